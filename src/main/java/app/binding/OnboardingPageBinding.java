@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import free.all.video.downloader.video.downloader.R;
+
+public final class OnboardingPageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView onboardingImage;
+
+  @NonNull
+  public final AppCompatTextView description;
+
+  @NonNull
+  public final AppCompatTextView howToUse;
+
+  @NonNull
+  public final AppCompatTextView numberText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  private OnboardingPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView onboardingImage, @NonNull AppCompatTextView description,
+      @NonNull AppCompatTextView howToUse, @NonNull AppCompatTextView numberText,
+      @NonNull AppCompatTextView titleText) {
+    this.rootView = rootView;
+    this.onboardingImage = onboardingImage;
+    this.description = description;
+    this.howToUse = howToUse;
+    this.numberText = numberText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OnboardingPageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.ivOnBoarding;
+      AppCompatImageView onboardingImage = ViewBindings.findChildViewById(rootView, id);
+      if (onboardingImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvDescription;
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvHowToUse;
+      AppCompatTextView howToUse = ViewBindings.findChildViewById(rootView, id);
+      if (howToUse == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvNumber;
+      AppCompatTextView numberText = ViewBindings.findChildViewById(rootView, id);
+      if (numberText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvTitle;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new OnboardingPageBinding((ConstraintLayout) rootView, onboardingImage, description,
+          howToUse, numberText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,50 @@
+package app.download
+
+import com.calvetec.rennolin.data.remote.SynchronousCallAdapterFactory
+import com.ralvovio.plugins.network.PlutoInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class RetrofitProvider {
+
+    companion object {
+        private var instoreRetrofit: Retrofit? = null
+        private var instagramRetrofit: Retrofit? = null
+    }
+
+    fun getInstagramRetrofit(): Retrofit {
+        if (instagramRetrofit == null){
+            val okHttpClient = OkHttpClient.Builder()
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .readTimeout(5, TimeUnit.MINUTES)
+            instagramRetrofit = Retrofit.Builder()
+                .client(okHttpClient.build())
+                .baseUrl("https://i.instagram.com/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(SynchronousCallAdapterFactory.create())
+                .build()
+        }
+
+        return instagramRetrofit!!
+    }
+
+    fun getInstoreRetrofit(): Retrofit{
+        if (instoreRetrofit == null){
+            val okHttpClient = OkHttpClient.Builder()
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .readTimeout(5, TimeUnit.MINUTES)
+                .addInterceptor(PlutoInterceptor())
+            instoreRetrofit = Retrofit.Builder()
+                .baseUrl("https://api.instore.tools/")
+                .client(okHttpClient.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(SynchronousCallAdapterFactory.create())
+                .build()
+        }
+
+        return instoreRetrofit!!
+    }
+
+}

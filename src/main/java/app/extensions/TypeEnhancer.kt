@@ -1,0 +1,17 @@
+package app.extensions
+
+import cf.b_2
+import uf.m0_2
+
+interface TypeEnhancer {
+    fun enhanceType(classId: b_2, computedType: m0_2): m0_2
+
+    /**
+     * Returns computedType unchanged and ignores classId.
+     */
+    object Identity : TypeEnhancer {
+        override fun enhanceType(classId: b_2, computedType: m0_2): m0_2 {
+            return computedType
+        }
+    }
+}

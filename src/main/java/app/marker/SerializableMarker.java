@@ -1,0 +1,8 @@
+package app.marker;
+
+import java.io.Serializable;
+
+/**
+ * Empty marker class that implements Serializable.
+ */
+public class SerializableMarker implements Serializable {}

@@ -1,0 +1,7 @@
+package app.recording;
+
+/**
+ * Implements GestureHandler with no members of its own.
+ */
+public class GestureHost implements GestureHandler {
+}

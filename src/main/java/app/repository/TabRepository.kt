@@ -1,0 +1,73 @@
+package app.repository
+
+import app.tabs.db.HistoryDao
+import app.tabs.db.TabDao
+import com.calvetec.roomdb.tabs.entity.Tab
+import com.calvetec.roomdb.tabs.entity.TabHistoryModel
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Plain pass-through to the DAOs; saveTab, removeTab and the update methods are not suspend and
+ * run on the calling thread.
+ */
+class TabRepository(
+    private val tabsDao: TabDao,
+    private val tabHistoryDao: HistoryDao
+) {
+    fun saveTab(tab: Tab) {
+        tabsDao.saveTab(tab)
+    }
+
+    suspend fun insertTab(tab: Tab): Long {
+        return tabsDao.insertTab(tab)
+    }
+
+    fun removeTab(tab: Tab) {
+        tabsDao.deleteTab(tab)
+    }
+
+    fun getAllTabs(): Flow<List<Tab>> {
+        return tabsDao.getAllTabs()
+    }
+
+    /**
+     * Tab updates address tabs by String id, while history entries are deleted by Long id.
+     */
+    fun updateTabLogo(tabId: String, logo: String) {
+        tabsDao.updateTabLogo(tabId, logo)
+    }
+
+    fun updateTabImage(tabId: String, image: String) {
+        tabsDao.updateTabImage(tabId, image)
+    }
+
+    fun updateTabTitle(tabId: String, title: String) {
+        tabsDao.updateTabTitle(tabId, title)
+    }
+
+    fun getTabCount(): Flow<Int> {
+        return tabsDao.getTabCount()
+    }
+
+    suspend fun saveTabHistory(tabHistoryModel: TabHistoryModel) {
+        tabHistoryDao.insertHistory(tabHistoryModel)
+    }
+
+    fun getTabHistory(): Flow<List<TabHistoryModel>> {
+        return tabHistoryDao.getHistory()
+    }
+
+    /**
+     * Removes every history entry; deleteTabHistory removes a single one by id.
+     */
+    suspend fun clearTabHistory() {
+        tabHistoryDao.clearHistory()
+    }
+
+    suspend fun deleteTabHistory(id: Long) {
+        tabHistoryDao.deleteHistory(id)
+    }
+
+
+
+}

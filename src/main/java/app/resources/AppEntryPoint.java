@@ -1,0 +1,19 @@
+package app.resources;
+
+import com.calvetec.rennolin.ui.stories.ViewStoriesInjector;
+import com.task.ui.component.collection.CollectionActivityInjector;
+import com.task.ui.component.rennoLin.RennoLinActivityInjector;
+import com.task.ui.component.home.HomeActivityInjector;
+import com.task.ui.component.permission.PermissionActivityInjector;
+import com.task.ui.component.splash.SplashActivityInjector;
+import com.task.ui.component.viewPosts.ViewPostActivityInjector;
+import com.task.userProfile.UserProfileInjector;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Activity-level component: injects the activities and hands out fragment and view model factories.
+ */
+public abstract class AppEntryPoint implements ViewStoriesInjector, CollectionActivityInjector, RennoLinActivityInjector, HomeActivityInjector, PermissionActivityInjector, SplashActivityInjector, ViewPostActivityInjector, UserProfileInjector, nc.a_2,
+    rc.a_2.a_3, FragmentComponentManager.FragmentComponentBuilderEntryPoint, tc.a_2 {
+}

@@ -1,0 +1,12 @@
+package app.sort
+
+import java.util.Comparator
+
+internal object NaturalOrder : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+
+    /**
+     * Returns the shared reverse singleton instead of wrapping this comparator.
+     */
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseNaturalOrder
+}

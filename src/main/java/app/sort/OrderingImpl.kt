@@ -1,0 +1,6 @@
+package app.sort
+
+/**
+ * Open and empty; behavior comes entirely from OrderingBase and Ordering.
+ */
+internal open class OrderingImpl() : OrderingBase()

@@ -1,0 +1,84 @@
+package app.userprofile.grid
+
+import android.view.View
+import app.binding.PostThumbnailBinding
+import app.items.BindingItem
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.task.model.igtv.IgtvNode
+import com.task.userProfile.UserProfileActivity
+import free.all.video.downloader.video.downloader.R
+
+class IgtvItem(private var model: IgtvNode, private val userProfileActivity: UserProfileActivity, private var clickFunction: ((IgtvNode, Boolean) -> Boolean)?) : BindingItem<PostThumbnailBinding>() {
+    // Key of this item in the activity's selected posts
+    private val url = "https://www.instagram.com/tv/"+model.shortcode+"/"
+    private var selected = false
+    override fun bind(viewBinding: PostThumbnailBinding, position: Int) {
+        try {
+            val options = RequestOptions()
+                .h(k1.j_2.e)
+                .i0(UserProfileActivity.CACHE_ID)
+                .priority(Priority.HIGH).transform(CenterCrop(), RoundedCorners(20))
+
+            Glide.with(userProfileActivity).load(model.display_url)
+                .apply(options).into(viewBinding.thumbnail)
+
+            viewBinding.likesViews.text =model.video_view_count.toString()
+
+            if (userProfileActivity.isSelectMode) {
+                // Read from the activity's map rather than trusting the field, because a view can
+                // be rebound for this item after other changes.
+                selected = userProfileActivity.selectedPosts.containsKey(url)
+                viewBinding.selected.setImageResource(if (selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
+                viewBinding.selected.visibility = View.VISIBLE
+                viewBinding.root.setOnClickListener { view: View ->
+                    toggleSelection(this, viewBinding, view)
+                }
+                // Cleared so a long-press in select mode does nothing instead of entering select
+                // mode again.
+                viewBinding.root.setOnLongClickListener(null)
+            } else {
+                viewBinding.selected.visibility = View.GONE
+                // Outside select mode a tap does nothing; clickFunction is only used for
+                // selection.
+                viewBinding.root.setOnClickListener(null)
+                viewBinding.root.setOnLongClickListener { view: View ->
+                    onLongClick(this, view)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun toggleSelection(item: IgtvItem, viewBinding: PostThumbnailBinding, view: View) {
+        // Flips only while no download is running and the callback returns true for the new state;
+        // a null callback leaves the selection unchanged.
+        if (!item.userProfileActivity.isDownloading && item.clickFunction?.invoke(item.model, !item.selected) == true) {
+            item.selected = !item.selected
+            viewBinding.selected.setImageResource(if (item.selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
+        }
+    }
+
+    private fun onLongClick(item: IgtvItem, view: View): Boolean {
+        item.userProfileActivity.enterSelectMode()
+        return true
+    }
+
+    override fun getSpanSize(spanCount: Int, position: Int): Int {
+        // An item takes a third of the row, e.g. spanCount 6 gives 2; spanCount below 3 gives 0.
+        return spanCount / 3
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_user_igtv
+    }
+
+    override fun createBinding(view: View): PostThumbnailBinding {
+        return PostThumbnailBinding.bind(view)
+    }
+
+}

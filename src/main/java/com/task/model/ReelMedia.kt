@@ -1,0 +1,67 @@
+package com.task.model
+
+import androidx.annotation.Keep
+import com.task.model.mediaInfo.Caption
+import com.task.model.mediaInfo.ImageVersions2
+import com.task.model.mediaInfo.VideoVersion
+
+@Keep
+data class ReelMedia(
+
+    val can_see_insights_as_brand: Boolean,
+    val can_view_more_preview_comments: Boolean,
+    val can_viewer_reshare: Boolean,
+    val can_viewer_save: Boolean,
+    val caption: Caption,
+    val caption_is_edited: Boolean,
+    val client_cache_key: String,
+    val clips_metadata: ClipsMetadata,
+    val code: String,
+    val comment_count: Int,
+    val comment_likes_enabled: Boolean,
+    val comment_threading_enabled: Boolean,
+    val comments: List<Comment>,
+    val commerciality_status: String,
+    val deleted_reason: Int,
+    val device_timestamp: Long,
+    val filter_type: Int,
+    val has_audio: Boolean,
+    val has_liked: Boolean,
+    val has_more_comments: Boolean,
+    val hide_view_all_comment_entrypoint: Boolean,
+    val id: String,
+    val image_versions2: ImageVersions2,
+    val integrity_review_decision: String,
+    val is_commercial: Boolean,
+    val is_dash_eligible: Int,
+    val is_in_profile_grid: Boolean,
+    val is_paid_partnership: Boolean,
+    val is_unified_video: Boolean,
+    val like_and_view_counts_disabled: Boolean,
+    val like_count: Long,
+    val logging_info_token: String,
+    val max_num_visible_preview_comments: Int,
+    val media_cropping_info: MediaCroppingInfo,
+    val media_type: Int,
+    val next_max_id: String,
+    val number_of_qualities: Int,
+    val organic_tracking_token: String,
+    val original_height: Int,
+    val original_width: Int,
+    val photo_of_you: Boolean,
+    val pk: String,
+    val play_count: Long,
+    val playlist_eligibility: Boolean,
+    val preview_comments: List<PreviewComment>,
+    val product_type: String,
+    val profile_grid_control_enabled: Boolean,
+    val sharing_friction_info: SharingFrictionInfo,
+    val taken_at: Long,
+    val expiring_at: Long,
+    val user: UserXXX,
+    val video_codec: String,
+    val video_dash_manifest: String,
+    val video_duration: Double,
+    val video_versions: List<VideoVersion>?,
+    val view_count: Int
+)

@@ -1,0 +1,16 @@
+package com.task.model.reels
+
+import androidx.annotation.Keep
+
+/**
+ * Three properties are typed Any, so readers must check their runtime type.
+ */
+@Keep
+data class MashupInfo(
+    val can_toggle_mashups_allowed: Boolean,
+    val formatted_mashups_count: Any,
+    val has_been_mashed_up: Boolean,
+    val mashups_allowed: Boolean,
+    val non_privacy_filtered_mashups_media_count: Any,
+    val original_media: Any
+)

@@ -1,0 +1,15 @@
+package com.task.model.userposts
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Keep the class name so Gson can still fill it by reflection; node is read from the "user" key
+ * and may be null.
+ */
+@Keep
+data class MediaCaptionEdge(
+    @SerializedName("user")
+    val node : MediaCaptionNode?
+
+)

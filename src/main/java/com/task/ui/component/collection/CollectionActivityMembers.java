@@ -1,0 +1,10 @@
+package com.task.ui.component.collection;
+
+import ha.SharedPrefs;
+
+public final class CollectionActivityMembers {
+  public static void injectSharedPrefs(CollectionActivity instance, SharedPrefs sharedPrefs) {
+    // Direct field write, so sharedPrefs must stay visible within this package.
+    instance.sharedPrefs = sharedPrefs;
+  }
+}

@@ -1,0 +1,215 @@
+package com.task.ui.component.downloads
+
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads2.AdManager
+import app.ads2.AdPlacement
+import ads.makeGone
+import ads.makeVisible
+import app.binding.SavedListBinding
+import app.decoration.DividerDecoration
+import config.BuildVariants
+import com.calvetec.roomdb.downloads.model.Post
+import com.task.ui.component.home.HomeActivity
+import free.all.video.downloader.video.downloader.R
+
+class SavedFragment :
+    BaseSavedFragment<SavedListBinding>(R.layout.fragment_saved_view),
+    DownloadActionListener {
+
+    lateinit var adapter: DownloadsAdapter
+    private val viewModel by activityViewModels<SavedViewModel>()
+
+    override fun createBinding(view: View): SavedListBinding {
+        return SavedListBinding.bind(view)
+    }
+
+    override fun initViews() {
+        if (!BuildVariants.isBase) {
+            // Only non-base builds load saved posts, so in base builds the list holds downloading
+            // items alone.
+            viewModel.postsLiveData.observe(viewLifecycleOwner) { onPostsChanged(this, it) }
+        }
+        viewModel.updatedItems.observe(viewLifecycleOwner) { onItemUpdated(this, it) }
+        viewModel.addedItems.observe(viewLifecycleOwner) { onNewItemAdded(this, it) }
+        viewModel.removedItems.observe(viewLifecycleOwner) { onLoadingChanged(this, it) }
+    }
+    /**
+     * Handlers take the fragment explicitly and touch its binding, so they rely on being called
+     * from viewLifecycleOwner observers while the view exists.
+     */
+    companion object {
+        private fun onPostsChanged(fragment: SavedFragment, list: List<Post>?) {
+            if (list.isNullOrEmpty()) {
+                fragment.binding.svEmptyLayout.makeVisible()
+                fragment.binding.rvSavedView.makeGone()
+            } else {
+                fragment.binding.svEmptyLayout.makeGone()
+                fragment.binding.rvSavedView.makeVisible()
+            }
+            // Replaces the whole post list and scrolls back to the top after every reload.
+            fragment.adapter.posts = list as ArrayList<Post>
+            fragment.binding.rvSavedView.scrollToPosition(0)
+        }
+
+        private fun onNewItemAdded(fragment: SavedFragment, item: DownloadingItem?) {
+            item ?: return
+            // Ignores an item whose id matches the head of the list, since a new observer gets the
+            // last value again; only the first entry is compared.
+            if (fragment.adapter.downloadingList.size > 0 &&
+                fragment.adapter.downloadingList.first().downloadId == item.downloadId
+            ) {
+                return
+            }
+            fragment.adapter.addDownloadingItem(item)
+            fragment.binding.svEmptyLayout.makeGone()
+            fragment.binding.rvSavedView.makeVisible()
+        }
+
+        private fun onItemUpdated(fragment: SavedFragment, item: DownloadingItem) {
+            fragment.adapter.updateDownloadingItem(item)
+        }
+
+        private fun onLoadingChanged(fragment: SavedFragment, item: DownloadingItem?) {
+            item ?: return
+            // The empty state here depends only on the downloading list, not on saved posts.
+            fragment.adapter.removeDownloadingItem(item) {}
+            if (fragment.adapter.downloadingList.isEmpty()) {
+                fragment.binding.svEmptyLayout.makeVisible()
+                fragment.binding.rvSavedView.makeGone()
+            } else {
+                fragment.binding.svEmptyLayout.makeGone()
+                fragment.binding.rvSavedView.makeVisible()
+            }
+        }
+
+        private fun onAddTabClicked(fragment: SavedFragment, it: View) {
+            fragment.openBrowserTab()
+        }
+    }
+
+    private fun addBannerAd(context: Context) {
+        // Pin an ad container to the bottom and keep the empty layout above it
+        val constraintSet = ConstraintSet()
+        val adContainer =
+            FrameLayout(context).apply {
+                id = View.generateViewId()
+                layoutParams =
+                    ConstraintLayout.LayoutParams(
+                        ConstraintLayout.LayoutParams.MATCH_PARENT,
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                    )
+            }
+        (binding.rootLayout.addView(adContainer))
+        // Clone after addView so the set includes the new container; applyTo then writes these
+        // constraints back onto the whole root layout.
+        constraintSet.clone(binding.rootLayout)
+        constraintSet.connect(
+            adContainer.id,
+            ConstraintSet.BOTTOM,
+            binding.rootLayout.id,
+            ConstraintSet.BOTTOM,
+        )
+        constraintSet.connect(
+            binding.svEmptyLayout.id,
+            ConstraintSet.BOTTOM,
+            adContainer.id,
+            ConstraintSet.TOP,
+        )
+        constraintSet.applyTo(binding.rootLayout)
+        AdManager.showAd(
+            lifecycle = lifecycle,
+            context = requireContext(),
+            frameLayout = adContainer,
+            adPlacement = AdPlacement.DOWNLOADS_N,
+        )
+    }
+
+    private fun openBrowserTab() {
+        // Returns to the existing browser fragment without removing it, then sends it an "add_tab"
+        // result carrying the url to open.
+        findNavController().popBackStack(R.id.browserFragment, false)
+        setFragmentResult(
+            "add_tab",
+            bundleOf("url" to "https://www.instagram.com"),
+        )
+    }
+
+    override fun initListeners() {
+        if (!BuildVariants.isBase) {
+            setHasOptionsMenu(true)
+        }
+        val activity = requireActivity()
+
+        if (BuildVariants.isBase) {
+            binding.svEmptyLayout.makeVisible()
+            binding.rvSavedView.makeGone()
+        } else {
+            viewModel.getAllPosts()
+            addBannerAd(activity)
+        }
+
+        binding.rvSavedView.addItemDecoration(DividerDecoration(activity, R.color.lightest_grey, 2))
+
+        if (BuildVariants.isLite) {
+            binding.btnBrowse.setTextColor(resources.getColor(R.color.white))
+        }
+
+        adapter = DownloadsAdapter(
+            activity as HomeActivity,
+            onClick = {
+                val currentFragment =
+                    childFragmentManager.findFragmentByTag("ItemAction") as DownloadOptionsSheet?
+                val bottomSheetFragment =
+                    currentFragment ?: DownloadOptionsSheet().withListener(this)
+
+                bottomSheetFragment.bindPost(it)
+                if (!activity.isFinishing && !bottomSheetFragment.isAdded) {
+                    bottomSheetFragment.show(childFragmentManager, "ItemAction")
+                }
+            },
+            onItemDelete = { post ->
+                viewModel.deletePost(activity.contentResolver, post)
+            }
+        )
+        binding.rvSavedView.layoutManager = LinearLayoutManager(activity)
+        binding.rvSavedView.adapter = adapter
+        binding.btnBrowse.setOnClickListener { onAddTabClicked(this, it) }
+        // Seeds downloads already held by the view model so items started before this view existed
+        // show at once.
+        adapter.downloadingList.addAll(viewModel.selectedItems)
+        adapter.notifyDataSetChanged()
+        binding.svEmptyLayout.isVisible = viewModel.selectedItems.isEmpty()
+        binding.rvSavedView.isVisible = !viewModel.selectedItems.isEmpty()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        if (!BuildVariants.isBase) {
+            inflater.inflate(R.menu.home_actionbar_menu, menu)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears the last add and removal so a recreated view does not replay them to its new
+        // observers.
+        viewModel.addedItems.postValue(null)
+        viewModel.removedItems.postValue(null)
+    }
+
+    override fun onDeleteRequested(post: Post) {
+        viewModel.deletePost(requireActivity().contentResolver, post)
+    }
+}

@@ -1,0 +1,8 @@
+package com.task.ui.component.downloads;
+
+/**
+ * The component returned by generatedComponent() is cast to this type before injecting.
+ */
+public interface SavedFragmentInjector {
+  void injectFragment(SavedFragment fragment);
+}

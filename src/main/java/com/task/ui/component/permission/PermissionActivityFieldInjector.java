@@ -1,0 +1,10 @@
+package com.task.ui.component.permission;
+
+public final class PermissionActivityFieldInjector {
+  /**
+   * Writes the field directly, so sharedPrefs must stay non-private within this package.
+   */
+  public static void injectMembers(PermissionActivity instance, app.prefs.SharedPrefs sharedPrefs) {
+    instance.sharedPrefs = sharedPrefs;
+  }
+}

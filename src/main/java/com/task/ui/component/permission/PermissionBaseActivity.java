@@ -1,0 +1,70 @@
+package com.task.ui.component.permission;
+
+/**
+ * Base for PermissionActivity; injectOnce casts the unwrapped instance to PermissionActivity, so
+ * any other subclass throws ClassCastException.
+ */
+public abstract class PermissionBaseActivity extends androidx.appcompat.app.AppCompatActivity implements app.di.GeneratedComponentHolder {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor puts the listener in place before ComponentActivity.onCreate
+   * dispatches the first context.
+   */
+  PermissionBaseActivity() {
+    registerContextListener();
+  }
+
+  /**
+   * Double-checked locking: volatile publishes a fully built manager, and the lock keeps
+   * createComponentManager to one call.
+   */
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
+    if (cachedComponentManager == null) {
+      synchronized (lock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  // Injects the activity's fields the first time a context becomes available.
+  protected void injectOnce() {
+    // The flag is set before injecting, so a repeated context callback never injects twice.
+    if (!injected) {
+      injected = true;
+      ((PermissionActivityInjector) generatedComponent()).injectPermissionActivity((PermissionActivity) app.di.ContextUnwrapper.unwrap(this));
+    }
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(
+        new androidx.activity.contextaware.OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(android.content.Context context) {
+            injectOnce();
+          }
+        }
+    );
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+
+  @Override
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return app.viewmodel.ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,21 @@
+package com.task.ui.component.rennoLin;
+
+import bd.Factory;
+
+import uc.Preconditions;
+
+/**
+ * The Hilt ViewModel map key for this class.
+ */
+public final class RennoLinViewModelKey implements Factory {
+  /**
+   * Returns a {@link String} key to use for this {@link androidx.lifecycle.ViewModel}.
+   *
+   * @return the fully qualified class name
+   */
+  public static String getKey() {
+    // Returns the string from RennoLinViewModelName, so the key and the name cannot drift
+    // apart.
+    return Preconditions.checkNotNullFromProvides(RennoLinViewModelName.getName());
+  }
+}

@@ -1,0 +1,10 @@
+package com.task.ui.component.splash;
+
+public final class SplashActivityFieldInjector {
+  /**
+   * Writes the field directly, so sharedPrefs must stay non-private within this package.
+   */
+  public static void injectMembers(SplashActivity instance, app.prefs.SharedPrefs sharedPrefs) {
+    instance.sharedPrefs = sharedPrefs;
+  }
+}

@@ -1,0 +1,9 @@
+package com.task.ui.screens.browser;
+
+/**
+ * The object returned by F() in HiltBrowserFragment must implement this, or inject() throws
+ * ClassCastException.
+ */
+public interface BrowserFragmentInjector {
+  void injectFragment(BrowserFragment browserFragment);
+}

@@ -1,0 +1,130 @@
+package com.task.ui.screens.browser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import base.BaseBindingFragment;
+
+import tc.b_2;
+
+/**
+ * Base for BrowserFragment: wraps the fragment's context for the component and injects members
+ * once on attach.
+ */
+public abstract class HiltBrowserFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean contextCreated;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  HiltBrowserFragment(int layoutId) {
+    super(layoutId);
+  }
+
+  /**
+   * Builds the wrapper only once; a later attach keeps the first wrapper.
+   */
+  private void initContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = oc.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before the first attach super.getContext() is null and contextCreated is false, so null is
+    // returned rather than wrapping null.
+    if (super.getContext() == null && !contextCreated) {
+      return null;
+    }
+    initContext();
+    return componentContext;
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking; the volatile field makes a fully built manager visible to other
+    // threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void inject() {
+    // Both onAttach overloads call inject(), so this flag keeps injection to a single pass.
+    if (!injected) {
+      injected = true;
+      ((BrowserFragmentInjector) F()).injectFragment((BrowserFragment) tc.d_2.a(this));
+    }
+  }
+
+
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get the wrapped context, not the bare activity context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Attaching to a different activity fails this check, so instances must not be retained across
+    // activities.
+    tc.c.c(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    inject();
+  }
+
+
+
+
+  @Override
+  public final Object F() {
+    return getComponentManager().generatedComponent();
+  }
+
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return rc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,9 @@
+package com.task.ui.screens.pasteLink;
+
+/**
+ * The object returned by F() in HiltPasteLinkFragment must implement this, or inject() throws
+ * ClassCastException.
+ */
+public interface PasteLinkFragmentInjector {
+  void injectFragment(PasteLinkFragment pasteLinkFragment);
+}

@@ -1,0 +1,15 @@
+package com.task.ui.screens.web
+
+import free.all.video.downloader.video.downloader.R
+import utils.showToast
+
+class WebAppInterfaceUnableToFetchTask(private val url: String, private val fragment: WebFragment) : Runnable {
+    override fun run() {
+        // A blank url shows nothing, and so does a detached fragment with a null activity.
+        if (url.isNotBlank()) {
+            fragment.activity?.let {
+                it.showToast(fragment.getString(R.string.unable_to_fetch))
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.task.ui.screens.web
+
+import utils.makeGone
+import utils.makeVisible
+
+/**
+ * Shows the downloads button only for a non-empty url that is not an exact entry in
+ * blacklistDomains.
+ */
+class WebAppInterfaceYoutubeBannerTask(private val fragment: WebFragment, private val url: String) : Runnable {
+    override fun run() {
+        fragment.updateYoutubeBanner(url)
+        // With binding null (no view), neither branch changes the button.
+        fragment.binding.let {
+            if (url != "" && !fragment.blacklistDomains.contains(url)) {
+                it?.fabDownloads?.makeVisible()
+            } else {
+                it?.fabDownloads?.makeGone()
+            }
+        }
+    }
+}

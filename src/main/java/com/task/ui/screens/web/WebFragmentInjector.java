@@ -1,0 +1,9 @@
+package com.task.ui.screens.web;
+
+/**
+ * The object returned by F() in HiltWebFragment must implement this, or inject() throws
+ * ClassCastException.
+ */
+public interface WebFragmentInjector {
+  void injectFragment(WebFragment webFragment);
+}

@@ -1,0 +1,8 @@
+package com.task.ui.screens.web
+
+/**
+ * Empty callback for a parameter that needs a () -> Unit.
+ */
+object WebFragmentNoOpM : () -> Unit {
+    override fun invoke() = Unit
+}

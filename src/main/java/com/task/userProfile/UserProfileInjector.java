@@ -1,0 +1,9 @@
+package com.task.userProfile;
+
+/**
+ * The object returned by F() in HiltUserProfileActivity must implement this, or inject() throws
+ * ClassCastException.
+ */
+public interface UserProfileInjector {
+  void injectActivity(UserProfileActivity userProfileActivity);
+}

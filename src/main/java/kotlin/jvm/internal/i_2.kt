@@ -1,0 +1,11 @@
+package kotlin.jvm.internal
+
+import dd.c
+
+/** A function that knows how many parameters it takes. */
+public interface i_2<out R> : c<R> {
+    /**
+     * Parameter count; a function taking no parameters reports 0.
+     */
+    val arity: Int
+}
