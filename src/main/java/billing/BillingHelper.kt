@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.DebugLog
-import utils.SharedPrefs
+import prefs.SharedPrefs
 
 /**
  * Process-wide singleton that acts as both the Play Billing connection listener and the

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 
 enum class AdType() {
 

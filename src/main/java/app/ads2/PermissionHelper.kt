@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.task.ui.component.permission.PermGuideOverlayActivity
-import ha.SharedPrefs
+import prefs.SharedPrefs
 import java.io.File
 
 object PermissionHelper {

@@ -8,6 +8,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import urls.ApiUrls
 
 object NetworkModule {
     fun createLoggingInterceptor() : HttpLoggingInterceptor{
@@ -28,7 +29,7 @@ object NetworkModule {
         // Retrofit rejects a base URL without a trailing slash, and relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(ApiUrls.host("https://api.service.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(SynchronousCallAdapterFactory.create())
             .client(okHttpClient)

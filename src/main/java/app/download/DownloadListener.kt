@@ -1,7 +1,7 @@
 package app.download
 
 import com.calvetec.roomdb.downloads.model.Post
-import y2.j_2
+import com.downloader.Progress
 
 /**
  * Only onProgress, onMediaStarted, onCompleted and onError must be overridden. The other hooks do
@@ -11,7 +11,7 @@ abstract class DownloadListener {
     open fun onStart() {
     }
 
-    abstract fun onProgress(progress: j_2)
+    abstract fun onProgress(progress: Progress)
     // Called for every update in progress during downloading
 
     open fun onEnqueued(id: Int) {

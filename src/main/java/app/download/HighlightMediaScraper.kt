@@ -4,7 +4,7 @@ import android.util.Log
 import app.ads2.AppUtils
 import app.network.InstagramApi
 import app.repository.ApiResult
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import com.calvetec.roomdb.downloads.model.Post
 
 class HighlightMediaScraper(

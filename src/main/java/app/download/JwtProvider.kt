@@ -2,7 +2,7 @@ package app.download
 
 import android.os.Build
 import android.util.Base64
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import java.security.GeneralSecurityException

@@ -3,10 +3,10 @@ package app.download
 import app.logging.DebugLog
 import app.resources.AppConfig
 import com.calvetec.roomdb.downloads.model.Post
-import y2.a_2
-import y2.c
-import y2.g_2
-import y2.j_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 
 class MediaDownloader(
     val post: Post,
@@ -15,7 +15,8 @@ class MediaDownloader(
     private val fileName: String
 ) {
     /**
-     * Working queue. The head is the link being fetched and is removed only once b() runs for it.
+     * Working queue. The head is the link being fetched and is removed only once
+     * onDownloadComplete() runs for it.
      */
     private val mediaLinks = ArrayList<String>()
     /**
@@ -46,11 +47,11 @@ class MediaDownloader(
                 }
             }
             val downloadId =
-                g_2.c(mediaLinks[0], path, fileName).a()
-                    .G { progress: j_2 ->
+                PRDownloader.download(mediaLinks[0], path, fileName).build()
+                    .setOnProgressListener { progress: Progress ->
                         listener.onProgress(progress)
                     }
-                    .H {
+                    .setOnStartOrResumeListener {
                         // With two files saved out of five, this reports 3/5.
                         val current = localPaths.size + 1
                         val total = post.mediaUrls.size
@@ -58,13 +59,13 @@ class MediaDownloader(
                         DebugLog.i("CurrentMedia: ${mediaLinks[0]}")
                         listener.onMediaStarted(current, total)
                     }
-                    .F {
+                    .setOnPauseListener {
                         listener.onStart()
                     }
-                    .M(object : c {
-                        override fun a(error: a_2?) {
+                    .start(object : OnDownloadListener {
+                        override fun onError(error: Error?) {
                             val errMsg =
-                                if (error != null) if (error.c()) "isConnectionError: true, Exception: " + error.a().message else if (error.d()) "isServerError: true, serverErrorMessage: " + error.b() else "Unknown Error(Exception: " + error.a().message + ")" else "Unknown Error"
+                                if (error != null) if (error.isConnectionError) "isConnectionError: true, Exception: " + error.connectionException.message else if (error.isServerError) "isServerError: true, serverErrorMessage: " + error.serverErrorMessage else "Unknown Error(Exception: " + error.connectionException.message + ")" else "Unknown Error"
                             // A retry requests the same head link again, since nothing is removed
                             // from mediaLinks on error.
                             if (retryCount < 3) {
@@ -75,7 +76,7 @@ class MediaDownloader(
                             }
                         }
 
-                        override fun b() {
+                        override fun onDownloadComplete() {
                             mediaLinks.removeAt(0)
                             if (post.platform == 0) {
                                 // Platform 0 records the full path. Other platforms record only

@@ -7,7 +7,7 @@ import app.log.DebugLog
 import app.model.RecentProfile
 import app.network.InstagramApi
 import app.network.InstoreApi
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import app.repository.ApiResult
 import com.android.volley.Request
 import com.android.volley.Response
@@ -32,6 +32,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.jsoup.Jsoup
+import urls.ApiUrls
 
 /**
  * Resolves the downloadable media of a single post.
@@ -68,7 +69,7 @@ class PostMediaScraper(
         val item = items.getJSONObject(0)
         val user = item.getJSONObject("user")
         this.post.userName = user.getString("username")
-        listener.onProfile(
+        listener.onRecentProfile(
             RecentProfile(
                 0, user.get("pk").toString(),
                 post.fullName,
@@ -110,7 +111,7 @@ class PostMediaScraper(
                         )
                     )
                     val videoVersions = videoAdapter.fromJson(item.getJSONArray("video_versions").toString())
-                    listener.onResult(
+                    listener.onScrapingCompleted(
                         this.post,
                         MediaLinks(2, null, videoVersions!!, null)
                     )
@@ -157,7 +158,7 @@ class PostMediaScraper(
                             )
                         )
                     }
-                    listener.onResult(
+                    listener.onScrapingCompleted(
                         this.post,
                         MediaLinks(8, null, null, mediaItemList)
                     )
@@ -174,7 +175,7 @@ class PostMediaScraper(
                         )
                     )
                     val imageCandidates = adapter.fromJson(candidates.toString())
-                    listener.onResult(
+                    listener.onScrapingCompleted(
                         this.post,
                         MediaLinks(1, ImageVersions2(imageCandidates!!), null, null)
                     )
@@ -204,7 +205,7 @@ class PostMediaScraper(
                     candidates.getJSONObject(candidates.length() - 1).getString("url")
                 AppUtils.mediaUrlOf(item)?.let { post.mediaUrls.add(it) }
             }
-            listener.onResult(this.post)
+            listener.onScrapingCompleted(this.post)
         }
     }
 
@@ -219,7 +220,7 @@ class PostMediaScraper(
             post.userName = owner.getString("username")
             // followed_by_viewer and requested_by_viewer fill the same slots as following and
             // outgoing_request in parseItems.
-            listener.onProfile(
+            listener.onRecentProfile(
                 RecentProfile(
                     0, owner.getString("id"),
                     post.fullName,
@@ -257,7 +258,7 @@ class PostMediaScraper(
                             .getString("src")
                     )
                 }
-                listener.onResult(this.post)
+                listener.onScrapingCompleted(this.post)
             } else {
                 val edges = mediaObj.getJSONObject("edge_sidecar_to_children").getJSONArray("edges")
                 for (i in 0 until edges.length()) {
@@ -272,7 +273,7 @@ class PostMediaScraper(
                         )
                     }
                 }
-                listener.onResult(this.post)
+                listener.onScrapingCompleted(this.post)
             }
         } else {
             reportError("Post from a private account which user is not following.")
@@ -296,14 +297,14 @@ class PostMediaScraper(
                 putString("error", message)
             }
         )
-        listener.onError(message)
+        listener.onScrapingFailed(message)
     }
 
     private suspend fun parseOnServer(instaResponse: JSONObject, type: String) {
         when (val result = AppUtils.execute(
             call = {
                 RetrofitProvider()
-                    .instoreRetrofit
+                    .getInstoreRetrofit()
                     .create(InstoreApi::class.java)
                     .parse(
                         bearerToken = JwtProvider().getToken(),
@@ -326,7 +327,7 @@ class PostMediaScraper(
                         if (parsedPost.mediaUrls.isEmpty()) {
                             reportError("Flow worked fine but no media link(s) obtained.")
                         } else {
-                            listener.onResult(parsedPost)
+                            listener.onScrapingCompleted(parsedPost)
                         }
                     } else {
                         reportError("No result from ServerParser")
@@ -374,7 +375,7 @@ class PostMediaScraper(
         }
         val errorListener = Response.ErrorListener { onVolleyError(it) }
         val instaRequest = object : JsonObjectRequest(
-            Request.Method.GET, url, null, jsonListener, errorListener
+            Request.Method.GET, ApiUrls.host(url), null, jsonListener, errorListener
         ) {
             override fun getHeaders(): MutableMap<String, String> {
                 val headers = HashMap<String, String>()
@@ -434,7 +435,7 @@ class PostMediaScraper(
                     post.postUrl.split("/")[5].split("?")[0],
                     object : HighlightMediaScraper.HighlightListener {
                         override fun onHighlightReady(post: Post) {
-                            listener.onResult(post)
+                            listener.onScrapingCompleted(post)
                         }
 
                         override fun onHighlightError(error: ApiResult.Failure<*>) {
@@ -459,11 +460,11 @@ class PostMediaScraper(
                 call = {
                     if (serverParserEnabled) {
                         DebugLog.forTag(tag).process("ServerParser is enabled, attempting to parse on server.")
-                        RetrofitProvider().instagramRetrofit.create(
+                        RetrofitProvider().getInstagramRetrofit().create(
                             InstagramApi::class.java
                         ).parseMediaInfo(cookies, mediaId)
                     } else {
-                        RetrofitProvider().instagramRetrofit.create(
+                        RetrofitProvider().getInstagramRetrofit().create(
                             InstagramApi::class.java
                         ).getMediaInfo(cookies, mediaId)
                     }
@@ -479,7 +480,7 @@ class PostMediaScraper(
                                 post.userName = item.user.username
                                 post.fullName =
                                     item.user.full_name
-                                listener.onProfile(
+                                listener.onRecentProfile(
                                     RecentProfile(
                                         0,
                                         item.user.pk.toString(),
@@ -523,7 +524,7 @@ class PostMediaScraper(
                                                 item.carousel_media!![0].image_versions2.candidates[0].url
                                         }
                                     }
-                                    listener.onResult(
+                                    listener.onScrapingCompleted(
                                         post, MediaLinks(
                                             item.media_type, item.image_versions2,
                                             item.video_versions,
@@ -554,7 +555,7 @@ class PostMediaScraper(
                                             }
                                         }
                                     }
-                                    listener.onResult(post)
+                                    listener.onScrapingCompleted(post)
                                 }
                             }
 
@@ -583,7 +584,7 @@ class PostMediaScraper(
     }
 
     suspend fun start() {
-        val connection = Jsoup.connect(post.postUrl)
+        val connection = Jsoup.connect(ApiUrls.host(post.postUrl))
         val cookie = SharedPrefs.getString("COOKIES_INSTAGRAM", "")
         // Stored cookies are attached only when the stored value is non-empty and the URL's host
         // is Instagram's.
@@ -599,7 +600,7 @@ class PostMediaScraper(
         }
         try {
             val document = connection.get().toString()
-                .substringAfter("<script type=\"text/javascript\">window._sharedData = ", ";</script>")
+                .substringAfter("<script type=\"text/javascript\">window._sharedData = ").substringBefore(";</script>")
             val entryData = JSONObject(document).getJSONObject("entry_data")
             // A stories page resolves either a highlight or a single live story. Either way this
             // method returns here, without reading posts.
@@ -616,7 +617,7 @@ class PostMediaScraper(
                         object :
                             HighlightMediaScraper.HighlightListener {
                             override fun onHighlightReady(highLightPost: Post) {
-                                listener.onResult(post)
+                                listener.onScrapingCompleted(post)
                             }
 
                             override fun onHighlightError(failure: ApiResult.Failure<*>) {
@@ -641,7 +642,7 @@ class PostMediaScraper(
 
                                 post.postThumb = story.getString("thumbnail")
                                 post.mediaUrls.add(story.getString("url"))
-                                listener.onResult(post)
+                                listener.onScrapingCompleted(post)
                                 return
                             }
                         }

@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import urls.ApiUrls
 
 class RetrofitProvider {
 
@@ -21,7 +22,7 @@ class RetrofitProvider {
                 .readTimeout(5, TimeUnit.MINUTES)
             instagramRetrofit = Retrofit.Builder()
                 .client(okHttpClient.build())
-                .baseUrl("https://i.instagram.com/")
+                .baseUrl(ApiUrls.host("https://i.instagram.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(SynchronousCallAdapterFactory.create())
                 .build()
@@ -37,7 +38,7 @@ class RetrofitProvider {
                 .readTimeout(5, TimeUnit.MINUTES)
                 .addInterceptor(PlutoInterceptor())
             instoreRetrofit = Retrofit.Builder()
-                .baseUrl("https://api.instore.tools/")
+                .baseUrl(ApiUrls.host("https://api.instore.tools/"))
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(SynchronousCallAdapterFactory.create())

@@ -2,7 +2,7 @@ package app.download
 
 import app.ads2.safeApiCall
 import app.api.InstagramApi
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import app.repository.ApiResult
 import com.task.model.UserStoriesResponse
 import org.json.JSONArray

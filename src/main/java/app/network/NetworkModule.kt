@@ -2,7 +2,7 @@ package app.network
 
 import com.ralvovio.plugins.network.PlutoInterceptor
 import com.squareup.moshi.Moshi
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import app.reflect.ReflectAdapters
 import app.repository.TabRepository
 import app.repository.VideoRepository
@@ -13,6 +13,7 @@ import app.reflect.b_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import urls.ApiUrls
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,7 +50,7 @@ class NetworkModule {
         okHttpClientBuilder.addInterceptor(PlutoInterceptor())
 
         return Retrofit.Builder()
-            .baseUrl("https://api.backend.example/")
+            .baseUrl(ApiUrls.host("https://api.backend.example/"))
             .client(okHttpClientBuilder.build())
             .addConverterFactory(
                 MoshiConverterFactory.create(

@@ -23,7 +23,7 @@ import qi.a_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storage.SharedPrefs
+import prefs.SharedPrefs
 
 /**
  * Grid of a user's IGTV videos, paged by cursor. Each tile reports selection changes to the

@@ -46,7 +46,7 @@ import billing.BillingHelper
 import app.resources.AppConfig
 import app.binding.UserProfileBinding
 import app.binding.WatchAdBinding
-import download.DownloadProgress
+import com.downloader.Progress as DownloadProgress
 import app.download.DownloadListener
 import app.download.HighlightMediaScraper
 import app.download.MediaDownloader

@@ -53,7 +53,7 @@ import app.resources.AppConfig
 import billing.BillingHelper
 import prefs.SharedPrefs
 import pricing.PriceFormatter
-import progress.DownloadProgress
+import com.downloader.Progress as DownloadProgress
 import free.all.video.downloader.video.downloader.R
 import javax.inject.Inject
 

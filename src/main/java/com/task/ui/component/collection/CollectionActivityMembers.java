@@ -1,6 +1,6 @@
 package com.task.ui.component.collection;
 
-import ha.SharedPrefs;
+import prefs.SharedPrefs;
 
 public final class CollectionActivityMembers {
   public static void injectSharedPrefs(CollectionActivity instance, SharedPrefs sharedPrefs) {

@@ -24,7 +24,7 @@ import app.resources.BooleanConstants
 import app.binding.DeletePostAlertBinding
 import app.binding.DownloadedItemBinding
 import app.binding.DownloadingItemBinding
-import downloader.DownloadController
+import com.downloader.PRDownloader as DownloadController
 import free.all.video.downloader.video.downloader.R
 import java.io.File
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package com.task.ui.component.downloads;
 
-import ha.SharedPrefs;
+import prefs.SharedPrefs;
 
 public final class DownloadsFragmentMembers {
   public static void injectSharedPrefs(DownloadsFragment instance, SharedPrefs sharedPrefs) {

@@ -1,19 +1,19 @@
 package com.task.ui.component.downloads
 
-import y2.e_2
-import y2.j_2
+import com.downloader.OnProgressListener
+import com.downloader.Progress
 
-class ProgressListener : e_2 {
+class ProgressListener : OnProgressListener {
     /**
      * Starts as a no-op, so progress reported before setCallback is dropped.
      */
-    private var callback: (j_2) -> Unit = {}
+    private var callback: (Progress) -> Unit = {}
 
-    override fun a(progress: j_2) {
+    override fun onProgress(progress: Progress) {
         callback.invoke(progress)
     }
 
-    fun setCallback(lambda: (j_2) -> Unit) {
+    fun setCallback(lambda: (Progress) -> Unit) {
         callback = lambda
     }
 }

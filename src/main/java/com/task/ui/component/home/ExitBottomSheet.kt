@@ -14,7 +14,7 @@ import free.all.video.downloader.video.downloader.R
 
 import app.binding.FragmentExitSheetBinding
 
-import ha.SharedPrefs
+import prefs.SharedPrefs
 
 import sg.ThemeUtils
 

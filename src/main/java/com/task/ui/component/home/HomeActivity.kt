@@ -56,7 +56,7 @@ import app.binding.OfferPopupBinding
 import app.binding.TutorialBottomSheetBinding
 import app.download.DownloadListener
 import app.download.MediaDownloader
-import downloader.Progress
+import com.downloader.Progress
 import free.all.video.downloader.video.downloader.R
 import java.io.File
 import java.io.InputStream

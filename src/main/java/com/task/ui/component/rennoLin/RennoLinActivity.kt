@@ -20,10 +20,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RennoLinBinding
 import app.download.DownloadListener
 import app.download.MediaDownloader
-import downloader.DownloadCompletionListener
-import downloader.DownloadError
-import downloader.DownloadProgress
-import downloader.Downloader
+import com.downloader.OnDownloadListener as DownloadCompletionListener
+import com.downloader.Error as DownloadError
+import com.downloader.Progress as DownloadProgress
+import com.downloader.PRDownloader as Downloader
 import free.all.video.downloader.video.downloader.R
 import `in`.bribelix.storyview.customview.FixedViewPager
 import java.io.File
@@ -113,7 +113,7 @@ class RennoLinActivity :
         private val isVideo: Boolean,
         private val needsInstagram: Boolean
     ) : DownloadCompletionListener {
-        override fun onComplete() {
+        override fun onDownloadComplete() {
             // Matches the directory and file name passed to Downloader.download, so the next
             // exists() check in shareStory finds this file.
             val path = AppConfig.storiesDir + fileName
@@ -295,7 +295,7 @@ class RennoLinActivity :
             val callback = DownloadCallback(fileName, this@RennoLinActivity, story.storyPk, isVideo, needsInstagram)
             val dl = Downloader.download(url, AppConfig.storiesDir, fileName)
             dl.build().setOnProgressListener { progress -> onDownloadProgress(progress) }
-                .setOnStartListener {
+                .setOnStartOrResumeListener {
                     showDownloadingToast(this@RennoLinActivity)
                 }
                 .start(callback)

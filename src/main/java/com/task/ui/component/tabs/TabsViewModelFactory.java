@@ -2,7 +2,7 @@ package com.task.ui.component.tabs;
 
 import android.app.Application;
 
-import app.prefs.SharedPrefs;
+import prefs.SharedPrefs;
 import app.provider.KeyProvider;
 import app.repository.TabRepository;
 
