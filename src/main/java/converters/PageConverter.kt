@@ -15,7 +15,7 @@ class PageConverter {
      * same encoding.
      */
     private val gson: Gson = GsonBuilder()
-            .registerTypeAdapter(ByteArray::class.java, Page.Companion.byteArrayAdapter)
+            .registerTypeAdapter(ByteArray::class.java, Page.getByteArrayAdapter())
             .create()
 
     @TypeConverter

@@ -85,7 +85,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
         // Every row's state changes, so the whole list is rebound.
         mAdapter.notifyDataSetChanged()
         selectedItems = items.filter { it.isSelected }
-        binding!!.btnDownload.apply {
+        binding!!.downloadButton.apply {
             alpha = 1f
             text = getString(R.string.download_selected_items_n, selectedItems!!.size)
             setOnClickListener(this@DownloadBottomSheet)
@@ -99,7 +99,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
         }
         mAdapter.notifyDataSetChanged()
         selectedItems = items.filter { it.isSelected }
-        binding!!.btnDownload.apply {
+        binding!!.downloadButton.apply {
             alpha = 0.5f
             text = getString(R.string.select_media_to_download)
             setOnClickListener(null)
@@ -189,24 +189,24 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
             // The choice between the empty state and the list is made once, from the items present
             // when the view is created.
             if (items.isEmpty()) {
-                it.clListItemContainer.makeGone()
+                it.listItemContainer.makeGone()
                 it.selectAllGroup.makeGone()
-                it.clNoPostContainer.makeVisible()
-                it.clReportIssue.reportText.text =
+                it.contentLayout.makeVisible()
+                it.reportIssue.reportText.text =
                     getString(R.string.txt_unable_to_download_click_to_report)
             } else {
-                it.clListItemContainer.makeVisible()
+                it.listItemContainer.makeVisible()
                 it.selectAllGroup.makeVisible()
-                it.clNoPostContainer.makeGone()
+                it.contentLayout.makeGone()
                 if (BooleanConstants.IS_BASE_FLAVOR) {
-                    it.btnDownload.setTextColor(
+                    it.downloadButton.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.black
                         )
                     )
-                    it.btnDownload.setBackgroundResource(R.drawable.bg_round_rect_grey)
-                    it.btnDownload.text =
+                    it.downloadButton.setBackgroundResource(R.drawable.bg_round_rect_grey)
+                    it.downloadButton.text =
                         getString(R.string.select_media_to_download)
                 }
             }
@@ -241,7 +241,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
                                     it.selectAllImage.colorFilter = null
                                 }
                             }
-                            it.btnDownload.apply {
+                            it.downloadButton.apply {
                                 if (BooleanConstants.IS_BASE_FLAVOR) {
                                     setBackgroundResource(R.drawable.bg_round_rect_primary)
                                 }
@@ -260,7 +260,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
                             it.selectAllImage.colorFilter =
                                 null
 
-                            it.btnDownload.apply {
+                            it.downloadButton.apply {
                                 if (BooleanConstants.IS_BASE_FLAVOR) {
                                     setBackgroundResource(R.drawable.bg_round_rect_grey)
                                     text = getString(R.string.select_media_to_download)
@@ -282,7 +282,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
                 toggleSelectAll()
             }
 
-            val reportIssueBinding = it.clReportIssue
+            val reportIssueBinding = it.reportIssue
 
             reportIssueBinding.root.setOnSafeClick {
                 val bundle = Bundle().apply {

@@ -1,13 +1,13 @@
 package lg
 
-import kg.z_2
+import kotlinx.coroutines.channels.SendChannel as z_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class p_2<T>(private val b: z_2<T>) : FlowCollector<T> {
     /**
-     * Forwards each value to b.A unchanged; this collector keeps no state.
+     * Forwards each value to b.send unchanged; this collector keeps no state.
      */
     override suspend fun emit(value: T) {
-        b.A(value)
+        b.send(value)
     }
 }

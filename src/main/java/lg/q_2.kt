@@ -15,6 +15,8 @@ internal class q_2<T>(
     override val callerFrame: CoroutineStackFrame?
         get() = b as? CoroutineStackFrame
 
+    override fun getStackTraceElement(): StackTraceElement? = null
+
     override fun resumeWith(result: Result<T>) {
         b.resumeWith(result)
     }

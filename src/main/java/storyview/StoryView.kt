@@ -8,9 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import ui.util.PausableScaleAnimation
-import res.Drawables
-import res.Ids
-import res.Layouts
+import free.all.video.downloader.video.downloader.R
 
 /**
  * A single story progress segment. [start] fills the segment horizontally over the
@@ -28,9 +26,9 @@ public class StoryView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
 
     init {
-        LayoutInflater.from(context).inflate(Layouts.storyLayout, this)
-        contentView = findViewById(Ids.storyContent)
-        indicatorView = findViewById(Ids.storyIndicator)
+        LayoutInflater.from(context).inflate(R.layout.story_layout, this)
+        contentView = findViewById(R.id.storyContent)
+        indicatorView = findViewById(R.id.storyIndicator)
     }
 
     fun setDuration(duration: Long) {
@@ -46,7 +44,7 @@ public class StoryView : FrameLayout {
 
     private fun applyVisibility(visibility: Boolean) {
         if (visibility)
-            indicatorView!!.setBackgroundResource(Drawables.storyDefault)
+            indicatorView!!.setBackgroundResource(R.drawable.story_default)
         indicatorView!!.visibility = if (visibility) VISIBLE else GONE
         // The listener is detached before cancel(), so onStoryEnd is reported here once rather
         // than again through onAnimationEnd.
@@ -81,7 +79,7 @@ public class StoryView : FrameLayout {
     }
 
     fun showDefault() {
-        indicatorView!!.setBackgroundResource(Drawables.storyDefault)
+        indicatorView!!.setBackgroundResource(R.drawable.story_default)
         indicatorView!!.visibility = VISIBLE
         // Unlike applyVisibility, this reports no onStoryEnd and keeps the animation reference.
         animation?.run {
@@ -91,7 +89,7 @@ public class StoryView : FrameLayout {
     }
 
     fun showActive() {
-        indicatorView!!.setBackgroundResource(Drawables.storyActive)
+        indicatorView!!.setBackgroundResource(R.drawable.story_active)
         indicatorView!!.visibility = VISIBLE
         animation?.run {
             this.setAnimationListener(null)

@@ -1,10 +1,10 @@
 package ads.callback
 
-import ads.action.AdActionResult
+import update.UpdateType
 
 /**
  * Single abstract hook that receives the outcome of an ad action.
  */
-abstract class AdActionCallback {
-    abstract fun onActionResult(res: AdActionResult)
+interface AdActionCallback {
+    abstract fun onActionResult(res: UpdateType)
 }

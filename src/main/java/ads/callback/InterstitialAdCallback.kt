@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 /**
  * Covers loads from both ad networks; hooks not overridden do nothing.
  */
-abstract class InterstitialAdCallback {
+interface InterstitialAdCallback {
     open fun onAdLoaded(interstitialAd: InterstitialAd) {}
     open fun onMaxAdLoaded(interstitialAd: MaxInterstitialAd) {}
     open fun onLoadErrors(adErrors: List<String>) {}

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Loaded, errors, requested and container hooks are mandatory. The shown, clicked, impression,
  * expired and closed hooks default to no-ops.
  */
-abstract class NativeAdCallback {
+interface NativeAdCallback {
     open fun onNativeAdShown() {}
     open fun onNativeAdsLoaded(nativeAds: ArrayList<NativeAd>) {}
     open fun onNativeAdExpired() {}

@@ -8,7 +8,8 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
-import app.media.FileUtils
+import app.ads2.makeGone
+import app.ads2.makeVisible
 import com.google.android.gms.ads.nativead.NativeAd
 
 //=========================================
@@ -38,7 +39,7 @@ fun Context.loadNative(lifecycle: Lifecycle, container: ViewGroup, adConstant: A
             nativeContainer = container, nativeAdCallback = object : NativeAdCallback {
                 // Both a loaded ad and a supplied container layout make the container visible.
                 override fun onNativeAdLoaded(ad: NativeAd) {
-                    FileUtils.showView(container)
+                    container.makeVisible()
                 }
 
                 // adClickListener runs when a native ad is requested, not on a user click.
@@ -47,17 +48,17 @@ fun Context.loadNative(lifecycle: Lifecycle, container: ViewGroup, adConstant: A
                 }
 
                 override fun onNativeAdContainer(layout: LinearLayout) {
-                    FileUtils.showView(container)
+                    container.makeVisible()
                 }
 
                 // Any error callback hides the container, even with an empty list.
-                override fun onNativeAdErrors(errors: List<String?>) {
-                    FileUtils.hideView(container)
+                override fun onNativeAdErrors(errors: List<String>) {
+                    container.makeGone()
                 }
             }
         )
     } else {
-        FileUtils.hideView(container)
+        container.makeGone()
 
     }
 }

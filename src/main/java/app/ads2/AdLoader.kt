@@ -42,8 +42,8 @@ fun Context.loadNative(lifecycle: Lifecycle, container: ViewGroup, adConstant: A
             isLoaded = AdManager.isLoaded,
             nativeAdViewContainer = container,
             isPrefetchAd = prefetch,
-            nativeListener = object : NativeAdCallback() {
-                override fun onNativeAdErrors(errors: MutableList<String>) {
+            nativeListener = object : NativeAdCallback {
+                override fun onNativeAdErrors(errors: List<String>) {
                     container.makeGone()
                 }
 

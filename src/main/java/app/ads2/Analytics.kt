@@ -13,7 +13,6 @@ object Analytics {
 
     fun init(context: Context, callback: (() -> Unit)?= null) {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        app.core.Analytics.setFirebaseAnalytics(mFirebaseAnalytics)
         // A null callback keeps the previous one. The initial callback does nothing.
         callback ?.let { initCallback = it }
     }

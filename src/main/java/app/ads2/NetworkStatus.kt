@@ -1,6 +1,6 @@
 package app.ads2
 
-import qi.DebugLog
+import logging.DebugLog
 import java.io.IOException
 import java.net.InetAddress
 import java.net.Socket

@@ -17,7 +17,7 @@ fun View.showSnackbar(
     timeLength: Int = Snackbar.LENGTH_SHORT
 ) {
     Snackbar.make(this, snackbarText, timeLength).apply {
-        u(object : Snackbar.Callback() {
+        addCallback(object : Snackbar.Callback() {
             override fun onShown(snackbar: Snackbar?) {
                 GlobalTasks.flush()
             }
@@ -26,7 +26,7 @@ fun View.showSnackbar(
                 GlobalTasks.runWhenIdle()
             }
         })
-    }.Z()
+    }.show()
 }
 
 /**

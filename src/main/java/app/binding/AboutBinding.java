@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import free.all.video.downloader.video.downloader.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import presenter.Presenter;
+import contract.Presenter;
 import app.ui.BindingAdapters;
 
 /**
@@ -40,10 +40,10 @@ public class AboutBinding extends BaseContentBinding{
     viewIds.put(R.id.glVerticalEnd, 11);
     viewIds.put(R.id.tvDownload, 12);
     viewIds.put(R.id.tvData, 13);
-    viewIds.put(androidx.media.R.id.line1, 14);
+    viewIds.put(R.id.line1, 14);
     viewIds.put(R.id.line2, 15);
     viewIds.put(R.id.tvHelp, 16);
-    viewIds.put(androidx.media.R.id.line3, 17);
+    viewIds.put(R.id.line3, 17);
     viewIds.put(R.id.line4, 18);
     viewIds.put(R.id.line5, 19);
     viewIds.put(R.id.tvVersion, 20);
@@ -152,7 +152,7 @@ public class AboutBinding extends BaseContentBinding{
       }
     }
     if ((dirtyFlags & 0x6) != 0) {
-      secondaryToolbar.setPresenter(presenter);
+      secondaryToolbar.setItem(presenter);
       BindingAdapters.setOnSafeClick(this.tvThirdItem, thirdItemActionObject);
       BindingAdapters.setOnSafeClick(this.tvFourthItem, fourthItemActionObject);
       BindingAdapters.setOnSafeClick(this.tvFifthItem, fifthItemActionObject);
@@ -192,8 +192,8 @@ public class AboutBinding extends BaseContentBinding{
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch(variableId) {
-        // Variable id 1 is the presenter; any other id is rejected with false.
-        case 1 :
+        // Variable id 4 is the presenter; any other id is rejected with false.
+        case 4 :
           setPresenter((Presenter) variable);
           break;
         default :
@@ -210,7 +210,7 @@ public class AboutBinding extends BaseContentBinding{
         // Marks only the presenter bit; the toolbar receives the presenter on the next pass.
         dirtyFlags |= 0x2L;
       }
-      notifyPropertyChanged(1);
+      notifyPropertyChanged(4);
       super.requestRebind();
   }
 

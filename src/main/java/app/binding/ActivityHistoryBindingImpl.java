@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import free.all.video.downloader.video.downloader.R;
 
-import history.HistoryViewModel2;
+import app.history.HistoryViewModel2;
 
 /**
  * Dirty bits: 0x1 means the included toolbar changed, 0x2 means the view model was set, and 0x4
@@ -58,7 +58,7 @@ import history.HistoryViewModel2;
                 , (RecyclerView) bindings[2]
         );
         // Registers the include so its property changes reach onFieldChange.
-        setContainedBinding(this.includedToolbar);
+        setContainedBinding(this.includedBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -72,7 +72,7 @@ import history.HistoryViewModel2;
                 // also pushes the view model into the toolbar.
                 mDirtyFlags = 4L;
         }
-        includedToolbar.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ import history.HistoryViewModel2;
             }
         }
         // A pending change in the include also counts as pending here.
-        if (includedToolbar.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,7 +118,7 @@ import history.HistoryViewModel2;
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include observes with the same lifecycle owner as this binding.
-        includedToolbar.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -154,8 +154,8 @@ import history.HistoryViewModel2;
         HistoryViewModel2 viewModel = this.viewModel;
         // Runs when the view model was set (0x2) or on a full rebind (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            includedToolbar.setItem(viewModel);
+            includedBinding.setItem(viewModel);
         }
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(includedBinding);
     }
 }

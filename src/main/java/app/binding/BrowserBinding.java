@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.task.ui.screens.browser.BrowserNavigation;
+import com.task.ui.screens.browser.BrowserNavigator;
 
 /**
  * Data-binding base for the browser screen. Subclasses implement the three setters and decide how
@@ -47,7 +47,7 @@ public abstract class BrowserBinding extends ViewDataBinding {
   protected Boolean loading;
 
   @Bindable
-  protected BrowserNavigation viewModel;
+  protected BrowserNavigator viewModel;
 
   protected BrowserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootView, AppCompatEditText urlEditText, ImageView clearImage,
@@ -68,7 +68,7 @@ public abstract class BrowserBinding extends ViewDataBinding {
 
   public abstract void setUrl(@Nullable String url);
 
-  public abstract void setViewModel(@Nullable BrowserNavigation viewModel);
+  public abstract void setViewModel(@Nullable BrowserNavigator viewModel);
 
   public abstract void setLoading(@Nullable Boolean loading);
 }

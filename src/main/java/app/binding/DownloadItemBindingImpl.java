@@ -22,7 +22,7 @@ import app.ui.ItemAction;
 /**
  * Binds an ActionListener and an ItemAction to a card with two clickable frames and two icons.
  */
-public class DownloadItemBindingImpl extends DownloadItemBindingBase {
+public class DownloadItemBindingImpl extends IncludedBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -95,11 +95,11 @@ public class DownloadItemBindingImpl extends DownloadItemBindingBase {
     return false;
   }
 
-  // Variable ids: 1 is the item, 3 is the status.
+  // Variable ids: 12 is the item, 3 is the status.
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (1 == variableId) {
+      if (12 == variableId) {
           setItem((ActionListener) variable);
       }
       else if (3 == variableId) {
@@ -117,8 +117,8 @@ public class DownloadItemBindingImpl extends DownloadItemBindingBase {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    // 1 is the item's variable id, the same one setVariable accepts.
-    notifyPropertyChanged(1);
+    // 12 is the item's variable id, the same one setVariable accepts.
+    notifyPropertyChanged(12);
     super.requestRebind();
   }
 

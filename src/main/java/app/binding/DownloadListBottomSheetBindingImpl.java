@@ -31,20 +31,20 @@ public class DownloadListBottomSheetBindingImpl extends DownloadListBottomSheetB
             new int[] {R.layout.layout_report_issue});
     // Slots 3 to 16 are found by id. Slot 0 is the root and slot 1 the content layout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.dropLine, 3);
-    sViewsWithIds.put(R.ViewIds.tvSelectAll, 4);
-    sViewsWithIds.put(R.ViewIds.ivSelectAll, 5);
-    sViewsWithIds.put(R.ViewIds.view, 6);
-    sViewsWithIds.put(R.ViewIds.selectAllGroup, 7);
-    sViewsWithIds.put(R.ViewIds.clListItemContainer, 8);
-    sViewsWithIds.put(R.ViewIds.rvPosts, 9);
-    sViewsWithIds.put(R.ViewIds.btnDownload, 10);
-    sViewsWithIds.put(R.ViewIds.glVerticalEnd, 11);
-    sViewsWithIds.put(R.ViewIds.glVerticalStart, 12);
-    sViewsWithIds.put(R.ViewIds.ivNoDownloadableItems, 13);
-    sViewsWithIds.put(R.ViewIds.tvNoItems, 14);
-    sViewsWithIds.put(R.ViewIds.barrier, 15);
-    sViewsWithIds.put(R.ViewIds.nativeAdArea, 16);
+    sViewsWithIds.put(R.id.dropLine, 3);
+    sViewsWithIds.put(R.id.tvSelectAll, 4);
+    sViewsWithIds.put(R.id.ivSelectAll, 5);
+    sViewsWithIds.put(R.id.view, 6);
+    sViewsWithIds.put(R.id.selectAllGroup, 7);
+    sViewsWithIds.put(R.id.clListItemContainer, 8);
+    sViewsWithIds.put(R.id.rvPosts, 9);
+    sViewsWithIds.put(R.id.btnDownload, 10);
+    sViewsWithIds.put(R.id.glVerticalEnd, 11);
+    sViewsWithIds.put(R.id.glVerticalStart, 12);
+    sViewsWithIds.put(R.id.ivNoDownloadableItems, 13);
+    sViewsWithIds.put(R.id.tvNoItems, 14);
+    sViewsWithIds.put(R.id.barrier, 15);
+    sViewsWithIds.put(R.id.nativeAdArea, 16);
   }
 
   public DownloadListBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

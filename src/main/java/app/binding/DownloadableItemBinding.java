@@ -80,19 +80,19 @@ public final class DownloadableItemBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.ivSelected;
+      id = R.id.ivSelected;
       ImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivThumbnail;
+      id = R.id.ivThumbnail;
       ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressSize;
+      id = R.id.progressSize;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -102,13 +102,13 @@ public final class DownloadableItemBinding implements ViewBinding {
       // not a ConstraintLayout.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvFileName;
+      id = R.id.tvFileName;
       TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFileSize;
+      id = R.id.tvFileSize;
       TextView fileSize = ViewBindings.findChildViewById(rootView, id);
       if (fileSize == null) {
         break missingId;

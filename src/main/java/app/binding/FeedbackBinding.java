@@ -17,55 +17,55 @@ import androidx.databinding.ViewDataBinding;
 
 import free.all.video.downloader.video.downloader.R;
 
-import feedback.FeedbackViewModel;
+import free.all.video.downloader.video.downloader.ui.more.feedback.FeedbackViewModel;
 
 /**
  * Binding for activity_feedback. The subclass implements setViewModel and the layout reads the
  * view model through expressions.
  */
 @SuppressWarnings("unused") public abstract class FeedbackBinding extends ViewDataBinding {
-  @NonNull public final AppCompatCheckBox cbLogs;
+  @NonNull public final AppCompatCheckBox cbBrowsingVideoException;
 
   @NonNull public final AppCompatButton btnSubmit;
 
-  @NonNull public final AppCompatCheckBox cbDevice;
+  @NonNull public final AppCompatCheckBox cbCantPlayVideos;
 
   /**
    * The toolbar is an included layout, so it has its own binding rather than a single view.
    */
-  @NonNull public final IncludedBinding includedToolbar;
+  @NonNull public final IncludedBinding includedBinding;
 
-  @NonNull public final AppCompatCheckBox cbAttachment;
+  @NonNull public final AppCompatCheckBox cbDownloadTimedOut;
 
   @NonNull public final AppCompatEditText etEmail;
 
-  @NonNull public final AppCompatEditText etName;
+  @NonNull public final AppCompatEditText etLink;
 
-  @NonNull public final AppCompatEditText etMessage;
+  @NonNull public final AppCompatEditText etFeedback;
 
   @NonNull public final Guideline guidelineStart;
 
   @NonNull public final Guideline guidelineEnd;
 
-  @NonNull public final AppCompatCheckBox cbAgree;
+  @NonNull public final AppCompatCheckBox cbOthers;
 
   @NonNull public final NestedScrollView scrollView;
 
-  @NonNull public final AppCompatCheckBox cbOne;
+  @NonNull public final AppCompatCheckBox cbDownloadTooSlow;
 
-  @NonNull public final AppCompatCheckBox cbTwo;
+  @NonNull public final AppCompatCheckBox cbTooMuchAds;
 
-  @NonNull public final AppCompatTextView tvTitle;
+  @NonNull public final AppCompatTextView labelBrowsingVideoException;
 
-  @NonNull public final AppCompatTextView tvSubtitle;
+  @NonNull public final AppCompatTextView labelCantPlayVideos;
 
-  @NonNull public final AppCompatTextView tvLabel1;
+  @NonNull public final AppCompatTextView labelDownloadTimedOut;
 
-  @NonNull public final AppCompatTextView tvLabel2;
+  @NonNull public final AppCompatTextView labelOthers;
 
-  @NonNull public final AppCompatTextView tvLabel3;
+  @NonNull public final AppCompatTextView labelDownloadTooSlow;
 
-  @NonNull public final AppCompatTextView tvLabel4;
+  @NonNull public final AppCompatTextView labelTooMuchAds;
 
   @Bindable protected FeedbackViewModel viewModel;
 
@@ -74,34 +74,36 @@ import feedback.FeedbackViewModel;
    * otherwise swap same-typed views such as the checkboxes.
    */
   protected FeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatCheckBox cbLogs, AppCompatButton btnSubmit, AppCompatCheckBox cbDevice,
-      IncludedBinding includedToolbar, AppCompatCheckBox cbAttachment, AppCompatEditText etEmail,
-      AppCompatEditText etName, AppCompatEditText etMessage, Guideline guidelineStart,
-      Guideline guidelineEnd, AppCompatCheckBox cbAgree, NestedScrollView scrollView,
-      AppCompatCheckBox cbOne, AppCompatCheckBox cbTwo, AppCompatTextView tvTitle,
-      AppCompatTextView tvSubtitle, AppCompatTextView tvLabel1, AppCompatTextView tvLabel2,
-      AppCompatTextView tvLabel3, AppCompatTextView tvLabel4) {
+      AppCompatCheckBox cbBrowsingVideoException, AppCompatButton btnSubmit,
+      AppCompatCheckBox cbCantPlayVideos, IncludedBinding includedBinding,
+      AppCompatCheckBox cbDownloadTimedOut, AppCompatEditText etEmail, AppCompatEditText etLink,
+      AppCompatEditText etFeedback, Guideline guidelineStart, Guideline guidelineEnd,
+      AppCompatCheckBox cbOthers, NestedScrollView scrollView, AppCompatCheckBox cbDownloadTooSlow,
+      AppCompatCheckBox cbTooMuchAds, AppCompatTextView labelBrowsingVideoException,
+      AppCompatTextView labelCantPlayVideos, AppCompatTextView labelDownloadTimedOut,
+      AppCompatTextView labelOthers, AppCompatTextView labelDownloadTooSlow,
+      AppCompatTextView labelTooMuchAds) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cbLogs = cbLogs;
+    this.cbBrowsingVideoException = cbBrowsingVideoException;
     this.btnSubmit = btnSubmit;
-    this.cbDevice = cbDevice;
-    this.includedToolbar = includedToolbar;
-    this.cbAttachment = cbAttachment;
+    this.cbCantPlayVideos = cbCantPlayVideos;
+    this.includedBinding = includedBinding;
+    this.cbDownloadTimedOut = cbDownloadTimedOut;
     this.etEmail = etEmail;
-    this.etName = etName;
-    this.etMessage = etMessage;
+    this.etLink = etLink;
+    this.etFeedback = etFeedback;
     this.guidelineStart = guidelineStart;
     this.guidelineEnd = guidelineEnd;
-    this.cbAgree = cbAgree;
+    this.cbOthers = cbOthers;
     this.scrollView = scrollView;
-    this.cbOne = cbOne;
-    this.cbTwo = cbTwo;
-    this.tvTitle = tvTitle;
-    this.tvSubtitle = tvSubtitle;
-    this.tvLabel1 = tvLabel1;
-    this.tvLabel2 = tvLabel2;
-    this.tvLabel3 = tvLabel3;
-    this.tvLabel4 = tvLabel4;
+    this.cbDownloadTooSlow = cbDownloadTooSlow;
+    this.cbTooMuchAds = cbTooMuchAds;
+    this.labelBrowsingVideoException = labelBrowsingVideoException;
+    this.labelCantPlayVideos = labelCantPlayVideos;
+    this.labelDownloadTimedOut = labelDownloadTimedOut;
+    this.labelOthers = labelOthers;
+    this.labelDownloadTooSlow = labelDownloadTooSlow;
+    this.labelTooMuchAds = labelTooMuchAds;
   }
 
   public abstract void setViewModel(@Nullable FeedbackViewModel viewModel);

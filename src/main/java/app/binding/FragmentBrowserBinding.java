@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.task.ui.screens.browser.BrowserNavigation;
+import com.task.ui.screens.browser.BrowserNavigator;
 
 import free.all.video.downloader.video.downloader.R;
 
@@ -56,7 +56,7 @@ public abstract class FragmentBrowserBinding extends ViewDataBinding {
   protected Boolean loading;
 
   @Bindable
-  protected BrowserNavigation viewModel;
+  protected BrowserNavigator viewModel;
 
   @Bindable
   protected Integer tabIndex;
@@ -80,7 +80,7 @@ public abstract class FragmentBrowserBinding extends ViewDataBinding {
 
   public abstract void setLoading(@Nullable Boolean loading);
 
-  public abstract void setViewModel(@Nullable BrowserNavigation viewModel);
+  public abstract void setViewModel(@Nullable BrowserNavigator viewModel);
 
   public abstract void setTabIndex(@Nullable Integer tabIndex);
 

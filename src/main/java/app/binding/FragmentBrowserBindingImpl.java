@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Binding for the browser screen. It drives a tab counter and five click areas forwarding to
- * BrowserNavigation, and it passes the view model and loading state to the included toolbar
+ * BrowserNavigator, and it passes the view model and loading state to the included toolbar
  * binding.
  */
 public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
@@ -30,8 +30,8 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
         sIncludes.setIncludes(0, new String[]{"layout_browser_toolbar"}, new int[]{8}, new int[]{free.all.video.downloader.video.downloader.R.layout.layout_browser_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These two views carry no expressions and are found by ID at slots 9 and 10.
-        sViewsWithIds.put(free.all.video.downloader.video.downloader.R.ViewIds.webViewContainer, 9);
-        sViewsWithIds.put(free.all.video.downloader.video.downloader.R.ViewIds.cvBottomActionContainer, 10);
+        sViewsWithIds.put(free.all.video.downloader.video.downloader.R.id.webViewContainer, 9);
+        sViewsWithIds.put(free.all.video.downloader.video.downloader.R.id.cvBottomActionContainer, 10);
     }
     // views
     @NonNull
@@ -120,7 +120,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
             setTabIndex((java.lang.Integer) variable);
         }
         else if (1 == variableId) {
-            setViewModel((com.task.ui.screens.browser.BrowserNavigation) variable);
+            setViewModel((com.task.ui.screens.browser.BrowserNavigator) variable);
         }
         else if (10 == variableId) {
             setLoading((java.lang.Boolean) variable);
@@ -141,7 +141,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.task.ui.screens.browser.BrowserNavigation ViewModel) {
+    public void setViewModel(@Nullable com.task.ui.screens.browser.BrowserNavigator ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        com.task.ui.screens.browser.BrowserNavigation viewModel = this.viewModel;
+        com.task.ui.screens.browser.BrowserNavigator viewModel = this.viewModel;
         java.lang.String tabIndextoString = null;
         java.lang.Integer tabIndex = this.tabIndex;
         java.lang.Boolean loading = this.loading;
@@ -273,61 +273,61 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
     }
     // Listener Stub Implementations
     public static class TabsClickHandler implements Function0<Unit>{
-        private com.task.ui.screens.browser.BrowserNavigation value;
+        private com.task.ui.screens.browser.BrowserNavigator value;
         @Override
         public Unit invoke() {
             this.value.onCloseTab();
         return null;
         }
-        public TabsClickHandler setValue(com.task.ui.screens.browser.BrowserNavigation value) {
+        public TabsClickHandler setValue(com.task.ui.screens.browser.BrowserNavigator value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
     public static class BackClickHandler implements Function0<Unit>{
-        private com.task.ui.screens.browser.BrowserNavigation value;
+        private com.task.ui.screens.browser.BrowserNavigator value;
         @Override
         public Unit invoke() {
             this.value.onHome();
         return null;
         }
-        public BackClickHandler setValue(com.task.ui.screens.browser.BrowserNavigation value) {
+        public BackClickHandler setValue(com.task.ui.screens.browser.BrowserNavigator value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
     public static class ForwardClickHandler implements Function0<Unit>{
-        private com.task.ui.screens.browser.BrowserNavigation value;
+        private com.task.ui.screens.browser.BrowserNavigator value;
         @Override
         public Unit invoke() {
             this.value.onBookmark();
         return null;
         }
-        public ForwardClickHandler setValue(com.task.ui.screens.browser.BrowserNavigation value) {
+        public ForwardClickHandler setValue(com.task.ui.screens.browser.BrowserNavigator value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
     public static class HomeClickHandler implements Function0<Unit>{
-        private com.task.ui.screens.browser.BrowserNavigation value;
+        private com.task.ui.screens.browser.BrowserNavigator value;
         @Override
         public Unit invoke() {
             this.value.onStop();
         return null;
         }
-        public HomeClickHandler setValue(com.task.ui.screens.browser.BrowserNavigation value) {
+        public HomeClickHandler setValue(com.task.ui.screens.browser.BrowserNavigator value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
     public static class RefreshClickHandler implements Function0<Unit>{
-        private com.task.ui.screens.browser.BrowserNavigation value;
+        private com.task.ui.screens.browser.BrowserNavigator value;
         @Override
         public Unit invoke() {
             this.value.onMenuOpen();
         return null;
         }
-        public RefreshClickHandler setValue(com.task.ui.screens.browser.BrowserNavigation value) {
+        public RefreshClickHandler setValue(com.task.ui.screens.browser.BrowserNavigator value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -28,7 +28,7 @@ public abstract class FragmentDownloadsBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final DownloadItemBindingBase toolbar;
+  public final IncludedBinding toolbar;
 
   @NonNull
   public final FrameLayout nativeAdContainer;
@@ -56,7 +56,7 @@ public abstract class FragmentDownloadsBinding extends ViewDataBinding {
   protected ActionDelegate viewModel;
 
   protected FragmentDownloadsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, DownloadItemBindingBase toolbar, FrameLayout nativeAdContainer,
+      ConstraintLayout rootLayout, IncludedBinding toolbar, FrameLayout nativeAdContainer,
       LinearLayoutCompat downloadsGroup, LinearLayout downloadsList, TabLayout downloadTabs,
       View divider, ViewPager2 downloadPager) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -42,7 +42,7 @@ public class FragmentDownloadsBindingImpl extends FragmentDownloadsBinding {
     // One local field, the toolbar. It arrives in onFieldChange as localFieldId 0.
     super(bindingComponent, root, 1
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-        , (DownloadItemBindingBase) bindings[1]
+        , (IncludedBinding) bindings[1]
         , (android.widget.FrameLayout) bindings[7]
         , (androidx.appcompat.widget.LinearLayoutCompat) bindings[2]
         , (android.widget.LinearLayout) bindings[3]
@@ -111,11 +111,11 @@ public class FragmentDownloadsBindingImpl extends FragmentDownloadsBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieildId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeToolbar((DownloadItemBindingBase) object, fieildId);
+            return onChangeToolbar((IncludedBinding) object, fieildId);
     }
     return false;
   }
-  private boolean onChangeToolbar(DownloadItemBindingBase Toolbar, int fieldId) {
+  private boolean onChangeToolbar(IncludedBinding Toolbar, int fieldId) {
     // field id 0 stands for a change of all fields
     if (fieldId == 0) {
       synchronized(this) {

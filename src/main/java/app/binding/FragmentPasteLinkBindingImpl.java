@@ -196,7 +196,7 @@ public class FragmentPasteLinkBindingImpl extends FragmentPasteLinkBinding {
         }
         // The toolbar receives the view model even when it is null.
         if ((dirtyFlags & 6) != 0) {
-            this.secondaryToolbar.setViewModel(viewModel);
+            this.secondaryToolbar.setItem(viewModel);
             // Mapping as the stubs define it: copyIcon → navigateBack, clearIcon → showError,
             // thumbnailImage → showLoading, howToIcon → hideLoading, feedbackIcon →
             // onPasteSuccess.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import free.all.video.downloader.video.downloader.R;
-import viewmodel.HistoryViewModel2;
+import app.history.HistoryViewModel2;
 
 /**
  * Data-binding base for fragment_history. A concrete subclass fills in setViewModel and the
@@ -31,7 +31,7 @@ public abstract class HistoryFragmentBinding extends ViewDataBinding {
    * Written through setViewModel. It may be null, since that setter accepts null.
    */
   @Bindable
-  protected HistoryViewModel2 mViewModel;
+  protected HistoryViewModel2 viewModel;
 
   protected HistoryFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IncludedBinding includedBinding, FrameLayout container, RecyclerView recyclerView) {

@@ -111,7 +111,7 @@ public final class HomeBinding implements ViewBinding {
     missingId: {
       // clParent is looked up before the root is cast. A missing clParent is therefore reported by
       // name even when the root has the wrong type.
-      id = R.ViewIds.clParent;
+      id = R.id.clParent;
       ConstraintLayout clParent = ViewBindings.findChildViewById(rootView, id);
       if (clParent == null) {
         break missingId;
@@ -121,43 +121,43 @@ public final class HomeBinding implements ViewBinding {
       // throws ClassCastException before the remaining ids are checked.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.clWhatsAppDownloader;
+      id = R.id.clWhatsAppDownloader;
       ConstraintLayout clWhatsAppDownloader = ViewBindings.findChildViewById(rootView, id);
       if (clWhatsAppDownloader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvRecentDownloaded;
+      id = R.id.cvRecentDownloaded;
       CardView cvRecentDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (cvRecentDownloaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fcvRennoLin;
+      id = R.id.fcvRennoLin;
       FragmentContainerView fcvRennoLin = ViewBindings.findChildViewById(rootView, id);
       if (fcvRennoLin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupRecentDownloaded;
+      id = R.id.groupRecentDownloaded;
       Group groupRecentDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (groupRecentDownloaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMenu;
+      id = R.id.ivMenu;
       AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivRecentDownloaded;
+      id = R.id.ivRecentDownloaded;
       AppCompatImageView ivRecentDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (ivRecentDownloaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nativeAdArea;
+      id = R.id.nativeAdArea;
       FrameLayout nativeAdArea = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdArea == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class HomeBinding implements ViewBinding {
 
       // This id belongs to an included layout. It is found as a plain View and then wrapped in its
       // own binding, so the field exposes PasteLinkBinding, not the view.
-      id = R.ViewIds.pasteLinkLayout;
+      id = R.id.pasteLinkLayout;
       View pasteLinkLayout = ViewBindings.findChildViewById(rootView, id);
       if (pasteLinkLayout == null) {
         break missingId;
@@ -174,31 +174,31 @@ public final class HomeBinding implements ViewBinding {
       // do not pass through the missing-id message below.
       PasteLinkBinding binding_pasteLinkLayout = PasteLinkBinding.bind(pasteLinkLayout);
 
-      id = R.ViewIds.rvWhatsApp;
+      id = R.id.rvWhatsApp;
       RecyclerView rvWhatsApp = ViewBindings.findChildViewById(rootView, id);
       if (rvWhatsApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoStatus;
+      id = R.id.tvNoStatus;
       TextView tvNoStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvNoStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPostTitle;
+      id = R.id.tvPostTitle;
       AppCompatTextView tvPostTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPostTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRecentDownloaded;
+      id = R.id.tvRecentDownloaded;
       AppCompatTextView tvRecentDownloaded = ViewBindings.findChildViewById(rootView, id);
       if (tvRecentDownloaded == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWhatsappHeading;
+      id = R.id.tvWhatsappHeading;
       AppCompatTextView tvWhatsappHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvWhatsappHeading == null) {
         break missingId;

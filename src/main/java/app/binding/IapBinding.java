@@ -199,163 +199,163 @@ public final class IapBinding implements ViewBinding {
     // Each step stores its id in id before searching, so a break always reports the view that
     // failed. Once one view is missing, the later views are not searched and not reported.
     missingId: {
-      id = R.ViewIds.btn_purchase_now;
+      id = R.id.btn_purchase_now;
       AppCompatButton purchaseNowButton = ViewBindings.findChildViewById(rootView, id);
       if (purchaseNowButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_half_yearly;
+      id = R.id.cl_half_yearly;
       ConstraintLayout halfYearlyLayout = ViewBindings.findChildViewById(rootView, id);
       if (halfYearlyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_monthly;
+      id = R.id.cl_monthly;
       ConstraintLayout monthlyLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthlyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_yearly;
+      id = R.id.cl_yearly;
       ConstraintLayout yearlyLayout = ViewBindings.findChildViewById(rootView, id);
       if (yearlyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iap_video;
+      id = R.id.iap_video;
       PlayerView iapVideo = ViewBindings.findChildViewById(rootView, id);
       if (iapVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iap_video_fallback_iv;
+      id = R.id.iap_video_fallback_iv;
       AppCompatImageView iapVideoFallbackImage = ViewBindings.findChildViewById(rootView, id);
       if (iapVideoFallbackImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_celeb_anim;
+      id = R.id.img_celeb_anim;
       AppCompatImageView celebAnimImage = ViewBindings.findChildViewById(rootView, id);
       if (celebAnimImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pro;
+      id = R.id.img_pro;
       AppCompatImageView proImage = ViewBindings.findChildViewById(rootView, id);
       if (proImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_half_yearly;
+      id = R.id.rb_half_yearly;
       AppCompatRadioButton halfYearlyRadio = ViewBindings.findChildViewById(rootView, id);
       if (halfYearlyRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_monthly;
+      id = R.id.rb_monthly;
       AppCompatRadioButton monthlyRadio = ViewBindings.findChildViewById(rootView, id);
       if (monthlyRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_yearly;
+      id = R.id.rb_yearly;
       AppCompatRadioButton yearlyRadio = ViewBindings.findChildViewById(rootView, id);
       if (yearlyRadio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_half_yearly;
+      id = R.id.txt_half_yearly;
       TextView halfYearlyText = ViewBindings.findChildViewById(rootView, id);
       if (halfYearlyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_half_yearly_price_id;
+      id = R.id.txt_half_yearly_price_id;
       TextView halfYearlyPriceText = ViewBindings.findChildViewById(rootView, id);
       if (halfYearlyPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_half_yearly_total;
+      id = R.id.txt_half_yearly_total;
       TextView halfYearlyTotalText = ViewBindings.findChildViewById(rootView, id);
       if (halfYearlyTotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_label_half_yearly_week;
+      id = R.id.txt_label_half_yearly_week;
       TextView halfYearlyWeekLabel = ViewBindings.findChildViewById(rootView, id);
       if (halfYearlyWeekLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_label_week;
+      id = R.id.txt_label_week;
       TextView weekLabel = ViewBindings.findChildViewById(rootView, id);
       if (weekLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_label_yearly_week;
+      id = R.id.txt_label_yearly_week;
       TextView yearlyWeekLabel = ViewBindings.findChildViewById(rootView, id);
       if (yearlyWeekLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_monthly;
+      id = R.id.txt_monthly;
       TextView monthlyText = ViewBindings.findChildViewById(rootView, id);
       if (monthlyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_monthly_price_id;
+      id = R.id.txt_monthly_price_id;
       TextView monthlyPriceText = ViewBindings.findChildViewById(rootView, id);
       if (monthlyPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_monthly_total;
+      id = R.id.txt_monthly_total;
       TextView monthlyTotalText = ViewBindings.findChildViewById(rootView, id);
       if (monthlyTotalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_note_Terms;
+      id = R.id.txt_note_Terms;
       AppCompatTextView termsNoteText = ViewBindings.findChildViewById(rootView, id);
       if (termsNoteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_terms;
+      id = R.id.txt_terms;
       AppCompatTextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_yearly;
+      id = R.id.txt_yearly;
       TextView yearlyText = ViewBindings.findChildViewById(rootView, id);
       if (yearlyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_yearly_price_id;
+      id = R.id.txt_yearly_price_id;
       TextView yearlyPriceText = ViewBindings.findChildViewById(rootView, id);
       if (yearlyPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_yearly_total;
+      id = R.id.txt_yearly_total;
       TextView yearlyTotalText = ViewBindings.findChildViewById(rootView, id);
       if (yearlyTotalText == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class LoginOrDownloadPopupBinding implements ViewBinding {
     // The first missing view ends the block. Later ids are not checked, so only one name is ever
     // reported.
     missingId: {
-      id = R.ViewIds.ivPostThumbnail;
+      id = R.id.ivPostThumbnail;
       AppCompatImageView ivPostThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivPostThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nativeAdArea;
+      id = R.id.nativeAdArea;
       FrameLayout nativeAdArea = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancel;
+      id = R.id.tvCancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownload;
+      id = R.id.tvDownload;
       AppCompatTextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLogin;
+      id = R.id.tvLogin;
       AppCompatTextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWhyLogin;
+      id = R.id.tvWhyLogin;
       AppCompatTextView tvWhyLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvWhyLogin == null) {
         break missingId;

@@ -16,7 +16,7 @@ import free.all.video.downloader.video.downloader.R;
 
 import java.util.List;
 
-import menu.MenuViewModel;
+import free.all.video.downloader.video.downloader.ui.home.viewmodel.MenuViewModel;
 
 /**
  * Binding for fragment_menu_bottomsheet. Subclasses implement the setters, which hand the menu

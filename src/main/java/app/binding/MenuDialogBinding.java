@@ -87,7 +87,7 @@ public class MenuDialogBinding extends MenuBottomsheetBinding {
     }
 
     /**
-     * Bit 0x2 selects only the click-handler work in executeBindings. Id 1 is the same id
+     * Bit 0x2 selects only the click-handler work in executeBindings. Id 13 is the same id
      * setVariable accepts for this property.
      */
     @Override
@@ -96,7 +96,7 @@ public class MenuDialogBinding extends MenuBottomsheetBinding {
         synchronized (this) {
             pendingFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -374,7 +374,7 @@ public class MenuDialogBinding extends MenuBottomsheetBinding {
     }
 
     /**
-     * Ids other than 1 and 7 return false, which tells the caller the variable does not belong to
+     * Ids other than 13 and 7 return false, which tells the caller the variable does not belong to
      * this layout.
      */
     @Override
@@ -382,7 +382,7 @@ public class MenuDialogBinding extends MenuBottomsheetBinding {
         boolean variableSet = true;
         if (7 == variableId) {
             setMenuItems((java.util.List<com.task.model.MenuItem>) variable);
-        } else if (1 == variableId) {
+        } else if (13 == variableId) {
             setMenuViewModel((free.all.video.downloader.video.downloader.ui.home.viewmodel.MenuViewModel) variable);
         } else {
             variableSet = false;

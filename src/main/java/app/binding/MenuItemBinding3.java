@@ -132,8 +132,8 @@ public class MenuItemBinding3 extends MenuItemBinding{
 
     private MenuItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (Guideline) bindings[3]
                 , (Guideline) bindings[4]
+                , (Guideline) bindings[3]
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
         );

@@ -91,13 +91,13 @@ public final class OfferPopupBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOffer;
+      id = R.id.ivOffer;
       // findChildViewById casts to the assigned type. If the layout declares another view class
       // under this id, the assignment throws ClassCastException instead of reporting a missing
       // view.
@@ -106,31 +106,31 @@ public final class OfferPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivProIcon;
+      id = R.id.ivProIcon;
       ImageView ivProIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivProIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuyPro;
+      id = R.id.tvBuyPro;
       AppCompatTextView tvBuyPro = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeToPro;
+      id = R.id.tvUpgradeToPro;
       TextView tvUpgradeToPro = ViewBindings.findChildViewById(rootView, id);
       if (tvUpgradeToPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeToPro;
+      id = R.id.upgradeToPro;
       ConstraintLayout upgradeToPro = ViewBindings.findChildViewById(rootView, id);
       if (upgradeToPro == null) {
         break missingId;

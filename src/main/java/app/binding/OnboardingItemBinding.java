@@ -52,37 +52,42 @@ public final class OnboardingItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Checks the children in a fixed order and stops at the first missing one, so the exception
+   * names only that id. A root that is not a ConstraintLayout fails at the cast with
+   * ClassCastException.
+   */
   @NonNull
   public static OnboardingItemBinding bind(@NonNull View rootView) {
     // id always holds the ID being looked up, so a break leaves it pointing at the first child
     // that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.ivOnBoarding;
+      id = R.id.ivOnBoarding;
       AppCompatImageView onboardingImage = ViewBindings.findChildViewById(rootView, id);
       if (onboardingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHowToUse;
+      id = R.id.tvHowToUse;
       AppCompatTextView howToUse = ViewBindings.findChildViewById(rootView, id);
       if (howToUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNumber;
+      id = R.id.tvNumber;
       AppCompatTextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -52,31 +52,31 @@ public final class OnboardingPageBinding implements ViewBinding {
   public static OnboardingPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivOnBoarding;
+      id = R.id.ivOnBoarding;
       AppCompatImageView onboardingImage = ViewBindings.findChildViewById(rootView, id);
       if (onboardingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHowToUse;
+      id = R.id.tvHowToUse;
       AppCompatTextView howToUse = ViewBindings.findChildViewById(rootView, id);
       if (howToUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNumber;
+      id = R.id.tvNumber;
       AppCompatTextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

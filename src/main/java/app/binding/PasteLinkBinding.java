@@ -96,43 +96,43 @@ public final class PasteLinkBinding implements ViewBinding {
     // Lookups run in field order. A break leaves id naming the first absent view, so when several
     // are absent only the first is reported.
     missingId: {
-      id = R.ViewIds.clPasteLink;
+      id = R.id.clPasteLink;
       ConstraintLayout clPasteLink = ViewBindings.findChildViewById(rootView, id);
       if (clPasteLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPasteUrl;
+      id = R.id.etPasteUrl;
       AppCompatEditText etPasteUrl = ViewBindings.findChildViewById(rootView, id);
       if (etPasteUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flClickToPasteHint;
+      id = R.id.flClickToPasteHint;
       FrameLayout flClickToPasteHint = ViewBindings.findChildViewById(rootView, id);
       if (flClickToPasteHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInstagram;
+      id = R.id.ivInstagram;
       AppCompatImageView ivInstagram = ViewBindings.findChildViewById(rootView, id);
       if (ivInstagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTiktok;
+      id = R.id.ivTiktok;
       AppCompatImageView ivTiktok = ViewBindings.findChildViewById(rootView, id);
       if (ivTiktok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUrlAction;
+      id = R.id.ivUrlAction;
       AppCompatImageView ivUrlAction = ViewBindings.findChildViewById(rootView, id);
       if (ivUrlAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineInstagram;
+      id = R.id.lineInstagram;
       // The two line fields are typed as plain View, so a view of any class with this id is
       // accepted.
       View lineInstagram = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +140,25 @@ public final class PasteLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.lineTiktok;
+      id = R.id.lineTiktok;
       View lineTiktok = ViewBindings.findChildViewById(rootView, id);
       if (lineTiktok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPasteUrl;
+      id = R.id.rlPasteUrl;
       RelativeLayout rlPasteUrl = ViewBindings.findChildViewById(rootView, id);
       if (rlPasteUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvClickToPaste;
+      id = R.id.tvClickToPaste;
       AppCompatTextView tvClickToPaste = ViewBindings.findChildViewById(rootView, id);
       if (tvClickToPaste == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMediaDownloader;
+      id = R.id.tvMediaDownloader;
       AppCompatTextView tvMediaDownloader = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaDownloader == null) {
         break missingId;

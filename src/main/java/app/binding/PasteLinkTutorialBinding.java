@@ -86,37 +86,37 @@ public final class PasteLinkTutorialBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ivUrlAction;
+      id = R.id.ivUrlAction;
       AppCompatImageView urlActionImage = ViewBindings.findChildViewById(rootView, id);
       if (urlActionImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPasteUrl;
+      id = R.id.rlPasteUrl;
       RelativeLayout pasteUrlLayout = ViewBindings.findChildViewById(rootView, id);
       if (pasteUrlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
+      id = R.id.tvDescription;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGotIt;
+      id = R.id.tvGotIt;
       AppCompatTextView gotItText = ViewBindings.findChildViewById(rootView, id);
       if (gotItText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPasteUrl;
+      id = R.id.tvPasteUrl;
       AppCompatTextView pasteUrlText = ViewBindings.findChildViewById(rootView, id);
       if (pasteUrlText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class PermGuideOverlayBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnCloseGuide;
+      id = R.id.btnCloseGuide;
       AppCompatButton closeGuideButton = ViewBindings.findChildViewById(rootView, id);
       if (closeGuideButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.handSign;
+      id = R.id.handSign;
       AppCompatImageView handSignImage = ViewBindings.findChildViewById(rootView, id);
       if (handSignImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDear;
+      id = R.id.txtDear;
       AppCompatTextView dearText = ViewBindings.findChildViewById(rootView, id);
       if (dearText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -52,19 +52,19 @@ public final class PostThumbnailBinding implements ViewBinding {
     // Looks up each required child; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.ivPostThumbnail;
+      id = R.id.ivPostThumbnail;
       ImageView ivPostThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivPostThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelected;
+      id = R.id.ivSelected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLikesViews;
+      id = R.id.tvLikesViews;
       TextView tvLikesViews = ViewBindings.findChildViewById(rootView, id);
       if (tvLikesViews == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ProfilePostsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ivNoPosts;
+      id = R.id.ivNoPosts;
       ImageView noPostsImage = ViewBindings.findChildViewById(rootView, id);
       if (noPostsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNoPosts;
+      id = R.id.llNoPosts;
       LinearLayout noPostsLayout = ViewBindings.findChildViewById(rootView, id);
       if (noPostsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ContentLoadingProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvUserPosts;
+      id = R.id.rvUserPosts;
       RecyclerView postsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (postsRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoPosts;
+      id = R.id.tvNoPosts;
       TextView noPostsText = ViewBindings.findChildViewById(rootView, id);
       if (noPostsText == null) {
         break missingId;

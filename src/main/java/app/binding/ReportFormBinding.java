@@ -106,11 +106,11 @@ public class ReportFormBinding extends FeedbackBinding {
         // change alone (bit 0x1) skips this step and only runs the toolbar's own pending bindings.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.toolbarBinding.setViewModel(viewModel);
+            this.includedBinding.setItem(viewModel);
         }
         // Runs on every pass, after the toolbar's variable is set, so a new model reaches the
         // toolbar in the same pass.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(includedBinding);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ReportFormBinding extends FeedbackBinding {
                 return true;
             }
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,14 +132,14 @@ public class ReportFormBinding extends FeedbackBinding {
             // Overwrites any 0x1 or 0x2 bit; 0x4 alone still passes the 0x6 mask.
             pendingFlags = 0x4L;
         }
-        toolbarBinding.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -174,11 +174,11 @@ public class ReportFormBinding extends FeedbackBinding {
                 , (androidx.appcompat.widget.AppCompatCheckBox) bindings[7]
                 , (app.binding.IncludedBinding) bindings[1]
                 , (androidx.appcompat.widget.AppCompatCheckBox) bindings[13]
-                , (androidx.appcompat.widget.AppCompatEditText) bindings[18]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[17]
+                , (androidx.appcompat.widget.AppCompatEditText) bindings[18]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[19]
-                , (androidx.constraintlayout.widget.Guideline) bindings[2]
                 , (androidx.constraintlayout.widget.Guideline) bindings[3]
+                , (androidx.constraintlayout.widget.Guideline) bindings[2]
                 , (androidx.appcompat.widget.AppCompatCheckBox) bindings[15]
                 , (androidx.core.widget.NestedScrollView) bindings[4]
                 , (androidx.appcompat.widget.AppCompatCheckBox) bindings[11]
@@ -191,7 +191,7 @@ public class ReportFormBinding extends FeedbackBinding {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
         );
         // Marks the toolbar as contained, so its rebind requests go through this binding.
-        setContainedBinding(this.toolbarBinding);
+        setContainedBinding(this.includedBinding);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Only the root's marker tag is cleared here; the other plain views were mapped by id.
         this.rootLayout.setTag(null);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.task.ui.screens.browser.BrowserNavigation;
+import com.task.ui.screens.browser.BrowserNavigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.BindingAdapters;
@@ -90,7 +90,7 @@ public class SearchBarBindingImpl extends BrowserBinding {
             setUrl((java.lang.String) variable);
         }
         else if (1 == variableId) {
-            setViewModel((com.task.ui.screens.browser.BrowserNavigation) variable);
+            setViewModel((com.task.ui.screens.browser.BrowserNavigator) variable);
         }
         else if (10 == variableId) {
             setLoading((java.lang.Boolean) variable);
@@ -102,7 +102,7 @@ public class SearchBarBindingImpl extends BrowserBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable com.task.ui.screens.browser.BrowserNavigation ViewModel) {
+    public void setViewModel(@Nullable com.task.ui.screens.browser.BrowserNavigator ViewModel) {
         this.viewModel = ViewModel;
         // The bit is set under the lock that executeBindings uses to take and clear the flags. A
         // change made during a pass is kept for the next pass.
@@ -147,7 +147,7 @@ public class SearchBarBindingImpl extends BrowserBinding {
             mDirtyFlags = 0;
         }
         java.lang.String url = this.url;
-        com.task.ui.screens.browser.BrowserNavigation viewModel = this.viewModel;
+        com.task.ui.screens.browser.BrowserNavigator viewModel = this.viewModel;
         java.lang.Boolean loading = this.loading;
         int urlLength = 0;
         boolean urlNonEmpty = false;
@@ -245,7 +245,7 @@ public class SearchBarBindingImpl extends BrowserBinding {
     }
 
     public static class SecondaryAction implements Function0<Unit> {
-        private BrowserNavigation viewModel;
+        private BrowserNavigator viewModel;
 
         @Override
         public Unit invoke() {
@@ -256,13 +256,13 @@ public class SearchBarBindingImpl extends BrowserBinding {
         /**
          * Returns null for a null viewModel, so a callback is handed out only with a target set.
          */
-        public SearchBarBindingImpl.SecondaryAction setValue(BrowserNavigation viewModel) {
+        public SearchBarBindingImpl.SecondaryAction setValue(BrowserNavigator viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }
     }
     public static class PrimaryAction implements Function0<Unit> {
-        private BrowserNavigation viewModel;
+        private BrowserNavigator viewModel;
 
         @Override
         public Unit invoke() {
@@ -270,7 +270,7 @@ public class SearchBarBindingImpl extends BrowserBinding {
             return null;
         }
 
-        public SearchBarBindingImpl.PrimaryAction setValue(BrowserNavigation viewModel) {
+        public SearchBarBindingImpl.PrimaryAction setValue(BrowserNavigator viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }

@@ -84,7 +84,7 @@ public final class SplashBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class SplashBinding implements ViewBinding {
 
       // The field name does not match the id it is read from. Renaming either one means keeping
       // this lookup in step.
-      id = R.ViewIds.ivPoweredByCalveTec;
+      id = R.id.ivPoweredByCalveTec;
       AppCompatImageView ivPoweredByLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivPoweredByLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideoDownloader;
+      id = R.id.ivVideoDownloader;
       AppCompatImageView ivVideoDownloader = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoDownloader == null) {
         break missingId;
@@ -106,19 +106,19 @@ public final class SplashBinding implements ViewBinding {
 
       // The id uses an underscore while the field is camelCase. Only the id decides which view is
       // found.
-      id = R.ViewIds.pb_progress;
+      id = R.id.pb_progress;
       ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTermsAndPolicy;
+      id = R.id.tvTermsAndPolicy;
       AppCompatTextView tvTermsAndPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsAndPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVideoDownloader;
+      id = R.id.tvVideoDownloader;
       AppCompatTextView tvVideoDownloader = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDownloader == null) {
         break missingId;

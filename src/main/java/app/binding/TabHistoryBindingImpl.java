@@ -22,9 +22,9 @@ public class TabHistoryBindingImpl extends TabHistoryBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.glVerticalStart, 3);
-    sViewsWithIds.put(R.ViewIds.glVerticalEnd, 4);
-    sViewsWithIds.put(R.ViewIds.ivMenu, 5);
+    sViewsWithIds.put(R.id.glVerticalStart, 3);
+    sViewsWithIds.put(R.id.glVerticalEnd, 4);
+    sViewsWithIds.put(R.id.ivMenu, 5);
   }
 
   // views
@@ -76,8 +76,8 @@ public class TabHistoryBindingImpl extends TabHistoryBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 6 is the binding variable id of tabHistory
-    if (6 == variableId) {
+    // 14 is the binding variable id of tabHistory
+    if (14 == variableId) {
       setTabHistory((com.calvetec.roomdb.tabs.entity.TabHistoryModel) variable);
     }
     else {
@@ -92,8 +92,8 @@ public class TabHistoryBindingImpl extends TabHistoryBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // Listeners hear about property 6 before the rebind is scheduled.
-    notifyPropertyChanged(6);
+    // Listeners hear about property 14 before the rebind is scheduled.
+    notifyPropertyChanged(14);
     super.requestRebind();
   }
 

@@ -23,7 +23,7 @@ public class TabsItemBindingImpl extends TabsItemBinding {
         // Only ivCloseTab is found by ID, at slot 6 (tabIcon). The other slots come from tagged
         // views, which is why tabIcon is never untagged below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(free.all.video.downloader.video.downloader.R.ViewIds.ivCloseTab, 6);
+        sViewsWithIds.put(free.all.video.downloader.video.downloader.R.id.ivCloseTab, 6);
     }
     // views
     @NonNull

@@ -85,31 +85,31 @@ public final class TutorialBottomSheetBinding implements ViewBinding {
     // Looks up each required child; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnView;
+      id = R.id.btnView;
       AppCompatButton btnView = ViewBindings.findChildViewById(rootView, id);
       if (btnView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropLine;
+      id = R.id.dropLine;
       View dropLine = ViewBindings.findChildViewById(rootView, id);
       if (dropLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLauncher;
+      id = R.id.ivLauncher;
       AppCompatImageView ivLauncher = ViewBindings.findChildViewById(rootView, id);
       if (ivLauncher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -161,7 +161,7 @@ public final class UserProfileBinding implements ViewBinding {
     // Any break lands after this block with id still naming the first absent view, in the lookup
     // order below.
     missingId: {
-      id = R.ViewIds.appBar;
+      id = R.id.appBar;
       // findChildViewById searches the descendants of rootView, so a view with this id anywhere
       // below the root is accepted.
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -169,61 +169,61 @@ public final class UserProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.backArrow;
+      id = R.id.backArrow;
       ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDownload;
+      id = R.id.btnDownload;
       AppCompatButton btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOpen;
+      id = R.id.btnOpen;
       MaterialButton btnOpen = ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clDownloadCard;
+      id = R.id.clDownloadCard;
       ConstraintLayout clDownloadCard = ViewBindings.findChildViewById(rootView, id);
       if (clDownloadCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDownloadStatus;
+      id = R.id.ivDownloadStatus;
       ImageView ivDownloadStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivDownloadStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivThumbnail;
+      id = R.id.ivThumbnail;
       ShapeableImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llDownloadContainer;
+      id = R.id.llDownloadContainer;
       RelativeLayout llDownloadContainer = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbMediaDownload;
+      id = R.id.pbMediaDownload;
       ProgressBar pbMediaDownload = ViewBindings.findChildViewById(rootView, id);
       if (pbMediaDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileDetails;
+      id = R.id.profileDetails;
       View profileDetails = ViewBindings.findChildViewById(rootView, id);
       if (profileDetails == null) {
         break missingId;
@@ -233,43 +233,43 @@ public final class UserProfileBinding implements ViewBinding {
       // lookups never run.
       ProfileHeaderBinding profileDetailsBinding = ProfileHeaderBinding.bind(profileDetails);
 
-      id = R.ViewIds.profileToolBar;
+      id = R.id.profileToolBar;
       Toolbar profileToolBar = ViewBindings.findChildViewById(rootView, id);
       if (profileToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarProfile;
+      id = R.id.progressBarProfile;
       ContentLoadingProgressBar progressBarProfile = ViewBindings.findChildViewById(rootView, id);
       if (progressBarProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlProfilePosts;
+      id = R.id.tlProfilePosts;
       TabLayout tlProfilePosts = ViewBindings.findChildViewById(rootView, id);
       if (tlProfilePosts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDownloadStatus;
+      id = R.id.tvDownloadStatus;
       TextView tvDownloadStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMediaCount;
+      id = R.id.tvMediaCount;
       TextView tvMediaCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpProfilePosts;
+      id = R.id.vpProfilePosts;
       ViewPager2 vpProfilePosts = ViewBindings.findChildViewById(rootView, id);
       if (vpProfilePosts == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class VideoItemBinding implements ViewBinding {
     missingId: {
       // The id is expand_video while the field is expandVideo. Renaming the id in the layout means
       // changing this constant, not the field.
-      id = R.ViewIds.expand_video;
+      id = R.id.expand_video;
       AppCompatImageView expandVideo = ViewBindings.findChildViewById(rootView, id);
       if (expandVideo == null) {
         break missingId;
@@ -88,43 +88,43 @@ public final class VideoItemBinding implements ViewBinding {
 
       // The id is spelled imageVIew and must match the layout exactly, while the field keeps the
       // name imageView.
-      id = R.ViewIds.imageVIew;
+      id = R.id.imageVIew;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUserImage;
+      id = R.id.ivUserImage;
       AppCompatImageView ivUserImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUserImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llAttribution;
+      id = R.id.llAttribution;
       LinearLayout llAttribution = ViewBindings.findChildViewById(rootView, id);
       if (llAttribution == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlImageView;
+      id = R.id.rlImageView;
       RelativeLayout rlImageView = ViewBindings.findChildViewById(rootView, id);
       if (rlImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlVideoView;
+      id = R.id.rlVideoView;
       RelativeLayout rlVideoView = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       AppCompatTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       PlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class ViewHighlightBinding implements ViewBinding {
     // A break carries the id of the first absent view, in this lookup order, to the exception
     // after the block.
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivStoryPost;
+      id = R.id.ivStoryPost;
       ImageView ivStoryPost = ViewBindings.findChildViewById(rootView, id);
       if (ivStoryPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ContentLoadingProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.storiesProgress;
+      id = R.id.storiesProgress;
       StoriesProgressView storiesProgress = ViewBindings.findChildViewById(rootView, id);
       if (storiesProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNext;
+      id = R.id.viewNext;
       // viewNext and viewPrev are typed as plain View, so a view of any class with these ids
       // passes.
       View viewNext = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +130,7 @@ public final class ViewHighlightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewPrev;
+      id = R.id.viewPrev;
       View viewPrev = ViewBindings.findChildViewById(rootView, id);
       if (viewPrev == null) {
         break missingId;

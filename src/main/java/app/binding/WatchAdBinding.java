@@ -59,7 +59,7 @@ public final class WatchAdBinding implements ViewBinding {
   public final TextView watchAdToDownload;
 
   /**
-   * Named differently from its id. upgradeLayout is found by R.ViewIds.upgradeToPro, while the
+   * Named differently from its id. upgradeLayout is found by R.id.upgradeToPro, while the
    * text view upgradeToPro comes from tvUpgradeToPro.
    */
   @NonNull
@@ -119,7 +119,7 @@ public final class WatchAdBinding implements ViewBinding {
     // Looks up each required child; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnWatchAd;
+      id = R.id.btnWatchAd;
       ConstraintLayout btnWatchAd = ViewBindings.findChildViewById(rootView, id);
       if (btnWatchAd == null) {
         break missingId;
@@ -127,61 +127,61 @@ public final class WatchAdBinding implements ViewBinding {
 
       // Several fields drop their id's prefix. adIcon comes from ivAdIcon, closeButton from
       // ivClose, and watchAdIcon from ivWatchAd.
-      id = R.ViewIds.ivAdIcon;
+      id = R.id.ivAdIcon;
       ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProIcon;
+      id = R.id.ivProIcon;
       ImageView proIcon = ViewBindings.findChildViewById(rootView, id);
       if (proIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivWatchAd;
+      id = R.id.ivWatchAd;
       AppCompatImageView watchAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (watchAdIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressLoading;
+      id = R.id.progressLoading;
       ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProPromotion;
+      id = R.id.tvProPromotion;
       AppCompatTextView proPromotion = ViewBindings.findChildViewById(rootView, id);
       if (proPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeToPro;
+      id = R.id.tvUpgradeToPro;
       TextView upgradeToPro = ViewBindings.findChildViewById(rootView, id);
       if (upgradeToPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWatchAdToDownload;
+      id = R.id.tvWatchAdToDownload;
       TextView watchAdToDownload = ViewBindings.findChildViewById(rootView, id);
       if (watchAdToDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upgradeToPro;
+      id = R.id.upgradeToPro;
       ConstraintLayout upgradeLayout = ViewBindings.findChildViewById(rootView, id);
       if (upgradeLayout == null) {
         break missingId;

@@ -1,7 +1,8 @@
 package app.builtins
 
-import ae.h_2
-import tf.f_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as h_2
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as f_2
 
 /**
  * Fallback built-ins singleton.
@@ -12,7 +13,7 @@ private class FallbackBuiltIns private constructor() : h_2(
 ) {
 
     init {
-        f(true)
+        createBuiltInsModule(true)
     }
 
     companion object {
@@ -24,7 +25,7 @@ private class FallbackBuiltIns private constructor() : h_2(
         fun getInstance(): h_2 = instance
     }
 
-    override fun M(): fe.c.a_2 {
-        return fe.c.a_2.a
+    override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter.All {
+        return PlatformDependentDeclarationFilter.All.INSTANCE
     }
 }

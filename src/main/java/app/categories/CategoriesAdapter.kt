@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.calvetec.rennolin.R
+import free.all.video.downloader.video.downloader.R
 import com.calvetec.rennolin.databinding.ItemCategoryBinding
 import com.calvetec.rennolin.model.Category
 

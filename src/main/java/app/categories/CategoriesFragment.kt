@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import com.calvetec.rennolin.R
+import free.all.video.downloader.video.downloader.R
 import app.core.Analytics
 import app.stories.RennoLinAdapter
 import com.calvetec.rennolin.data.remote.Resource
@@ -13,7 +13,7 @@ import com.calvetec.rennolin.model.Category
 import com.calvetec.rennolin.model.Stories
 import com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel
 
-class CategoriesFragment : BaseBindingFragment(R.layout.fragment_categories) {
+class CategoriesFragment : BaseCategoriesFragment(R.layout.fragment_categories) {
 
     private lateinit var binding: CategoriesBinding
     private lateinit var storiesAdapter: RennoLinAdapter

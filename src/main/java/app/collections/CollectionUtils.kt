@@ -1,7 +1,7 @@
 package app.collections
 
-import containers.ScopeSet
-import scopes.Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeSet
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
 
 object CollectionUtils {
 

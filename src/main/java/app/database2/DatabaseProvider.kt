@@ -12,24 +12,24 @@ object DatabaseProvider {
      */
     fun providePostsDb(appContext: Context) =
         Room.databaseBuilder(appContext, PostsDB::class.java, "Posts.db")
-            .addMigrations(PostsDB.migration1To2)
-            .addMigrations(PostsDB.migration2To3)
+            .addMigrations(PostsDB.getMigration1To2())
+            .addMigrations(PostsDB.getMigration2To3())
             .build()
 
     fun provideTabsDb(appContext: Context) =
         Room.databaseBuilder(appContext, TabsDB::class.java, "Tabs.db")
-            .addMigrations(TabsDB.migration1To2)
-            .addMigrations(TabsDB.migration2To3)
+            .addMigrations(TabsDB.getMigration1To2())
+            .addMigrations(TabsDB.getMigration2To3())
             .build()
 
     /**
      * Posts and profile DAOs share one PostsDB instance.
      */
-    fun providePostsDao(postsDB: PostsDB) = postsDB.postDao
+    fun providePostsDao(postsDB: PostsDB) = postsDB.getPostDao()
 
-    fun provideProfilesDao(postsDB: PostsDB) = postsDB.recentProfileDao
+    fun provideProfilesDao(postsDB: PostsDB) = postsDB.getRecentProfileDao()
 
-    fun provideTabsDao(tabsDB: TabsDB) = tabsDB.tabHistoryDao
+    fun provideTabsDao(tabsDB: TabsDB) = tabsDB.tabHistoryDao()
 
-    fun provideTabsItemDao(tabsDB: TabsDB) = tabsDB.tabDao
+    fun provideTabsItemDao(tabsDB: TabsDB) = tabsDB.tabDao()
 }

@@ -2,7 +2,7 @@ package app.database2
 
 import app.downloads.dao.PostDao
 import app.profiles.RecentProfileDao
-import r0.ContentRepository
+import app.data.ContentRepository
 
 class RepositoryFactory {
     /**

@@ -31,7 +31,7 @@ object NetworkModule {
         return Retrofit.Builder()
             .baseUrl(ApiUrls.host("https://api.service.example/"))
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(SynchronousCallAdapterFactory.create())
+            .addCallAdapterFactory(SynchronousCallAdapterFactory.createFactory())
             .client(okHttpClient)
             .build()
     }

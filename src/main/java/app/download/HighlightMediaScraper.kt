@@ -2,7 +2,7 @@ package app.download
 
 import android.util.Log
 import app.ads2.AppUtils
-import app.network.InstagramApi
+import api.InstagramApi
 import app.repository.ApiResult
 import prefs.SharedPrefs
 import com.calvetec.roomdb.downloads.model.Post
@@ -19,9 +19,6 @@ class HighlightMediaScraper(
 
     private val tag = "HighlightMediaScraper"
 
-    /**
-     * When no Instagram cookie is stored this returns without calling the listener at all.
-     */
     suspend fun start() {
         val cookie = SharedPrefs.getString("COOKIES_INSTAGRAM")
         Log.i(tag, "Highlight Enqueued: ${post.postUrl}")
@@ -56,12 +53,14 @@ class HighlightMediaScraper(
                     }
                     listener.onHighlightReady(post)
                 } catch (e: Exception) {
-                    listener.onHighlightError(ApiResult.Failure(errorCode = -1, throwable = e))
+                    listener.onHighlightError(ApiResult.Failure<Any>(errorCode = -1, throwable = e))
                 }
             } else if (result is ApiResult.Failure) {
                 Log.e(tag, "Error: ${result.throwable?.message}")
                 listener.onHighlightError(result)
             }
+        } else {
+            listener.onHighlightError(ApiResult.Failure<Any>(errorCode = -1, throwable = IllegalStateException("Not logged in")))
         }
     }
 }

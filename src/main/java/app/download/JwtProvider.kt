@@ -55,7 +55,7 @@ class JwtProvider {
                 .claim("platform", "Android")
                 .setIssuedAt(now)
                 .setExpiration(exp)
-                .signWith(privateKey, SignatureAlgorithm.RS256)
+                .signWith(SignatureAlgorithm.RS256, privateKey)
                 .setAudience("instore")
                 .compact()
 

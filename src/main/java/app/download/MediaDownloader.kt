@@ -1,6 +1,6 @@
 package app.download
 
-import app.logging.DebugLog
+import logging.DebugLog
 import app.resources.AppConfig
 import com.calvetec.roomdb.downloads.model.Post
 import com.downloader.Error

@@ -3,9 +3,9 @@ package app.download
 import android.os.Bundle
 import app.ads2.Analytics
 import app.ads2.AppUtils
-import app.log.DebugLog
-import app.model.RecentProfile
-import app.network.InstagramApi
+import logging.DebugLog
+import app.profiles.model.RecentProfile
+import api.InstagramApi
 import app.network.InstoreApi
 import prefs.SharedPrefs
 import app.repository.ApiResult
@@ -69,6 +69,7 @@ class PostMediaScraper(
         val item = items.getJSONObject(0)
         val user = item.getJSONObject("user")
         this.post.userName = user.getString("username")
+        this.post.fullName = user.optString("full_name")
         listener.onRecentProfile(
             RecentProfile(
                 0, user.get("pk").toString(),
@@ -342,6 +343,8 @@ class PostMediaScraper(
                 // A throwable with no message is reported as the text "null".
                 reportError(result.throwable?.message.toString())
             }
+
+            is ApiResult.Loading -> {}
         }
     }
 
@@ -578,6 +581,8 @@ class PostMediaScraper(
                 is ApiResult.Failure -> {
                     reportError(apiResult.throwable?.message.toString())
                 }
+
+                is ApiResult.Loading -> {}
             }
 
         }

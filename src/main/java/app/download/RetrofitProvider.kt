@@ -24,7 +24,7 @@ class RetrofitProvider {
                 .client(okHttpClient.build())
                 .baseUrl(ApiUrls.host("https://i.instagram.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(SynchronousCallAdapterFactory.create())
+                .addCallAdapterFactory(SynchronousCallAdapterFactory.createFactory())
                 .build()
         }
 
@@ -41,7 +41,7 @@ class RetrofitProvider {
                 .baseUrl(ApiUrls.host("https://api.instore.tools/"))
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(SynchronousCallAdapterFactory.create())
+                .addCallAdapterFactory(SynchronousCallAdapterFactory.createFactory())
                 .build()
         }
 

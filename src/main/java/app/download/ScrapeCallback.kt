@@ -1,6 +1,6 @@
 package app.download
 
-import app.profiles.RecentProfile
+import app.profiles.model.RecentProfile
 import com.calvetec.roomdb.downloads.model.Post
 
 /**

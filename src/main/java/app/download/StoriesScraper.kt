@@ -1,7 +1,7 @@
 package app.download
 
 import app.ads2.safeApiCall
-import app.api.InstagramApi
+import api.InstagramApi
 import prefs.SharedPrefs
 import app.repository.ApiResult
 import com.task.model.UserStoriesResponse
@@ -35,23 +35,23 @@ class StoriesScraper {
 
                 try {
                     val data = apiResult.data as UserStoriesResponse
-                    if (data.getItems() != null && data.getItems()!!.isNotEmpty()) {
-                        for (reelMedia in data.getItems()!!) {
+                    if (data.items != null && data.items.isNotEmpty()) {
+                        for (reelMedia in data.items.filterNotNull()) {
                             val storyObj = JSONObject()
-                            storyObj.put("id", reelMedia.getPk())
+                            storyObj.put("id", reelMedia.pk)
                             storyObj.put(
                                 "thumbnail",
-                                reelMedia.getImage_versions2().getCandidates().first().getUrl()
+                                reelMedia.image_versions2.candidates.first().url
                             )
-                            if (reelMedia.getVideo_versions() == null || reelMedia.getVideo_versions().isEmpty()) {
+                            if (reelMedia.video_versions.isNullOrEmpty()) {
                                 storyObj.put(
                                     "url",
-                                    reelMedia.getImage_versions2().getCandidates().get(0).getUrl()
+                                    reelMedia.image_versions2.candidates[0].url
                                 )
                             } else {
                                 storyObj.put(
                                     "url",
-                                    reelMedia.getVideo_versions().get(0).getUrl()
+                                    reelMedia.video_versions[0].url
                                 )
                             }
                             storyArray.put(storyObj)
@@ -69,6 +69,8 @@ class StoriesScraper {
                 val error = apiResult.throwable
                 listener.onError(error?.message.toString())
             }
+
+            is ApiResult.Loading -> {}
         }
 
     }

@@ -1,9 +1,9 @@
 package app.extensions
 
-import cf.b_2
-import cf.c
-import cf.f_2
-import de.e_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
+import kotlin.reflect.jvm.internal.impl.name.FqName as c
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
 
 interface ClassResolver {
     /**

@@ -1,10 +1,10 @@
 package app.extensions
 
-import cf.f_2
-import de.d_2
-import de.e_2
-import de.z0_2
-import uf.e0_2
+import kotlin.reflect.jvm.internal.impl.name.Name as f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as z0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as e0_2
 
 interface ExtraMembersProvider {
     fun getFunctions(classDescriptor: e_2): Collection<f_2>

@@ -1,7 +1,7 @@
 package app.extensions
 
-import de.e_2
-import de.z0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as z0_2
 
 interface FunctionFilter {
     fun accept(classDescriptor: e_2, functionDescriptor: z0_2): Boolean
@@ -14,13 +14,13 @@ interface FunctionFilter {
     }
 
     /**
-     * Keeps a function only when P finds no platformDependentClassId among its annotations.
+     * Keeps a function only when it has no platformDependentClassId among its annotations.
      */
     object SkipPlatformDependent : FunctionFilter {
         override fun accept(
             classDescriptor: e_2,
             functionDescriptor: z0_2
         ): Boolean =
-            !functionDescriptor.annotations.P(platformDependentClassId)
+            !functionDescriptor.annotations.hasAnnotation(platformDependentClassId)
     }
 }

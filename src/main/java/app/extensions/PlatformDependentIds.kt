@@ -1,6 +1,6 @@
 package app.extensions
 
-import cf.c
+import kotlin.reflect.jvm.internal.impl.name.FqName as c
 
 /**
  * Fully qualified name of the `kotlin.internal.PlatformDependent` marker annotation.

@@ -1,7 +1,7 @@
 package app.extensions
 
-import cf.b_2
-import uf.m0_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as m0_2
 
 interface TypeEnhancer {
     fun enhanceType(classId: b_2, computedType: m0_2): m0_2

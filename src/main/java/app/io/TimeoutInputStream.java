@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 
-import util.Checks;
+import org.jsoup.helper.Validate;
 
 /**
  * Buffered InputStream that can limit the number of bytes read, stops reading once the
@@ -28,7 +28,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
      */
     private TimeoutInputStream(InputStream in, int bufferSizeBytes, int maxBytes) {
         super(in, bufferSizeBytes);
-        Checks.isTrue(maxBytes >= 0);
+        Validate.isTrue(maxBytes >= 0);
         this.maxBytes = maxBytes;
         this.remainingBytes = maxBytes;
         limited = maxBytes != 0;
@@ -66,7 +66,7 @@ public final class TimeoutInputStream extends BufferedInputStream {
      * @param maxSize max number of bytes to read; 0 for unlimited
      */
     public ByteBuffer readToByteBuffer(int maxSize) throws IOException {
-        Checks.isTrueWithMessage(maxSize >= 0, "maxSize must be 0 (unlimited) or larger");
+        Validate.isTrue(maxSize >= 0, "maxSize must be 0 (unlimited) or larger");
         final boolean hasLimit = maxSize > 0;
         // The copy buffer is the smaller of maxSize and 32 KiB. For example, maxSize 1000 gives
         // 1000 bytes, while 0 or 100000 gives 32768.

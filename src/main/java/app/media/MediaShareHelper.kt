@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.documentfile.provider.DocumentFile
 
-import free.all.video.downloader.video.downloader.WhatsappDownloader.R
+import free.all.video.downloader.video.downloader.R
 
 import java.io.File
 import java.io.FileOutputStream

@@ -3,13 +3,11 @@ package app.network
 import com.ralvovio.plugins.network.PlutoInterceptor
 import com.squareup.moshi.Moshi
 import prefs.SharedPrefs
-import app.reflect.ReflectAdapters
 import app.repository.TabRepository
 import app.repository.VideoRepository
 import app.tabs.db.HistoryDao
 import app.tabs.db.TabDao
-import app.video.VideoMediaService
-import app.reflect.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -54,8 +52,7 @@ class NetworkModule {
             .client(okHttpClientBuilder.build())
             .addConverterFactory(
                 MoshiConverterFactory.create(
-                    Moshi.Builder().add(b_2())
-                        .add(ReflectAdapters.factory).build()
+                    Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                 )
             )
             .build()

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.PagerAdapter
-import app.binding.OnBoardingItemBinding
 import app.binding.OnboardingItemBinding
 import app.binding.OnboardingPageBinding
 import app.resources.BooleanConstants
@@ -56,8 +55,8 @@ class OnboardingPagerAdapter(
                 0 -> {
                     // bind expects the layout at this position to contain the binding's views, so
                     // the order of items must match these positions.
-                    val binding = OnBoardingItemBinding.bind(view)
-                    val descriptionTextView = binding.tvDescription
+                    val binding = OnboardingItemBinding.bind(view)
+                    val descriptionTextView = binding.description
                     val message = "Tap @ appearing below Posts, Stories, Reels, Highlights in your insta feed to download them."
                     val spannable = SpannableString(message)
 
@@ -83,7 +82,7 @@ class OnboardingPagerAdapter(
 
                 4 -> {
                     val binding = OnboardingPageBinding.bind(view)
-                    val imageView = binding.ivOnBoarding
+                    val imageView = binding.onboardingImage
                     val onboardingImageUrl = "https://cdn.example/onboarding/collections.gif"
                     Glide.with(imageView.context)
                         .load(onboardingImageUrl)
@@ -127,7 +126,7 @@ class OnboardingPagerAdapter(
 
                 5 -> {
                     val binding = OnboardingItemBinding.bind(view)
-                    val descriptionTextView = binding.tvDescription
+                    val descriptionTextView = binding.description
                     val message = "Check your downloaded videos & stories in Downloads @ tab."
                     val spannable = SpannableString(message)
 

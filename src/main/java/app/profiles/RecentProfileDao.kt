@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.entities.RecentProfile
+import app.profiles.model.RecentProfile
 import kotlinx.coroutines.flow.Flow
 
 @Dao

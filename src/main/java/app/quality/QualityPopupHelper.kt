@@ -203,30 +203,30 @@ object QualityPopupHelper {
             .create()
 
         if (p.postThumb.isNotEmpty()){
-            Glide.with(homeActivity).load(p.postThumb).into(binding.thumbnail)
+            Glide.with(homeActivity).load(p.postThumb).into(binding.ivPostThumbnail)
         }
 
         val primaryDrawable = ContextCompat.getDrawable(homeActivity, R.drawable.bg_rect_button)
         val whiteDrawable = ContextCompat.getDrawable(homeActivity, R.drawable.bg_round_rect_grey_border)
 
-        binding.downloadText.setBackgroundDrawable(primaryDrawable)
-        binding.loginText.setBackgroundDrawable(whiteDrawable)
+        binding.tvDownload.setBackgroundDrawable(primaryDrawable)
+        binding.tvLogin.setBackgroundDrawable(whiteDrawable)
 
-        binding.downloadText.setTextColor(ContextCompat.getColor(homeActivity, R.color.black))
-        binding.loginText.setTextColor(ContextCompat.getColor(homeActivity, R.color.black))
+        binding.tvDownload.setTextColor(ContextCompat.getColor(homeActivity, R.color.black))
+        binding.tvLogin.setTextColor(ContextCompat.getColor(homeActivity, R.color.black))
         val termsfont = ResourcesCompat.getFont(homeActivity, R.font.poppins_medium)
-        binding.downloadText.typeface = termsfont
-        binding.loginText.typeface = termsfont
+        binding.tvDownload.typeface = termsfont
+        binding.tvLogin.typeface = termsfont
 
         // Hands the post to downloadPost without adding any URLs.
-        binding.downloadText.setOnClickListener {
+        binding.tvDownload.setOnClickListener {
             view?.isEnabled = true
             Analytics.logEvent("QualityPopUp", Bundle().apply { putString("ClickedOn", "Download") })
             downloadDialog.dismiss()
             updatePost(p, true)
         }
 
-        binding.loginText.setOnClickListener {
+        binding.tvLogin.setOnClickListener {
             view?.isEnabled = true
             Analytics.logEvent("QualityPopUp", Bundle().apply { putString("ClickedOn", "Login") })
             downloadDialog.dismiss()
@@ -234,7 +234,7 @@ object QualityPopupHelper {
         }
 
         // Does not dismiss the dialog, so it is still open when the launched activity returns.
-        binding.whyLoginText.setOnClickListener {
+        binding.tvWhyLogin.setOnClickListener {
             // Open the AskInstaLoginActivity
             Analytics.logEvent("QualityPopUp", Bundle().apply { putString("ClickedOn", "WhyLogin") })
             val intent = Intent(homeActivity, AskInstaLoginActivity::class.java)
@@ -242,7 +242,7 @@ object QualityPopupHelper {
         }
 
         // Cancel counts toward the interstitial counter. Download and Login do not.
-        binding.cancelText.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             view?.isEnabled = true
             Analytics.logEvent("QualityPopUp", Bundle().apply { putString("ClickedOn", "Cancel") })
             downloadDialog.dismiss()

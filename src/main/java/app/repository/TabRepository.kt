@@ -15,57 +15,57 @@ class TabRepository(
     private val tabHistoryDao: HistoryDao
 ) {
     fun saveTab(tab: Tab) {
-        tabsDao.saveTab(tab)
+        tabsDao.update(tab)
     }
 
     suspend fun insertTab(tab: Tab): Long {
-        return tabsDao.insertTab(tab)
+        return tabsDao.insert(tab)
     }
 
     fun removeTab(tab: Tab) {
-        tabsDao.deleteTab(tab)
+        tabsDao.delete(tab)
     }
 
     fun getAllTabs(): Flow<List<Tab>> {
-        return tabsDao.getAllTabs()
+        return tabsDao.getAll()
     }
 
     /**
      * Tab updates address tabs by String id, while history entries are deleted by Long id.
      */
     fun updateTabLogo(tabId: String, logo: String) {
-        tabsDao.updateTabLogo(tabId, logo)
+        tabsDao.updateLogo(tabId, logo)
     }
 
     fun updateTabImage(tabId: String, image: String) {
-        tabsDao.updateTabImage(tabId, image)
+        tabsDao.updateImage(tabId, image)
     }
 
     fun updateTabTitle(tabId: String, title: String) {
-        tabsDao.updateTabTitle(tabId, title)
+        tabsDao.updateTitle(tabId, title)
     }
 
     fun getTabCount(): Flow<Int> {
-        return tabsDao.getTabCount()
+        return tabsDao.count2()
     }
 
     suspend fun saveTabHistory(tabHistoryModel: TabHistoryModel) {
-        tabHistoryDao.insertHistory(tabHistoryModel)
+        tabHistoryDao.insert(tabHistoryModel)
     }
 
     fun getTabHistory(): Flow<List<TabHistoryModel>> {
-        return tabHistoryDao.getHistory()
+        return tabHistoryDao.getAllFlow()
     }
 
     /**
      * Removes every history entry; deleteTabHistory removes a single one by id.
      */
     suspend fun clearTabHistory() {
-        tabHistoryDao.clearHistory()
+        tabHistoryDao.deleteAll()
     }
 
     suspend fun deleteTabHistory(id: Long) {
-        tabHistoryDao.deleteHistory(id)
+        tabHistoryDao.deleteById(id)
     }
 
 

@@ -9,11 +9,14 @@ import com.task.ui.component.splash.SplashActivityInjector;
 import com.task.ui.component.viewPosts.ViewPostActivityInjector;
 import com.task.userProfile.UserProfileInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level component: injects the activities and hands out fragment and view model factories.
  */
-public abstract class AppEntryPoint implements ViewStoriesInjector, CollectionActivityInjector, RennoLinActivityInjector, HomeActivityInjector, PermissionActivityInjector, SplashActivityInjector, ViewPostActivityInjector, UserProfileInjector, nc.a_2,
-    rc.a_2.a_3, FragmentComponentManager.FragmentComponentBuilderEntryPoint, tc.a_2 {
+public abstract class AppEntryPoint implements ViewStoriesInjector, CollectionActivityInjector, RennoLinActivityInjector, HomeActivityInjector, PermissionActivityInjector, SplashActivityInjector, ViewPostActivityInjector, UserProfileInjector, ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel;
 import base.BaseViewModelMembers;
 
 import app.categories.CategoriesFragment;
+import app.stories.StoriesFragment;
 import categories.CategorisedStoriesViewModelKeyProvider;
 
-import celebs.CelebsFragment;
 import celebs.SingleCategoryStoriesViewModelKeyProvider;
 
 import com.calvetec.rennolin.data.local.RennoLinDB;
@@ -34,7 +34,7 @@ import com.task.ui.component.downloads.DownloadsFragmentMembers;
 import com.task.ui.component.downloads.SavedFragment;
 import com.task.ui.component.downloads.SavedViewModel;
 import com.task.ui.component.downloads.SavedViewModelCreator;
-import com.task.ui.component.downloads.SavedViewModelKeyProvider;
+import com.task.ui.component.downloads.SavedViewModelKey;
 import com.task.ui.component.home.HomeActivity;
 import com.task.ui.component.home.HomeActivityFieldInjector;
 import com.task.ui.component.permission.PermissionActivity;
@@ -69,14 +69,12 @@ import com.task.userProfile.UserProfileDbMembers;
 import com.task.userProfile.UserProfileViewModel;
 import com.task.userProfile.UserProfileViewModelKeyProvider;
 
-import content.ContentRepository;
+import app.data.ContentRepository;
 
-import dao.CategoriesDao;
-import dao.StoriesDao;
-import dao.UserStoriesDao;
-import dao.UsersDao;
-
-import data.DataRepository;
+import com.calvetec.rennolin.data.local.CategoriesDao;
+import com.calvetec.rennolin.data.local.StoriesDao;
+import com.calvetec.rennolin.data.local.UserStoriesDao;
+import com.calvetec.rennolin.data.local.UsersDao;
 
 import database.ContentRepositoryFactory;
 import database.HistoryDaoFactory;
@@ -92,13 +90,27 @@ import app.downloads.dao.PostDao;
 import history.HistoryViewModelFactory;
 import history.HistoryViewModelKeyProvider;
 
-import i8.h0_2;
-import i8.j0_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import local.LocalDataSource;
+import javax.inject.Provider;
 
 import app.network.NetworkModule;
 import network.RetrofitFactory;
@@ -116,14 +128,14 @@ import prefs.SharedPrefs;
 
 import app.profiles.RecentProfileDao;
 
-import remote.StoryRemoteDataSource;
+import com.calvetec.rennolin.data.remote.StoryRemoteDataSource;
 
 import app.repository.TabRepository;
 import app.repository.VideoRepository;
 
 import retrofit2.Retrofit;
 
-import service.VideoMediaService;
+import app.network.VideoMediaService;
 
 import stories.CategoriesDaoFactory;
 import stories.CuratedStoriesDbFactory;
@@ -167,22 +179,22 @@ public final class DaggerAppComponent {
 
     private NetworkModule networkModule;
 
-    private sc.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     private Builder() {
     }
 
     /**
-     * Stores the module after passing it through uc.b_2.b; returns this for chaining.
+     * Stores the module after a null check; returns this for chaining.
      */
-    public Builder setAppModule(sc.a_2 appModule) {
-      this.appModule = uc.b_2.b(appModule);
+    public Builder setAppModule(ApplicationContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     /**
-     * Defaults the two modules, hands appModule with its class to uc.b_2.a, then builds the
-     * application component.
+     * Defaults the two modules, checks that appModule was set, then builds the application
+     * component.
      */
     public SingletonEntryPoint build() {
       if (databaseModule == null) {
@@ -191,7 +203,7 @@ public final class DaggerAppComponent {
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
       }
-      uc.b_2.a(appModule, sc.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(databaseModule, networkModule, appModule);
     }
   }
@@ -203,7 +215,7 @@ public final class DaggerAppComponent {
   private static final class AppComponentImpl extends SingletonEntryPoint {
     private final NetworkModule networkModule;
 
-    private final sc.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     /**
      * Field initialisers run before the constructor body, so this is already set when initialize
@@ -211,19 +223,19 @@ public final class DaggerAppComponent {
      */
     private final AppComponentImpl appComponent = this;
 
-    private bd.a_2<SharedPrefs> sharedPrefsProvider;
+    private Provider<SharedPrefs> sharedPrefsProvider;
 
-    private bd.a_2<PostsDB> postsDbProvider;
+    private Provider<PostsDB> postsDbProvider;
 
-    private bd.a_2<TabsDB> tabsDbProvider;
+    private Provider<TabsDB> tabsDbProvider;
 
-    private bd.a_2<TabDao> tabDaoProvider;
+    private Provider<TabDao> tabDaoProvider;
 
-    private bd.a_2<HistoryDao> historyDaoProvider;
+    private Provider<HistoryDao> historyDaoProvider;
 
-    private bd.a_2<TabRepository> tabRepositoryProvider;
+    private Provider<TabRepository> tabRepositoryProvider;
 
-    private bd.a_2<RennoLinDB> rennoLinDbProvider;
+    private Provider<RennoLinDB> rennoLinDbProvider;
 
     /**
      * Kept because SwitchingProvider case 7 passes it to ContentRepositoryFactory at get time, not
@@ -231,16 +243,16 @@ public final class DaggerAppComponent {
      */
     private final RepositoryFactory repositoryFactory;
 
-    private bd.a_2<ContentRepository> contentRepositoryProvider;
+    private Provider<ContentRepository> contentRepositoryProvider;
 
-    private bd.a_2<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private bd.a_2<VideoMediaService> videoMediaServiceProvider;
+    private Provider<VideoMediaService> videoMediaServiceProvider;
 
-    private bd.a_2<VideoRepository> videoRepositoryProvider;
+    private Provider<VideoRepository> videoRepositoryProvider;
 
     private AppComponentImpl(RepositoryFactory repositoryFactoryParam,
-        NetworkModule networkModuleParam, sc.a_2 appModuleParam) {
+        NetworkModule networkModuleParam, ApplicationContextModule appModuleParam) {
       // The modules are stored before initialize so they are in place before any provider's get
       // reads them.
       this.networkModule = networkModuleParam;
@@ -308,24 +320,24 @@ public final class DaggerAppComponent {
      * during initialize.
      */
     private final void initialize(final RepositoryFactory repositoryFactoryParam,
-        final NetworkModule networkModuleParam, final sc.a_2 appModuleParam) {
-      this.sharedPrefsProvider = uc.a_2.a(new SwitchingProvider<SharedPrefs>(appComponent, 0));
-      this.postsDbProvider = uc.a_2.a(new SwitchingProvider<PostsDB>(appComponent, 1));
+        final NetworkModule networkModuleParam, final ApplicationContextModule appModuleParam) {
+      this.sharedPrefsProvider = DoubleCheck.provider(new SwitchingProvider<SharedPrefs>(appComponent, 0));
+      this.postsDbProvider = DoubleCheck.provider(new SwitchingProvider<PostsDB>(appComponent, 1));
       // Ids need not follow field order; they only have to match the cases in
       // SwitchingProvider.get.
-      this.tabsDbProvider = uc.a_2.a(new SwitchingProvider<TabsDB>(appComponent, 4));
-      this.tabDaoProvider = uc.a_2.a(new SwitchingProvider<TabDao>(appComponent, 3));
-      this.historyDaoProvider = uc.a_2.a(new SwitchingProvider<HistoryDao>(appComponent, 5));
+      this.tabsDbProvider = DoubleCheck.provider(new SwitchingProvider<TabsDB>(appComponent, 4));
+      this.tabDaoProvider = DoubleCheck.provider(new SwitchingProvider<TabDao>(appComponent, 3));
+      this.historyDaoProvider = DoubleCheck.provider(new SwitchingProvider<HistoryDao>(appComponent, 5));
       // Worked chain: get on id 2 calls tabDaoProvider (id 3), which calls tabsDbProvider (id 4).
       // It also calls historyDaoProvider (id 5), which reads tabsDbProvider too.
-      this.tabRepositoryProvider = uc.a_2.a(new SwitchingProvider<TabRepository>(appComponent, 2));
-      this.rennoLinDbProvider = uc.a_2.a(new SwitchingProvider<RennoLinDB>(appComponent, 6));
-      this.contentRepositoryProvider = uc.a_2.a(new SwitchingProvider<ContentRepository>(appComponent, 7));
-      this.retrofitProvider = uc.a_2.a(new SwitchingProvider<Retrofit>(appComponent, 10));
-      this.videoMediaServiceProvider = uc.a_2.a(new SwitchingProvider<VideoMediaService>(appComponent, 9));
+      this.tabRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<TabRepository>(appComponent, 2));
+      this.rennoLinDbProvider = DoubleCheck.provider(new SwitchingProvider<RennoLinDB>(appComponent, 6));
+      this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentRepository>(appComponent, 7));
+      this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponent, 10));
+      this.videoMediaServiceProvider = DoubleCheck.provider(new SwitchingProvider<VideoMediaService>(appComponent, 9));
       // Id 8 reaches id 9 and then id 10: VideoRepository needs VideoMediaService, which needs the
       // NetworkModule Retrofit.
-      this.videoRepositoryProvider = uc.a_2.a(new SwitchingProvider<VideoRepository>(appComponent, 8));
+      this.videoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoRepository>(appComponent, 8));
     }
 
     @Override
@@ -333,8 +345,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> b() {
-      return j0_2.y();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.<Boolean>emptySet();
     }
 
     /**
@@ -342,7 +354,7 @@ public final class DaggerAppComponent {
      * lifecycle provider.
      */
     @Override
-    public qc.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(this.appComponent);
     }
 
@@ -350,7 +362,7 @@ public final class DaggerAppComponent {
      * One class serves all application-level bindings. The id picks the factory, and the unchecked
      * cast holds only while each field is created with the id that yields its type.
      */
-    private static final class SwitchingProvider<T> implements bd.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -368,7 +380,7 @@ public final class DaggerAppComponent {
           return (T) SharedPrefsFactory.provide(appComponentImpl.networkModule);
 
           case 1:
-          return (T) PostsDbFactory.provide(sc.c.a(appComponentImpl.appModule));
+          return (T) PostsDbFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 2:
           return (T) TabRepositoryFactory.provide(appComponentImpl.networkModule, appComponentImpl.tabDaoProvider.get(), appComponentImpl.historyDaoProvider.get());
@@ -377,13 +389,13 @@ public final class DaggerAppComponent {
           return (T) TabDaoFactory.provide(appComponentImpl.tabsDbProvider.get());
 
           case 4:
-          return (T) TabsDbFactory.provide(sc.c.a(appComponentImpl.appModule));
+          return (T) TabsDbFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 5:
           return (T) HistoryDaoFactory.provide(appComponentImpl.tabsDbProvider.get());
 
           case 6:
-          return (T) CuratedStoriesDbFactory.provide(sc.c.a(appComponentImpl.appModule));
+          return (T) CuratedStoriesDbFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 7:
           // Builds the two PostsDB DAOs fresh on each get of this case.
@@ -408,7 +420,7 @@ public final class DaggerAppComponent {
     /**
      * Creates activity-retained components that share this application component.
      */
-    private static final class ActivityRetainedCBuilder implements qc.b_2 {
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private ActivityRetainedCBuilder(AppComponentImpl appComponentImpl) {
@@ -425,7 +437,7 @@ public final class DaggerAppComponent {
     /**
      * Builds one view model component per SavedStateHandle under the given retained component.
      */
-    private static final class ViewModelCBuilder implements qc.d_2 {
+    private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -439,18 +451,18 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public ViewModelCBuilder a(SavedStateHandle handle) {
-        this.savedStateHandle = uc.b_2.b(handle);
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
         return this;
       }
 
       /**
-       * Call a(...) first; the handle goes to uc.b_2.a with its class before the component is
-       * made.
+       * Call savedStateHandle(...) first; build checks that the handle was set before the
+       * component is made.
        */
       @Override
       public ViewModelEntryPoint build() {
-        uc.b_2.a(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
       }
     }
@@ -458,7 +470,7 @@ public final class DaggerAppComponent {
     /**
      * Builds an activity component tied to one Activity and the retained component it lives under.
      */
-    private static final class ActivityCBuilder implements qc.a_2 {
+    private static final class ActivityCBuilder implements ActivityComponentBuilder {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -472,14 +484,14 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public ActivityCBuilder a(Activity activity) {
-        this.activity = uc.b_2.b(activity);
+      public ActivityCBuilder activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
         return this;
       }
 
       @Override
       public AppEntryPoint build() {
-        uc.b_2.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
       }
     }
@@ -494,35 +506,35 @@ public final class DaggerAppComponent {
 
       private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-      private bd.a_2<BrowserViewModel> browserViewModelProvider;
+      private Provider<BrowserViewModel> browserViewModelProvider;
 
-      private bd.a_2<CategorisedStoriesViewModel> categorisedStoriesViewModelProvider;
+      private Provider<CategorisedStoriesViewModel> categorisedStoriesViewModelProvider;
 
-      private bd.a_2<RennoLinViewModel> rennoLinViewModelProvider;
+      private Provider<RennoLinViewModel> rennoLinViewModelProvider;
 
       /**
        * The com.task.ui.component.rennoLin variant, told apart from the field above only by
        * its package.
        */
-      private bd.a_2<com.task.ui.component.rennoLin.RennoLinViewModel> rennoLinFeedViewModelProvider;
+      private Provider<com.task.ui.component.rennoLin.RennoLinViewModel> rennoLinFeedViewModelProvider;
 
-      private bd.a_2<HistoryViewModel> historyViewModelProvider;
+      private Provider<HistoryViewModel> historyViewModelProvider;
 
-      private bd.a_2<PostSaverViewModel> postSaverViewModelProvider;
+      private Provider<PostSaverViewModel> postSaverViewModelProvider;
 
-      private bd.a_2<SavedViewModel> savedViewModelProvider;
+      private Provider<SavedViewModel> savedViewModelProvider;
 
-      private bd.a_2<SingleCategoryStoriesViewModel> singleCategoryStoriesViewModelProvider;
+      private Provider<SingleCategoryStoriesViewModel> singleCategoryStoriesViewModelProvider;
 
-      private bd.a_2<StoriesViewModel> storiesViewModelProvider;
+      private Provider<StoriesViewModel> storiesViewModelProvider;
 
-      private bd.a_2<TabsViewModel> tabsViewModelProvider;
+      private Provider<TabsViewModel> tabsViewModelProvider;
 
-      private bd.a_2<UserProfileViewModel> userProfileViewModelProvider;
+      private Provider<UserProfileViewModel> userProfileViewModelProvider;
 
-      private bd.a_2<ViewPostViewModel> viewPostViewModelProvider;
+      private Provider<ViewPostViewModel> viewPostViewModelProvider;
 
-      private bd.a_2<WebViewViewModel> webViewViewModelProvider;
+      private Provider<WebViewViewModel> webViewViewModelProvider;
 
       private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
           ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -535,16 +547,11 @@ public final class DaggerAppComponent {
 
       }
 
-      private LocalDataSource createLocalDataSource() {
-        return new LocalDataSource(sc.c.a(appComponentImpl.appModule));
-      }
-
       /**
-       * A new LocalDataSource and DataRepository are built per call, so each view model gets its
-       * own.
+       * The view models' repository is the application's one ContentRepository.
        */
-      private DataRepository createDataRepository() {
-        return new DataRepository(createLocalDataSource());
+      private ContentRepository createDataRepository() {
+        return appComponentImpl.contentRepositoryProvider.get();
       }
 
       /**
@@ -563,7 +570,7 @@ public final class DaggerAppComponent {
       }
 
       /**
-       * The inject helpers set DataRepository on a view model that is already built; code in its
+       * The inject helpers set the repository on a view model that is already built; code in its
        * constructor runs before that.
        */
       private BrowserViewModel injectBrowserViewModel(BrowserViewModel instance) {
@@ -602,8 +609,8 @@ public final class DaggerAppComponent {
       }
 
       /**
-       * These providers are used bare, unlike the application ones wrapped by uc.a_2.a. Every get
-       * runs the factory again and returns a new view model.
+       * These providers are used bare, unlike the application ones wrapped by
+       * DoubleCheck.provider. Every get runs the factory again and returns a new view model.
        */
       private void initialize(final SavedStateHandle savedStateHandleParam) {
         this.browserViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
@@ -622,20 +629,20 @@ public final class DaggerAppComponent {
       }
 
       /**
-       * Thirteen entries, matching the size hint passed to c and the ids 0 to 12. Keys are fully
-       * qualified class names, which keeps the two RennoLinViewModel classes apart. A new
+       * Thirteen entries, matching the size hint passed to newMapBuilder and the ids 0 to 12. Keys
+       * are fully qualified class names, which keeps the two RennoLinViewModel classes apart. A new
        * view model needs a field, a case, an entry here and a key in getTabNames.
        */
       @Override
-      public Map<String, bd.a_2<ViewModel>> a() {
-        return h0_2.<String, bd.a_2<ViewModel>>c(13).d("com.task.ui.screens.browser.BrowserViewModel", ((bd.a_2) (browserViewModelProvider))).d("com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel", ((bd.a_2) (categorisedStoriesViewModelProvider))).d("com.calvetec.rennolin.ui.stories.RennoLinViewModel", ((bd.a_2) (rennoLinViewModelProvider))).d("com.task.ui.component.rennoLin.RennoLinViewModel", ((bd.a_2) (rennoLinFeedViewModelProvider))).d("com.task.ui.screens.history.HistoryViewModel", ((bd.a_2) (historyViewModelProvider))).d("com.task.ui.component.postSaver.PostSaverViewModel", ((bd.a_2) (postSaverViewModelProvider))).d("com.task.ui.component.downloads.SavedViewModel", ((bd.a_2) (savedViewModelProvider))).d("com.calvetec.rennolin.ui.celebs.SingleCategoryStoriesViewModel", ((bd.a_2) (singleCategoryStoriesViewModelProvider))).d("com.calvetec.rennolin.ui.stories.StoriesViewModel", ((bd.a_2) (storiesViewModelProvider))).d("com.task.ui.component.tabs.TabsViewModel", ((bd.a_2) (tabsViewModelProvider))).d("com.task.userProfile.UserProfileViewModel", ((bd.a_2) (userProfileViewModelProvider))).d("com.task.ui.component.viewPosts.ViewPostViewModel", ((bd.a_2) (viewPostViewModelProvider))).d("com.task.ui.component.webview.WebViewViewModel", ((bd.a_2) (webViewViewModelProvider))).a();
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(13).put("com.task.ui.screens.browser.BrowserViewModel", ((Provider) (browserViewModelProvider))).put("com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel", ((Provider) (categorisedStoriesViewModelProvider))).put("com.calvetec.rennolin.ui.stories.RennoLinViewModel", ((Provider) (rennoLinViewModelProvider))).put("com.task.ui.component.rennoLin.RennoLinViewModel", ((Provider) (rennoLinFeedViewModelProvider))).put("com.task.ui.screens.history.HistoryViewModel", ((Provider) (historyViewModelProvider))).put("com.task.ui.component.postSaver.PostSaverViewModel", ((Provider) (postSaverViewModelProvider))).put("com.task.ui.component.downloads.SavedViewModel", ((Provider) (savedViewModelProvider))).put("com.calvetec.rennolin.ui.celebs.SingleCategoryStoriesViewModel", ((Provider) (singleCategoryStoriesViewModelProvider))).put("com.calvetec.rennolin.ui.stories.StoriesViewModel", ((Provider) (storiesViewModelProvider))).put("com.task.ui.component.tabs.TabsViewModel", ((Provider) (tabsViewModelProvider))).put("com.task.userProfile.UserProfileViewModel", ((Provider) (userProfileViewModelProvider))).put("com.task.ui.component.viewPosts.ViewPostViewModel", ((Provider) (viewPostViewModelProvider))).put("com.task.ui.component.webview.WebViewViewModel", ((Provider) (webViewViewModelProvider))).build();
       }
 
       /**
        * Same scheme as the application SwitchingProvider, with ids 0 to 12 in the same order as
        * the map entries.
        */
-      private static final class SwitchingProvider<T> implements bd.a_2<T> {
+      private static final class SwitchingProvider<T> implements Provider<T> {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -658,7 +665,7 @@ public final class DaggerAppComponent {
         public T get() {
           switch (id) {
             case 0: // com.task.ui.screens.browser.BrowserViewModel 
-            // Factory-built view models get their DataRepository from an inject helper; the ones
+            // Factory-built view models get their repository from an inject helper; the ones
             // made with new below do not.
             return (T) viewModelComponentImpl.injectBrowserViewModel(BrowserViewModelFactory.create(appComponentImpl.tabRepositoryProvider.get()));
 
@@ -688,10 +695,10 @@ public final class DaggerAppComponent {
             return (T) new StoriesViewModel(viewModelComponentImpl.createPagerFactory());
 
             case 9: // com.task.ui.component.tabs.TabsViewModel 
-            return (T) viewModelComponentImpl.injectTabsViewModel(TabsViewModelFactory.create(sc.b_2.a(appComponentImpl.appModule), appComponentImpl.tabRepositoryProvider.get(), appComponentImpl.sharedPrefsProvider.get()));
+            return (T) viewModelComponentImpl.injectTabsViewModel(TabsViewModelFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule), appComponentImpl.tabRepositoryProvider.get(), appComponentImpl.sharedPrefsProvider.get()));
 
             case 10: // com.task.userProfile.UserProfileViewModel 
-            // Gets PostsDB itself rather than a DAO or repository, and no DataRepository is set on
+            // Gets PostsDB itself rather than a DAO or repository, and no repository is set on
             // it.
             return (T) new UserProfileViewModel(appComponentImpl.postsDbProvider.get());
 
@@ -716,7 +723,7 @@ public final class DaggerAppComponent {
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-      private bd.a_2<mc.a_2> activityRetainedLifecycleProvider;
+      private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
       /**
        * initialize needs appComponentImpl set first, since it passes the field into the provider.
@@ -728,21 +735,21 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public mc.a_2 getActivityRetainedLifecycle() {
+      public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return activityRetainedLifecycleProvider.get();
       }
 
       @Override
-      public qc.a_2 activityComponentBuilder() {
+      public ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityCBuilder(appComponentImpl, activityRetainedComponentImpl);
       }
 
       @SuppressWarnings("unchecked")
       private void initialize() {
-        this.activityRetainedLifecycleProvider = uc.a_2.a(new SwitchingProvider<mc.a_2>(appComponentImpl, activityRetainedComponentImpl, 0));
+        this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
       }
 
-      private static final class SwitchingProvider<T> implements bd.a_2<T> {
+      private static final class SwitchingProvider<T> implements Provider<T> {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -760,8 +767,8 @@ public final class DaggerAppComponent {
         @Override
         public T get() {
           switch (id) {
-            case 0: // mc.a_2 
-            return (T) dagger.hilt.android.internal.managers.c.a();
+            case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
             default: throw new AssertionError(id);
           }
@@ -792,12 +799,12 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public void injectCollectionActivity(CollectionActivity activity) {
+      public void injectActivity(CollectionActivity activity) {
         injectCollectionActivity2(activity);
       }
 
       @Override
-      public void injectRennoLinActivity(RennoLinActivity activity) {
+      public void injectActivity(RennoLinActivity activity) {
       }
 
       @Override
@@ -821,7 +828,7 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public void injectUserProfileActivity(UserProfileActivity activity) {
+      public void injectActivity(UserProfileActivity activity) {
         injectUserProfileActivity2(activity);
       }
 
@@ -830,12 +837,12 @@ public final class DaggerAppComponent {
        * component. View model components made through it hang off that component.
        */
       @Override
-      public rc.a_2.c a() {
-        return rc.b_2.a(sc.b_2.a(appComponentImpl.appModule), getTabNames(), new ViewModelCBuilder(appComponentImpl, activityRetainedComponentImpl));
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.appModule), getTabNames(), new ViewModelCBuilder(appComponentImpl, activityRetainedComponentImpl));
       }
 
       @Override
-      public qc.c fragmentComponentBuilder() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentCBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
       }
 
@@ -844,7 +851,7 @@ public final class DaggerAppComponent {
        * which gets PostsDB.
        */
       private CollectionActivity injectCollectionActivity2(CollectionActivity instance) {
-        CollectionActivityMembers.injectFactory(instance, appComponentImpl.sharedPrefsProvider.get());
+        CollectionActivityMembers.injectSharedPrefs(instance, appComponentImpl.sharedPrefsProvider.get());
         return instance;
       }
 
@@ -874,15 +881,14 @@ public final class DaggerAppComponent {
       }
 
       public Set<String> getTabNames() {
-        // Thirteen keys: six as direct arguments and seven in the trailing array, in the same
-        // order as the view model map; keep the two lists in step.
-        return j0_2.C(BrowserViewModelKeyProvider.getKey(), CategorisedStoriesViewModelKeyProvider.getKey(), RennoLinViewModelKeyProvider.getKey(), com.task.ui.component.rennoLin.RennoLinViewModelKeyProvider.getKey(), HistoryViewModelKeyProvider.getKey(), PostSaverViewModelKeyProvider.getKey(), new String[]{SavedViewModelKeyProvider.getKey(), SingleCategoryStoriesViewModelKeyProvider.getKey(), StoriesViewModelKeyProvider.getKey(), TabsViewModelKeyProvider.getKey(), UserProfileViewModelKeyProvider.getKey(), ViewPostViewModelKeyProvider.getKey(), WebViewViewModelKeyProvider.getKey()});
+        // Thirteen keys, in the same order as the view model map; keep the two lists in step.
+        return SetBuilder.<String>newSetBuilder(13).add(BrowserViewModelKeyProvider.getKey()).add(CategorisedStoriesViewModelKeyProvider.getKey()).add(RennoLinViewModelKeyProvider.getKey()).add(com.task.ui.component.rennoLin.RennoLinViewModelKey.getKey()).add(HistoryViewModelKeyProvider.getKey()).add(PostSaverViewModelKeyProvider.getKey()).add(SavedViewModelKey.getKey()).add(SingleCategoryStoriesViewModelKeyProvider.getKey()).add(StoriesViewModelKeyProvider.getKey()).add(TabsViewModelKeyProvider.getKey()).add(UserProfileViewModelKeyProvider.getKey()).add(ViewPostViewModelKeyProvider.getKey()).add(WebViewViewModelKeyProvider.getKey()).build();
       }
 
       /**
        * Builds fragment components under one activity component.
        */
-      private static final class FragmentCBuilder implements qc.c {
+      private static final class FragmentCBuilder implements FragmentComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -900,18 +906,18 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public FragmentCBuilder a(Fragment fragment) {
-          this.fragment = uc.b_2.b(fragment);
+        public FragmentCBuilder fragment(Fragment fragment) {
+          this.fragment = Preconditions.checkNotNull(fragment);
           return this;
         }
 
         /**
-         * Call a(...) first; the fragment goes to uc.b_2.a with its class before the component is
-         * made.
+         * Call fragment(...) first; build checks that the fragment was set before the component
+         * is made.
          */
         @Override
         public FragmentEntryPoint build() {
-          uc.b_2.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
         }
       }
@@ -939,12 +945,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectWebFragment(WebFragment fragment) {
+        public void injectFragment(WebFragment fragment) {
           injectWebFragment2(fragment);
         }
 
         @Override
-        public void injectSavedFragment(SavedFragment fragment) {
+        public void injectFragment(SavedFragment fragment) {
         }
 
         @Override
@@ -952,7 +958,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectDownloadsActivity(DownloadsActivity activity) {
+        public void injectFragment(DownloadsActivity activity) {
         }
 
         @Override
@@ -961,17 +967,17 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectPasteLinkFragment(PasteLinkFragment fragment) {
+        public void injectFragment(PasteLinkFragment fragment) {
           injectPasteLinkFragment2(fragment);
         }
 
         @Override
-        public void injectBrowserFragment(BrowserFragment fragment) {
+        public void injectFragment(BrowserFragment fragment) {
           injectBrowserFragment2(fragment);
         }
 
         @Override
-        public void injectDownloadsFragment(DownloadsFragment fragment) {
+        public void injectFragment(DownloadsFragment fragment) {
           injectDownloadsFragment2(fragment);
         }
 
@@ -980,7 +986,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectCelebsFragment(CelebsFragment fragment) {
+        public void injectCelebsFragment(StoriesFragment fragment) {
         }
 
         /**
@@ -988,8 +994,8 @@ public final class DaggerAppComponent {
          * same retained component for view models.
          */
         @Override
-        public rc.a_2.c a() {
-          return activityComponentImpl.a();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+          return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         private BrowserFragment injectBrowserFragment2(BrowserFragment instance) {
@@ -998,7 +1004,7 @@ public final class DaggerAppComponent {
         }
 
         private DownloadsFragment injectDownloadsFragment2(DownloadsFragment instance) {
-          DownloadsFragmentMembers.injectFactory(instance, appComponentImpl.sharedPrefsProvider.get());
+          DownloadsFragmentMembers.injectSharedPrefs(instance, appComponentImpl.sharedPrefsProvider.get());
           return instance;
         }
 

@@ -3,7 +3,7 @@ package app.resources;
 import categories.CategoriesFragmentInjector;
 import celebs.CelebsFragmentInjector;
 
-import com.task.ui.component.downloads.DownloadsActivityInjector;
+import com.task.ui.component.downloads.DownloadsHostFragmentInjector;
 import com.task.ui.component.downloads.DownloadsFragmentInjector;
 import com.task.ui.component.downloads.SavedFragmentInjector;
 import com.task.ui.component.tabs.TabsFragmentInjector;
@@ -12,9 +12,13 @@ import com.task.ui.screens.browser.BrowserFragmentInjector;
 import com.task.ui.screens.pasteLink.PasteLinkFragmentInjector;
 import com.task.ui.screens.web.WebFragmentInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Fragment-level component: injects the fragments.
  */
-public abstract class FragmentEntryPoint implements CategoriesFragmentInjector, CelebsFragmentInjector, DownloadsActivityInjector, DownloadsFragmentInjector, SavedFragmentInjector, TabsFragmentInjector, ToolsFragmentInjector, BrowserFragmentInjector, PasteLinkFragmentInjector, WebFragmentInjector, nc.c,
-    rc.a_2.b_2, tc.a_2 {
+public abstract class FragmentEntryPoint implements CategoriesFragmentInjector, CelebsFragmentInjector, DownloadsHostFragmentInjector, DownloadsFragmentInjector, SavedFragmentInjector, TabsFragmentInjector, ToolsFragmentInjector, BrowserFragmentInjector, PasteLinkFragmentInjector, WebFragmentInjector, FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,25 +1,28 @@
 package app.resources;
 
-import androidx.annotation.CallSuper;
+import android.app.Application;
 
-import application.BaseApplication;
+import androidx.annotation.CallSuper;
 
 import com.task.App;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of the application class: builds the application component on first use and injects the app.
  */
-public abstract class InjectingApplication extends BaseApplication implements tc.b_2 {
+public abstract class InjectingApplication extends Application implements GeneratedComponentManagerHolder {
 
   private boolean injected = false;
 
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerAppComponent.builder().setAppModule(new sc.a_2(InjectingApplication.this)).build();
+      return DaggerAppComponent.builder().setAppModule(new ApplicationContextModule(InjectingApplication.this)).build();
     }
   });
 
@@ -30,7 +33,7 @@ public abstract class InjectingApplication extends BaseApplication implements tc
   protected void ensureInjected() {
     if (!injected) {
       injected = true;
-      ((AppInjector) F()).inject((App) tc.d_2.a(this));
+      ((AppInjector) generatedComponent()).inject((App) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -45,7 +48,7 @@ public abstract class InjectingApplication extends BaseApplication implements tc
   }
 
   @Override
-  public final Object F() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 

@@ -1,7 +1,11 @@
 package app.resources;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * View model component: supplies the map of view model providers.
  */
-public abstract class ViewModelEntryPoint implements nc.d_2, rc.c.b_2, tc.a_2 {
+public abstract class ViewModelEntryPoint implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvetec.rennolin.data.remote.Resource
 import com.calvetec.rennolin.ui.celebs.SingleCategoryStoriesViewModel
 import databinding.StoriesBinding
-import res.R
+import free.all.video.downloader.video.downloader.R
 
 class StoriesFragment : BaseStoriesFragment(R.layout.fragment_stories) {
 

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import app.R
+import free.all.video.downloader.video.downloader.R
 import app.databinding.StoryDisplayBinding
 
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.source.q_2
 import com.google.android.exoplayer2.source.r0_2
 
-import `in`.bribelix.storyview.customview.StoriesProgressView
+import com.task.customViews.StoriesProgressView
 import `in`.bribelix.storyview.model.StoryBinder
 import `in`.bribelix.storyview.model.StoryViewBinder
 
@@ -65,8 +65,7 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
     val touchAreaListener = StoryTouchListener(requireActivity())
     binding.nextArea.setOnTouchListener(touchAreaListener)
     binding.previousArea.setOnTouchListener(touchAreaListener)
-    binding.storiesProgress.setStoriesCount(
-        storiesSource.size, arguments?.getInt(EXTRA_POSITION) ?: -1)
+    binding.storiesProgress.setStoriesCount(storiesSource.size)
     binding.storiesProgress.setAllStoryDuration(4000)
     binding.storiesProgress.setStoriesListener(this)
     Glide.with(this)

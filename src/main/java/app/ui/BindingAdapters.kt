@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import app.ads2.ViewClickExtensions
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 object BindingAdapters {
 
@@ -15,16 +16,17 @@ object BindingAdapters {
         if (!url.isNullOrEmpty() && !url.isBlank()) {
             Glide.with(view.context.applicationContext)
                 .load(url)
-                .r0(true)
-                .h(k1.j_2.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(view)
         }
     }
 
     @JvmStatic
     @BindingAdapter("bind:onSafeClick", requireAll = true)
-    fun setOnSafeClick(view: View, onClick: Function0<Unit>) {
-        ViewClickExtensions.setOnClick(view) { onClick.invoke() }
+    fun setOnSafeClick(view: View, onClick: Function0<Unit>?) {
+        // The bindings pass null while their variable is unset; the click then does nothing.
+        ViewClickExtensions.setOnClick(view) { onClick?.invoke() }
     }
 
 }

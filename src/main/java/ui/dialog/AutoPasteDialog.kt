@@ -56,9 +56,9 @@ class AutoPasteDialog(
             lifecycle, requireContext(), binding.flNativeAd, AdPlacement.GENERIC_BANNER
         )
 
-        binding.urlCopiedText.text = linkCopied
+        binding.txtURLCopied.text = linkCopied
 
-        binding.openButton.setOnClickListener { onOpenClicked(it) }
+        binding.btnOpen.setOnClickListener { onOpenClicked(it) }
 
         // Divider visibility follows the ad container's state as it stands right after showAd
         // returns.

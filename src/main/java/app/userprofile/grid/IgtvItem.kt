@@ -24,16 +24,16 @@ class IgtvItem(private var model: IgtvNode, private val userProfileActivity: Use
                 .priority(Priority.HIGH).transform(CenterCrop(), RoundedCorners(20))
 
             Glide.with(userProfileActivity).load(model.display_url)
-                .apply(options).into(viewBinding.thumbnail)
+                .apply(options).into(viewBinding.ivPostThumbnail)
 
-            viewBinding.likesViews.text =model.video_view_count.toString()
+            viewBinding.tvLikesViews.text =model.video_view_count.toString()
 
             if (userProfileActivity.isSelectMode) {
                 // Read from the activity's map rather than trusting the field, because a view can
                 // be rebound for this item after other changes.
                 selected = userProfileActivity.selectedPosts.containsKey(url)
-                viewBinding.selected.setImageResource(if (selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
-                viewBinding.selected.visibility = View.VISIBLE
+                viewBinding.ivSelected.setImageResource(if (selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
+                viewBinding.ivSelected.visibility = View.VISIBLE
                 viewBinding.root.setOnClickListener { view: View ->
                     toggleSelection(this, viewBinding, view)
                 }
@@ -41,7 +41,7 @@ class IgtvItem(private var model: IgtvNode, private val userProfileActivity: Use
                 // mode again.
                 viewBinding.root.setOnLongClickListener(null)
             } else {
-                viewBinding.selected.visibility = View.GONE
+                viewBinding.ivSelected.visibility = View.GONE
                 // Outside select mode a tap does nothing; clickFunction is only used for
                 // selection.
                 viewBinding.root.setOnClickListener(null)
@@ -59,7 +59,7 @@ class IgtvItem(private var model: IgtvNode, private val userProfileActivity: Use
         // a null callback leaves the selection unchanged.
         if (!item.userProfileActivity.isDownloading && item.clickFunction?.invoke(item.model, !item.selected) == true) {
             item.selected = !item.selected
-            viewBinding.selected.setImageResource(if (item.selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
+            viewBinding.ivSelected.setImageResource(if (item.selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
         }
     }
 

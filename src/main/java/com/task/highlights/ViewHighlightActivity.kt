@@ -82,7 +82,7 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
                     // items.
                     storiesProgressView.setStoriesCount(items.size)
                     // Each story is shown for 4000 ms.
-                    storiesProgressView.setStoryDuration(4000)
+                    storiesProgressView.setAllStoryDuration(4000)
 
                     Glide.with(this)
                         .load(items[0].image_versions2.candidates.first().url)
@@ -107,7 +107,7 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
                                 // The first resource starts the progress. Later resources for this
                                 // request resume it. Returning false lets Glide still set the
                                 // drawable.
-                                if (isFirstResource) storiesProgressView.startStories() else storiesProgressView.resumeStories()
+                                if (isFirstResource) storiesProgressView.startStories() else storiesProgressView.resume()
                                 return false
                             }
                         })
@@ -159,11 +159,11 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
     }
 
     private fun onNextTapped(view: View?) {
-        storiesProgressView.skipNext()
+        storiesProgressView.skip()
     }
 
     private fun onPreviousTapped(view: View?) {
-        storiesProgressView.skipPrevious()
+        storiesProgressView.reverse()
     }
 
     override fun onNext() {
@@ -173,7 +173,7 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
             .into(binding.ivStoryPost)
     }
 
-    override fun onPrevious() {
+    override fun onPrev() {
         // Already at the first item: the index and image stay unchanged.
         if (currentIndex - 1 < 0) return
         Glide.with(this)
@@ -187,7 +187,7 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
 
     override fun onDestroy() {
         // The progress view is released before the activity is torn down.
-        storiesProgressView.destroy()
+        storiesProgressView.stop()
         super.onDestroy()
     }
 
@@ -197,12 +197,12 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchTime = System.currentTimeMillis()
-                storiesProgressView.pauseStories()
+                storiesProgressView.pause()
                 return@OnTouchListener false
             }
             MotionEvent.ACTION_UP -> {
                 val timeNow = System.currentTimeMillis()
-                storiesProgressView.resumeStories()
+                storiesProgressView.resume()
                 // Strictly greater: a press from 1000 to 1600 ms lasts 600 ms and is long, while
                 // exactly 500 ms counts as a tap.
                 val isLongPress = longPressDelay < timeNow - lastTouchTime

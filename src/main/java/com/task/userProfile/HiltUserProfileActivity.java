@@ -6,13 +6,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UserProfileActivity: members are injected once, when the activity's context becomes
  * available.
  */
-public abstract class HiltUserProfileActivity extends AppCompatActivity implements tc.b_2 {
+public abstract class HiltUserProfileActivity extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -54,7 +58,7 @@ public abstract class HiltUserProfileActivity extends AppCompatActivity implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((UserProfileInjector) F()).injectActivity((UserProfileActivity) tc.d_2.a(this));
+      ((UserProfileInjector) generatedComponent()).injectActivity((UserProfileActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -69,12 +73,12 @@ public abstract class HiltUserProfileActivity extends AppCompatActivity implemen
   }
 
   @Override
-  public final Object F() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

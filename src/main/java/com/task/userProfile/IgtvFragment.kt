@@ -81,7 +81,7 @@ class IgtvFragment : Fragment() {
         // returned.
         if(!userId.isNullOrBlank()) {
 
-            val recycler = binding.rvUserPosts
+            val recycler = binding.postsRecycler
 
             recycler.layoutManager =
                 GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
@@ -157,8 +157,8 @@ class IgtvFragment : Fragment() {
 
                         // The empty state shows only when this page is empty and no earlier page
                         // added tiles. An empty later page keeps the tiles already shown.
-                        if (edges!=null && edges.isEmpty() && binding.rvUserPosts.adapter!!.itemCount < 1) {
-                            binding.rvUserPosts.visibility = View.GONE
+                        if (edges!=null && edges.isEmpty() && binding.postsRecycler.adapter!!.itemCount < 1) {
+                            binding.postsRecycler.visibility = View.GONE
                             binding.noPostsLayout.visibility = View.VISIBLE
                             binding.noPostsText.text = getString(R.string.no_posts_available)
                             binding.noPostsImage.setImageDrawable(

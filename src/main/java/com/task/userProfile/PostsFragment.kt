@@ -62,7 +62,7 @@ class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, P
 
 
         if (!userId.isNullOrBlank()) {
-            val recyclerView = binding.rvUserPosts
+            val recyclerView = binding.postsRecycler
 
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
             recyclerView.adapter = concatAdapter
@@ -89,9 +89,9 @@ class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, P
 
                         // The empty state shows only when this page has no edges and nothing was
                         // loaded earlier.
-                        if (response != null && response.mediaEdges.isEmpty() && binding.rvUserPosts.adapter!!.itemCount < 1) {
+                        if (response != null && response.mediaEdges.isEmpty() && binding.postsRecycler.adapter!!.itemCount < 1) {
 
-                            binding.rvUserPosts.visibility = View.GONE
+                            binding.postsRecycler.visibility = View.GONE
                             binding.noPostsLayout.visibility = View.VISIBLE
                             binding.noPostsText.text = getString(R.string.no_posts_available)
                             binding.noPostsImage.setImageDrawable(

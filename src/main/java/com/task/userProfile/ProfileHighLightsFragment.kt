@@ -83,7 +83,7 @@ class ProfileHighLightsFragment :
         // True only for a non-null empty list; a null list takes the else branch, hiding the empty
         // layout and leaving the grid untouched.
         if (stories?.isEmpty() == true) {
-            binding.rvUserPosts.visibility = View.GONE
+            binding.postsRecycler.visibility = View.GONE
             binding.noPostsLayout.visibility = View.VISIBLE
             binding.noPostsText.text = getString(R.string.no_highlights_available)
             binding.noPostsImage.setImageDrawable(
@@ -101,9 +101,9 @@ class ProfileHighLightsFragment :
         } else {
             binding.noPostsLayout.visibility = View.GONE
             if (stories != null) {
-                binding.rvUserPosts.layoutManager =
+                binding.postsRecycler.layoutManager =
                     GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-                binding.rvUserPosts.adapter = postsAdapter
+                binding.postsRecycler.adapter = postsAdapter
             }
             if (stories != null) {
                 val profileActivity = requireActivity() as UserProfileActivity

@@ -257,7 +257,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         } else {
             fetchProfile(username)
         }
-        binding.profileDetails.btnSavePosts.setOnClickListener {
+        binding.profileDetails.savePostsLabel.setOnClickListener {
             toggleSelectMode()
             val bundle = Bundle()
             bundle.putString("ClickedOn", "Select")
@@ -265,7 +265,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
             Analytics.logEvent("ProfilePageClick", bundle)
         }
 
-        binding.profileDetails.btnDpDownload.setOnClickListener {
+        binding.profileDetails.viewProfilePicLabel.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("ClickedOn", "dpdownload")
             bundle.putString("Username", username)
@@ -308,7 +308,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                         // The thumbnail comes from the first saved path. localPaths must not be
                         // empty here, or first() throws NoSuchElementException.
                         post.postThumb =
-                            AppConfig.baseUrl + post.localPaths.first()
+                            AppConfig.downloadPath() + post.localPaths.first()
                         viewModel.savePost(post)
                         activity.saveToGallery(post)
                     }
@@ -602,45 +602,45 @@ class UserProfileActivity : HiltUserProfileActivity() {
                 R.color.grey_text
             )
         )
-        binding.profileDetails.followersLabel.setTextColor(
+        binding.profileDetails.followerLabel.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.grey_text
             )
         )
-        binding.profileDetails.postsLabel.setTextColor(
+        binding.profileDetails.postLabel.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.grey_text
             )
         )
-        binding.profileDetails.followersText.setTextColor(
+        binding.profileDetails.followersCount.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.white
             )
         )
-        binding.profileDetails.fullNameText.setTextColor(
+        binding.profileDetails.fullName.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.white
             )
         )
-        binding.profileDetails.bioText.setTextColor(ContextCompat.getColor(this, R.color.grey_text))
-        binding.profileDetails.followingText.setTextColor(
+        binding.profileDetails.bio.setTextColor(ContextCompat.getColor(this, R.color.grey_text))
+        binding.profileDetails.followingCount.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.white
             )
         )
-        binding.profileDetails.postsText.setTextColor(ContextCompat.getColor(this, R.color.white))
-        binding.profileDetails.btnDpDownload.setTextColor(
+        binding.profileDetails.postCount.setTextColor(ContextCompat.getColor(this, R.color.white))
+        binding.profileDetails.viewProfilePicLabel.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.white
             )
         )
-        binding.profileDetails.btnSavePosts.setTextColor(
+        binding.profileDetails.savePostsLabel.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.white
@@ -678,47 +678,47 @@ class UserProfileActivity : HiltUserProfileActivity() {
                 R.color.grey_text
             )
         )
-        binding.profileDetails.followersLabel.setTextColor(
+        binding.profileDetails.followerLabel.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.grey_text
             )
         )
-        binding.profileDetails.postsLabel.setTextColor(
+        binding.profileDetails.postLabel.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.grey_text
             )
         )
-        binding.profileDetails.followersText.setTextColor(
+        binding.profileDetails.followersCount.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.black
             )
         )
-        binding.profileDetails.fullNameText.setTextColor(
+        binding.profileDetails.fullName.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.black
             )
         )
-        binding.profileDetails.bioText.setTextColor(
+        binding.profileDetails.bio.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.grey_text
             )
         )
-        binding.profileDetails.followingText.setTextColor(
+        binding.profileDetails.followingCount.setTextColor(
             ContextCompat.getColor(
                 this,
                 R.color.black
             )
         )
-        binding.profileDetails.postsText.setTextColor(ContextCompat.getColor(this, R.color.black))
-        binding.profileDetails.btnDpDownload.setTextColor(
+        binding.profileDetails.postCount.setTextColor(ContextCompat.getColor(this, R.color.black))
+        binding.profileDetails.viewProfilePicLabel.setTextColor(
             ContextCompat.getColor(this, R.color.light_pink)
         )
-        binding.profileDetails.btnSavePosts.setTextColor(
+        binding.profileDetails.savePostsLabel.setTextColor(
             ContextCompat.getColor(this, R.color.light_pink)
         )
     }
@@ -851,26 +851,26 @@ class UserProfileActivity : HiltUserProfileActivity() {
     ) {
         // Replaces the picture URL taken from the intent, so the DP download uses the fetched URL.
         profilePicUrl = pic
-        binding.profileDetails.followingText.text = following
-        binding.profileDetails.followersText.text = followers
-        binding.profileDetails.postsText.text = posts
+        binding.profileDetails.followingCount.text = following
+        binding.profileDetails.followersCount.text = followers
+        binding.profileDetails.postCount.text = posts
         // A null or empty name or bio hides its view instead of showing blank text.
         if (fullName == null || fullName.isEmpty())
-            binding.profileDetails.fullNameText.visibility = View.GONE
+            binding.profileDetails.fullName.visibility = View.GONE
         else {
-            binding.profileDetails.fullNameText.visibility = View.VISIBLE
-            binding.profileDetails.fullNameText.text = fullName
+            binding.profileDetails.fullName.visibility = View.VISIBLE
+            binding.profileDetails.fullName.text = fullName
         }
         if (biography == null || biography.isEmpty())
-            binding.profileDetails.bioText.visibility = View.GONE
+            binding.profileDetails.bio.visibility = View.GONE
         else {
-            binding.profileDetails.bioText.visibility = View.VISIBLE
-            binding.profileDetails.bioText.text = biography
+            binding.profileDetails.bio.visibility = View.VISIBLE
+            binding.profileDetails.bio.text = biography
         }
 
         binding.profileDetails.privateBadge.visibility = View.VISIBLE
         binding.tlProfilePosts.visibility = View.VISIBLE
-        Glide.with(this).load(pic).into(binding.profileDetails.avatar)
+        Glide.with(this).load(pic).into(binding.profileDetails.instaProfileImage)
 
         // One bundle (type 0 and userId) is shared by all three fragments. userId must be set,
         // which onCreate enforces from the "pk" extra.
@@ -934,7 +934,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         }.a()
         // Private profiles hide the save-posts button. isPrivate is always set in onCreate before
         // this runs.
-        if (isPrivate!!) binding.profileDetails.btnSavePosts.visibility = View.GONE
+        if (isPrivate!!) binding.profileDetails.savePostsLabel.visibility = View.GONE
     }
 
     /**
@@ -968,18 +968,18 @@ class UserProfileActivity : HiltUserProfileActivity() {
         if (downloadActive) return
         if (selectMode) selectedPosts.clear()
         selectMode = !selectMode
-        binding.profileDetails.btnSavePosts.text =
+        binding.profileDetails.savePostsLabel.text =
             getString(if (selectMode) R.string.cancel else R.string.save_posts)
         mediaPagerAdapter.refresh()
     }
 
     /**
-     * Each relative path is prefixed with AppConfig.baseUrl before the media scan. Scan failures
+     * Each relative path is prefixed with AppConfig.downloadPath() before the media scan. Scan failures
      * are logged and ignored.
      */
     fun saveToGallery(post: Post) {
         try {
-            val paths = post.localPaths.map { AppConfig.baseUrl + it }
+            val paths = post.localPaths.map { AppConfig.downloadPath() + it }
             scanMediaFiles(paths.toTypedArray())
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,8 +1,8 @@
 package com.task.userProfile;
 
 /**
- * The object returned by F() in HiltUserProfileActivity must implement this, or inject() throws
- * ClassCastException.
+ * The object returned by generatedComponent() in HiltUserProfileActivity must implement this, or
+ * inject() throws ClassCastException.
  */
 public interface UserProfileInjector {
   void injectActivity(UserProfileActivity userProfileActivity);

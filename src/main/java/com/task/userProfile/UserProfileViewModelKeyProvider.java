@@ -1,8 +1,13 @@
 package com.task.userProfile;
 
-public final class UserProfileViewModelKeyProvider implements bd.a_2 {
-  public static String get() {
+public final class UserProfileViewModelKeyProvider implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
+  public static String getKey() {
     // The key's only input is the class name string from UserProfileViewModelClassName.
-    return uc.b_2.c(UserProfileViewModelClassName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(UserProfileViewModelClassName.getViewModelClassName());
   }
 }

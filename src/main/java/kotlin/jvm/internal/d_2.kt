@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import ud.f_2
+import kotlin.reflect.KDeclarationContainer as f_2
 
 /**
  * Containers that can hand back the Java class they are built on.

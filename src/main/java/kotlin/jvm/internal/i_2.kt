@@ -1,6 +1,6 @@
 package kotlin.jvm.internal
 
-import dd.c
+import kotlin.Function as c
 
 /** A function that knows how many parameters it takes. */
 public interface i_2<out R> : c<R> {

@@ -1,7 +1,7 @@
 package kotlin.jvm.internal
 
 import java.lang.reflect.Type
-import ud.p_2
+import kotlin.reflect.KType as p_2
 
 /**
  * A type that exposes a [java.lang.reflect.Type] returned by [e].

@@ -2,6 +2,7 @@ package kotlin.jvm.internal
 
 public class u(private val jClass: Class<*>, private val moduleName: String) : d_2 {
     override fun h(): Class<*> = jClass
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash use only the Java class, so moduleName never affects comparison.

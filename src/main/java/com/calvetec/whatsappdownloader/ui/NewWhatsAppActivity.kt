@@ -20,8 +20,8 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayout
 import databinding.ActivityNewWhatsAppBinding
-import free.all.video.downloader.video.downloader.WhatsappDownloader.R
-import localization.ContextHelper
+import free.all.video.downloader.video.downloader.R
+import helpers.ContextHelper
 import app.model.StatusModel
 import prefs.SharedPrefs
 import tracking.Analytics

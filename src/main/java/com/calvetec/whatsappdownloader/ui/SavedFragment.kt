@@ -23,7 +23,7 @@ import views.Ids
 
 import app.media.MediaShareHelper
 
-import free.all.video.downloader.video.downloader.WhatsappDownloader.R
+import free.all.video.downloader.video.downloader.R
 
 import java.io.File
 import java.util.Arrays

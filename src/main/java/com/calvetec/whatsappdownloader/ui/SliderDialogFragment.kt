@@ -15,7 +15,7 @@ import media.hideView
 import media.setDialogSize
 import media.showView
 
-import free.all.video.downloader.video.downloader.WhatsappDownloader.R
+import free.all.video.downloader.video.downloader.R
 
 /**
  * Three-page tutorial dialog. Next advances the pages, and Got It, shown only on the last page,

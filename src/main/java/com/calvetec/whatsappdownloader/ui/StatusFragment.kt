@@ -23,7 +23,7 @@ import views.Ids
 
 import app.media.MediaShareHelper
 
-import free.all.video.downloader.video.downloader.WhatsappDownloader.R
+import free.all.video.downloader.video.downloader.R
 
 /**
  * Lists status files from MediaShareHelper.listStatuses. If that returns null, it shows a "Grant

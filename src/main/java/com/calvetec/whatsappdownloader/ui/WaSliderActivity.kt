@@ -29,9 +29,9 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import dagger.hilt.android.AndroidEntryPoint
-import free.all.video.downloader.video.downloader.WhatsappDownloader.R
-import compat.ContextHelper
-import repository.ContentRepository
+import free.all.video.downloader.video.downloader.R
+import helpers.ContextHelper
+import app.data.ContentRepository
 import analytics.Analytics
 import java.io.File
 import javax.inject.Inject

@@ -25,11 +25,11 @@ import media.showToast
 
 import views.Ids
 
-import locale.ContextHelper
+import helpers.ContextHelper
 
 import styling.TextColorUtil
 
-import free.all.video.downloader.video.downloader.WhatsappDownloader.R
+import free.all.video.downloader.video.downloader.R
 
 /**
  * Hosts the Status and Saved tabs in one ViewPager. On Android 11 and later, the tabs appear only

@@ -3,6 +3,7 @@ package com.task.model.mediaInfo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class MediaItem(
@@ -37,13 +38,13 @@ data class MediaItem(
      * left to right, so reordering the parameters or the writes shifts every later field.
      */
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Caption.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Caption>().createFromParcel(parcel),
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else arrayListOf<CarouselMedia>().apply {
             // The loop bound is read once, before any element, matching the size written right
             // after the presence flag.
             for (i in 0 until parcel.readInt())
-                add(CarouselMedia.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<CarouselMedia>().createFromParcel(parcel))
         },
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString()!!,

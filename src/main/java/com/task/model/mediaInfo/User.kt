@@ -3,6 +3,7 @@ package com.task.model.mediaInfo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class User(
@@ -28,7 +29,7 @@ data class User(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        FriendshipStatus.CREATOR.createFromParcel(parcel),
+        parcelableCreator<FriendshipStatus>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readInt() != 0,
         parcel.readInt() != 0,

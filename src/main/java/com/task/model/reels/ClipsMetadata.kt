@@ -1,6 +1,8 @@
 package com.task.model.reels
 
 import androidx.annotation.Keep
+import com.task.model.AdditionalAudioInfo
+import com.task.model.BrandedContentTagInfo
 
 @Keep
 data class ClipsMetadata(

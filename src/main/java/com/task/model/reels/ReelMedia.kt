@@ -1,6 +1,7 @@
 package com.task.model.reels
 
 import androidx.annotation.Keep
+import com.task.model.mediaInfo.Caption
 
 @Keep
 data class ReelMedia(

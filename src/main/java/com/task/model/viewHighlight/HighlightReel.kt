@@ -1,6 +1,7 @@
 package com.task.model.viewHighlight
 
 import androidx.annotation.Keep
+import com.task.model.HighlightItem
 
 /**
  * seen is typed Any, so readers must check its runtime type; every other field is non-null.

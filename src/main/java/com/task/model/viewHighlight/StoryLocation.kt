@@ -1,6 +1,7 @@
 package com.task.model.viewHighlight
 
 import androidx.annotation.Keep
+import com.task.model.LocationX
 
 /**
  * Flags are Int, not Boolean, unlike is_private on the user types.

@@ -6,7 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import mathutils.ClampUtil
+import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.abs
 
 class MovableFloatingActionButton @JvmOverloads constructor(
@@ -49,21 +50,21 @@ class MovableFloatingActionButton @JvmOverloads constructor(
                 val parentHeight = viewParent.height
 
                 var newX = event.rawX + offsetX
-                newX = ClampUtil.max(
+                newX = max(
                     params.leftMargin.toFloat(),
                     newX
                 )
-                newX = ClampUtil.min(
+                newX = min(
                     (parentWidth - viewWidth - params.rightMargin).toFloat(),
                     newX
                 )
 
                 var newY = event.rawY + offsetY
-                newY = ClampUtil.max(
+                newY = max(
                     params.topMargin.toFloat(),
                     newY
                 )
-                newY = ClampUtil.min(
+                newY = min(
                     (parentHeight - viewHeight - params.bottomMargin).toFloat(),
                     newY
                 )

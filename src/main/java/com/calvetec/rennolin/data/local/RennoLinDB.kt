@@ -10,11 +10,6 @@ import com.calvetec.rennolin.model.Story
 
 import converters.Converters
 
-import dao.CategoriesDao
-import dao.StoriesDao
-import dao.UserStoriesDao
-import dao.UsersDao
-
 /**
  * Changing any entity needs a version bump and a migration, or Room fails to open the existing
  * file.
@@ -29,11 +24,8 @@ import dao.UsersDao
 @TypeConverters(Converters::class)
 abstract class RennoLinDB : RoomDatabase() {
 
-    /**
-     * Declared nullable, so callers must null-check each DAO.
-     */
-    abstract fun curatedUserDao(): UsersDao?
-    abstract fun storyDao(): StoriesDao?
-    abstract fun curatedStoryDao(): UserStoriesDao?
-    abstract fun categoryDao(): CategoriesDao?
+    abstract fun curatedUserDao(): UsersDao
+    abstract fun storyDao(): StoriesDao
+    abstract fun curatedStoryDao(): UserStoriesDao
+    abstract fun categoryDao(): CategoriesDao
 }

@@ -6,6 +6,7 @@ import java.lang.reflect.Type
 
 import retrofit2.Call
 import retrofit2.CallAdapter
+import retrofit2.HttpException
 
 class BlockingCallAdapter(private val type: Type?) : CallAdapter<Any, Any> {
     override fun responseType(): Type? {
@@ -13,13 +14,13 @@ class BlockingCallAdapter(private val type: Type?) : CallAdapter<Any, Any> {
     }
 
     override fun adapt(call: Call<Any>): Any {
-        // Blocks the calling thread, so on Android this must not be the main thread. A null body
-        // throws and is caught below.
+        // Blocks the calling thread, so on Android this must not be the main thread. An answer
+        // outside 2xx or with no body throws to the caller.
         return try {
-            call.execute().body()!! // This is synchronous api call
+            call.execute().let { if (it.isSuccessful) it.body()!! else throw HttpException(it) } // This is synchronous api call
         } catch (e: Exception) {
             Log.i("CallAdapter", "Error ====================================================>")
-            e.printStackTrace()
+            throw e
         }
     }
 }

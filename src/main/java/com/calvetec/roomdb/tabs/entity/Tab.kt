@@ -63,7 +63,7 @@ data class Tab(
                 if(p0.readInt()==0)
                     null
                 else
-                    Page.createFromParcel(p0)
+                    Page.CREATOR.createFromParcel(p0)
             )
         }
 

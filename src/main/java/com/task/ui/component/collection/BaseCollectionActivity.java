@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseBindingActivity;
 
-import tc.GeneratedComponentManager;
-import tc.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rc.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that performs Hilt injection for {@link CollectionActivity}.

@@ -232,11 +232,11 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
         failedCount = 0
         successCount = 0
         binding.downloadProgress.progress = 0
-        makeGone(binding.btnDownload)
-        makeVisible(binding.clDownloadCard)
+        makeGone(binding.downloadButton)
+        makeVisible(binding.downloadCard)
         binding.openButton.isEnabled = false
         binding.downloadStatusIcon.setImageResource(R.drawable.ic_downloading_circle_green)
-        makeGone(binding.ivClose)
+        makeGone(binding.closeIcon)
         startNextPost()
     }
 
@@ -288,8 +288,8 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
     }
 
     private fun onHideDownloadCard(it: View?) {
-        makeGone(binding.clDownloadCard)
-        makeVisible(binding.btnDownload)
+        makeGone(binding.downloadCard)
+        makeVisible(binding.downloadButton)
     }
 
     fun toggleItemSelection(fetchedPost: CollectionItem? = null) {
@@ -361,11 +361,11 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
                     }
                 }
                 selectedPosts[post.postUrl] = post
-                binding.btnDownload.isEnabled = selectedPosts.isNotEmpty()
+                binding.downloadButton.isEnabled = selectedPosts.isNotEmpty()
             }
         } else {
             selectedPosts.clear()
-            binding.btnDownload.isEnabled = false
+            binding.downloadButton.isEnabled = false
         }
         collectionAdapter.notifyDataSetChanged()
     }
@@ -460,7 +460,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
             selectedPosts.remove(post.postUrl)
         }
         // Update download button state
-        binding.btnDownload.isEnabled = selectedPosts.isNotEmpty()
+        binding.downloadButton.isEnabled = selectedPosts.isNotEmpty()
         return true
     }
 
@@ -543,13 +543,13 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
         binding.collectionTitle.setOnClickListener {
             onBackClick(it)
         }
-        binding.btnDownload.setOnClickListener {
+        binding.downloadButton.setOnClickListener {
             onDownloadClick(it)
         }
         binding.openButton.setOnClickListener {
             onCloseClick(it)
         }
-        binding.ivClose.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             onHideDownloadCard(it)
         }
         loadPrice()
@@ -560,10 +560,10 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
 
     fun saveToGallery(post: Post) {
         try {
-            // Each stored path is prefixed with AppConfig.getBasePath() before scanning.
+            // Each stored path is prefixed with AppConfig.downloadPath() before scanning.
             // Exceptions are printed and swallowed so a scan failure cannot stop the download
             // queue.
-            val encodedEntityId = post.localPaths.map { AppConfig.getBasePath() + it }
+            val encodedEntityId = post.localPaths.map { AppConfig.downloadPath() + it }
             scanMediaFiles(encodedEntityId.toTypedArray())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -621,17 +621,17 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
              */
             override fun onFinish() {
                 toggleItemSelection()
-                binding.btnDownload.isEnabled = selectedPosts.isNotEmpty()
+                binding.downloadButton.isEnabled = selectedPosts.isNotEmpty()
                 // If every post failed, the card is hidden and the download button restored
                 // instead of showing the open button.
                 if (successCount == 0) {
-                    makeGone(binding.clDownloadCard)
-                    makeVisible(binding.btnDownload)
+                    makeGone(binding.downloadCard)
+                    makeVisible(binding.downloadButton)
                     binding.root.showSnackbar(getString(R.string.download_failed))
                 }
                 else {
                     binding.openButton.isEnabled = true
-                    makeVisible(binding.ivClose)
+                    makeVisible(binding.closeIcon)
                     binding.downloadStatusIcon.setImageResource(R.drawable.ic_tick_circle_green)
                     binding.downloadStatusText.text = getString(R.string.downloaded)
                     binding.mediaCountText.text = "$successCount Posts Downloaded"

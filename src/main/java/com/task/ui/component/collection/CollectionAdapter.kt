@@ -33,22 +33,22 @@ class CollectionAdapter(
             Glide.with(binding.root.context)
                 .load(thumbnailUrl)
                 .c()
-                .into(binding.collectionIcon);
+                .into(binding.ivCollection);
             // The carousel check comes first, so a carousel with video_versions still shows the
             // sidecar icon.
             if (media.carousel_media != null) {
-                Glide.with(binding.collectionTypeIcon)
+                Glide.with(binding.ivCollectionType)
                     .load(R.drawable.ic_sidecar)
-                    .into(binding.collectionTypeIcon)
+                    .into(binding.ivCollectionType)
 
             } else if (media.video_versions != null) {
-                Glide.with(binding.collectionTypeIcon)
+                Glide.with(binding.ivCollectionType)
                     .load(R.drawable.ic_video_collection)
-                    .into(binding.collectionTypeIcon)
+                    .into(binding.ivCollectionType)
             } else {
                 // Holders are reused, so clearing the icon stops a previous item's badge from
                 // showing here.
-                binding.collectionTypeIcon.setImageDrawable(null);
+                binding.ivCollectionType.setImageDrawable(null);
             }
             // Checkbox visibility is read once per bind, so the list must be rebound when
             // selection mode changes.

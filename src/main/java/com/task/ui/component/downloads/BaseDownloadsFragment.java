@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseBindingFragment;
 
-import oc.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tc.GeneratedComponentManager;
-import tc.Preconditions;
-import tc.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rc.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that performs Hilt injection for {@link DownloadsFragment}.

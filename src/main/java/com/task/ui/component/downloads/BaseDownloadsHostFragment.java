@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.BaseBindingFragment;
 
-import oc.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import tc.GeneratedComponentManager;
-import tc.Preconditions;
-import tc.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rc.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base class that performs Hilt injection for {@link DownloadsHostFragment}.
+ * Base class that performs Hilt injection for {@link DownloadsActivity}.
  */
 public abstract class BaseDownloadsHostFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentManager {
   /**
@@ -93,7 +93,7 @@ public abstract class BaseDownloadsHostFragment<T extends ViewBinding> extends B
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DownloadsHostFragmentInjector) generatedComponent()).injectFragment((DownloadsHostFragment) UnsafeCasts.unsafeCast(this));
+      ((DownloadsHostFragmentInjector) generatedComponent()).injectFragment((DownloadsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

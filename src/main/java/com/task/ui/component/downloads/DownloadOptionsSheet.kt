@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.safedk.android.utils.Logger
 import com.task.ui.component.viewPosts.ViewPostActivity
 import app.resources.AppConfig
-import config.BuildConfig
+import app.resources.BooleanConstants
 import app.binding.DeleteBottomSheetBinding
 import app.binding.DeletePostAlertBinding
 import extensions.applyTextColor
@@ -115,7 +115,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
         // is a plain Dialog on the activity, so this sheet closes immediately and the dialog's
         // confirm still reports through this instance's listener.
         deleteTextView.setOnClickListener {
-            if (BuildConfig.IS_BASE_FLAVOR) {
+            if (BooleanConstants.IS_BASE_FLAVOR) {
 
                 showDeleteConfirmDialog(context)
                 layout.makeGone()
@@ -166,7 +166,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
             }
             repostTextView.setOnClickListener {
                 Analytics.logEvent("DownloadReposted")
-                repostToInstagram(context, AppConfig.getDownloadDirectory() + item.localPaths.last())
+                repostToInstagram(context, AppConfig.downloadPath() + item.localPaths.last())
                 dismiss()
             }
             layout.addView(repostTextView)
@@ -232,7 +232,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
             }
 
         } else {
-            val file = File(AppConfig.getDownloadDirectory(), filePath)
+            val file = File(AppConfig.downloadPath(), filePath)
             if (file.exists()) {
                 openTextView.setOnClickListener {
                     val bundle = Bundle()

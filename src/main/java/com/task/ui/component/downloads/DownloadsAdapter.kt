@@ -146,7 +146,7 @@ class DownloadsAdapter(
             val item = downloadingList[position]
             this.item = item
 
-            binding.titleText.text = item.title
+            binding.tvTitle.text = item.title
             val imageIcon: Int = when {
                 item.mimeType.contains("image/") -> {
                     R.drawable.vector_image_thumbnail
@@ -164,11 +164,11 @@ class DownloadsAdapter(
                     R.drawable.ic_file
                 }
             }
-            Glide.with(binding.thumbnail)
+            Glide.with(binding.ivThumbnail)
                 .load(if (item.thumbnail.isBlank()) imageIcon else item.thumbnail)
                 .h0(imageIcon)
                 .j(R.drawable.ic_file)
-                .into(binding.thumbnail)
+                .into(binding.ivThumbnail)
 
 
             if (BooleanConstants.IS_BASE_FLAVOR) {
@@ -180,17 +180,17 @@ class DownloadsAdapter(
             // A total above 1 is treated as a part count. Otherwise no count is shown and item.id
             // is read as epoch milliseconds for the date.
             if (item.total > 1) {
-                binding.descriptionText.text =
+                binding.tvDesc.text =
                     activity.getString(R.string.downloading_current_of_total, item.downloaded, item.total)
             } else {
-                binding.descriptionText.setCompoundDrawablesWithIntrinsicBounds(
+                binding.tvDesc.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_calendar_24,
                     0,
                     0,
                     0
                 )
-                binding.descriptionText.compoundDrawablePadding = 5
-                binding.descriptionText.text = SimpleDateFormat(
+                binding.tvDesc.compoundDrawablePadding = 5
+                binding.tvDesc.text = SimpleDateFormat(
                     "dd/MM/yyyy hh:mm a",
                     Locale.ROOT
                 ).format(Date(item.id))
@@ -198,7 +198,7 @@ class DownloadsAdapter(
 
 
 
-            binding.cancelIcon.setOnClickListener {
+            binding.ivCancel.setOnClickListener {
 
                 val bundle = Bundle().apply {
                     putString("ClickedOn", "Cancel")
@@ -213,8 +213,8 @@ class DownloadsAdapter(
                 }
             }
 
-            binding.pauseResumeIcon.setImageResource(if (item.isDownloading == 0) R.drawable.ic_play else R.drawable.ic_pause)
-            binding.pauseResumeIcon.setOnClickListener {
+            binding.ivPauseResume.setImageResource(if (item.isDownloading == 0) R.drawable.ic_play else R.drawable.ic_pause)
+            binding.ivPauseResume.setOnClickListener {
                 // Only 1 pauses. Every other value resumes, which matches the play icon shown for
                 // 0.
                 if (item.isDownloading == 1) {
@@ -267,16 +267,16 @@ class DownloadsAdapter(
                             binding.tvProgress.text = "$progress%"
                         }
                     } else {
-                        binding.descriptionText.text =
+                        binding.tvDesc.text =
                             activity.getString(R.string.downloading_current_of_total, item.downloaded, item.total)
                     }
 
                     if (item.total > 1) {
-                        binding.progressBar.max = item.total
-                        binding.progressBar.progress = item.downloaded
+                        binding.progress.max = item.total
+                        binding.progress.progress = item.downloaded
                     } else {
-                        binding.progressBar.max = item.totalSize
-                        binding.progressBar.progress = item.downloadedSize
+                        binding.progress.max = item.totalSize
+                        binding.progress.progress = item.downloadedSize
                     }
                 }
             }
@@ -314,7 +314,7 @@ class DownloadsAdapter(
             val post = posts[position]
             Log.e("TAG", "bind: $post")
 
-            binding.titleText.text = post.userName
+            binding.tvTitle.text = post.userName
             val imageIcon: Int = when {
                 post.mimeType.contains("image/") -> {
                     R.drawable.vector_image_thumbnail
@@ -332,13 +332,13 @@ class DownloadsAdapter(
                     R.drawable.ic_file
                 }
             }
-            Glide.with(binding.thumbnail)
+            Glide.with(binding.ivThumbnail)
                 .load(if (post.postThumb.isBlank()) imageIcon else post.postThumb)
                 .h0(imageIcon)
                 .j(imageIcon)
-                .into(binding.thumbnail)
+                .into(binding.ivThumbnail)
 
-            binding.menuIcon.setOnClickListener {
+            binding.ivMenu.setOnClickListener {
                 onItemOptions(post)
             }
 
@@ -346,10 +346,10 @@ class DownloadsAdapter(
 
                 // Holders are recycled, so the typeface and drawables set by the platform branch
                 // must be reset here.
-                binding.titleText.setTypeface(null, Typeface.NORMAL);
-                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.tvTitle.setTypeface(null, Typeface.NORMAL);
+                binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 // first() throws on an empty localPaths. For platform 0 the path is used as given,
-                // while other platforms resolve it under AppConfig.downloadDir().
+                // while other platforms resolve it under AppConfig.downloadPath().
                 val localPath = post.localPaths.first()
                 if (BooleanConstants.IS_BASE_FLAVOR) {
                     if (post.desc.isEmpty()) {
@@ -362,7 +362,7 @@ class DownloadsAdapter(
                     binding.tvDesc.text = post.desc
                 }
 
-                binding.fileInfoText.text =
+                binding.tvFileInfo.text =
                     SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ROOT).format(Date(post.dateSaved))
 
 
@@ -411,15 +411,15 @@ class DownloadsAdapter(
                     binding.root.setOnClickListener(listener)
                     // Replaces the onItemOptions listener set earlier in bind, so a row with a
                     // missing file only offers removal.
-                    binding.menuIcon.setOnClickListener(listener)
+                    binding.ivMenu.setOnClickListener(listener)
                 }
             }
 
             else { // 1,2,3 Instagram, Facebook, Tiktok
-                binding.titleText.setTypeface(null, Typeface.BOLD);
+                binding.tvTitle.setTypeface(null, Typeface.BOLD);
                 when (post.platform) {
                     1 -> {//Instagram
-                        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.ic_insta_mini,
                             0,
                             0,
@@ -428,7 +428,7 @@ class DownloadsAdapter(
                     }
 
                     2 -> {//Facebook
-                        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.ic_facebook_mini,
                             0,
                             0,
@@ -437,7 +437,7 @@ class DownloadsAdapter(
                     }
 
                     3 -> {//TikTok
-                        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(
                             R.drawable.ic_tiktok_mini,
                             0,
                             0,
@@ -446,12 +446,12 @@ class DownloadsAdapter(
                     }
 
                     else -> {
-                        binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                        binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     }
                 }
 
                 val localPath = post.localPaths.first()
-                val file = File(AppConfig.downloadDir(), localPath)
+                val file = File(AppConfig.downloadPath(), localPath)
 
                 if (BooleanConstants.IS_BASE_FLAVOR) {
                     if (post.desc.isEmpty()) {
@@ -464,7 +464,7 @@ class DownloadsAdapter(
                     binding.tvDesc.text = post.desc
                 }
 
-                binding.fileInfoText.text =
+                binding.tvFileInfo.text =
                     SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ROOT).format(Date(post.dateSaved))
 
 
@@ -488,7 +488,7 @@ class DownloadsAdapter(
                         showRemoveDialogFor(post, activity.getString(R.string.file_not_found_remove_from_list))
                     }
                     binding.root.setOnClickListener(listener)
-                    binding.menuIcon.setOnClickListener(listener)
+                    binding.ivMenu.setOnClickListener(listener)
                 }
 
             }

@@ -81,7 +81,7 @@ class DownloadsFragment :
         binding.rootLayout.addView(disclaimer.root)
         constraintSet.clone(binding.rootLayout)
         constraintSet.connect(
-            disclaimer.contentLayout.id,
+            disclaimer.mainDisclaimer.id,
             ConstraintSet.BOTTOM,
             binding.downloadsGroup.id,
             ConstraintSet.BOTTOM
@@ -91,7 +91,7 @@ class DownloadsFragment :
         val text = disclaimer.tvDescription.text.toString()
         readMore.applyText(disclaimer.tvDescription, text)
 
-        disclaimer.closeIcon.setOnClickListener {
+        disclaimer.imgClose.setOnClickListener {
             // Persisting the flag means later openings skip the disclaimer and load the native ad
             // straight away.
             sharedPrefs.setBoolean("disclaimer_shown", true)
@@ -115,8 +115,8 @@ class DownloadsFragment :
         pagerAdapter = SavedPagerAdapter(this)
 
         _binding?.apply {
-            viewModel = this@DownloadsFragment
-            toolbar.titleText.text = "Downloads"
+            setViewModel(this@DownloadsFragment)
+            toolbar.titleView.text = "Downloads"
             downloadPager.registerOnPageChangeCallback(pageChangeCallback)
             downloadPager.adapter = pagerAdapter
 
@@ -148,9 +148,9 @@ class DownloadsFragment :
         FragmentDownloadsBinding.bind(view)
 
     private fun loadNativeAd() {
-        binding.flNativeAd.makeVisible()
+        binding.nativeAdContainer.makeVisible()
         showAd(
-            lifecycle, requireContext(), binding.flNativeAd, AdPlacement.DOWNLOADS_N
+            lifecycle, requireContext(), binding.nativeAdContainer, AdPlacement.DOWNLOADS_N
         )
     }
 

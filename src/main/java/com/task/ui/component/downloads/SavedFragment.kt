@@ -19,7 +19,7 @@ import ads.makeGone
 import ads.makeVisible
 import app.binding.SavedListBinding
 import app.decoration.DividerDecoration
-import config.BuildVariants
+import app.resources.BooleanConstants
 import com.calvetec.roomdb.downloads.model.Post
 import com.task.ui.component.home.HomeActivity
 import free.all.video.downloader.video.downloader.R
@@ -36,7 +36,7 @@ class SavedFragment :
     }
 
     override fun initViews() {
-        if (!BuildVariants.isBase) {
+        if (!BooleanConstants.IS_BASE_FLAVOR) {
             // Only non-base builds load saved posts, so in base builds the list holds downloading
             // items alone.
             viewModel.postsLiveData.observe(viewLifecycleOwner) { onPostsChanged(this, it) }
@@ -147,12 +147,12 @@ class SavedFragment :
     }
 
     override fun initListeners() {
-        if (!BuildVariants.isBase) {
+        if (!BooleanConstants.IS_BASE_FLAVOR) {
             setHasOptionsMenu(true)
         }
         val activity = requireActivity()
 
-        if (BuildVariants.isBase) {
+        if (BooleanConstants.IS_BASE_FLAVOR) {
             binding.svEmptyLayout.makeVisible()
             binding.rvSavedView.makeGone()
         } else {
@@ -162,7 +162,7 @@ class SavedFragment :
 
         binding.rvSavedView.addItemDecoration(DividerDecoration(activity, R.color.lightest_grey, 2))
 
-        if (BuildVariants.isLite) {
+        if (BooleanConstants.IS_LITE_FLAVOR) {
             binding.btnBrowse.setTextColor(resources.getColor(R.color.white))
         }
 
@@ -196,7 +196,7 @@ class SavedFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        if (!BuildVariants.isBase) {
+        if (!BooleanConstants.IS_BASE_FLAVOR) {
             inflater.inflate(R.menu.home_actionbar_menu, menu)
         }
     }

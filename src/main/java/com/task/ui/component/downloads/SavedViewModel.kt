@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calvetec.roomdb.downloads.model.Post
 import app.resources.AppConfig
-import data.ContentRepository
+import app.data.ContentRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
@@ -43,7 +43,7 @@ class SavedViewModel constructor(private val dataRepository: ContentRepository) 
     fun deletePost(contentResolver: ContentResolver, post: Post) {
         viewModelScope.launch(Dispatchers.IO) {
             // Platform 0 stores one absolute path, and localPaths must not be empty or first()
-            // throws. Other platforms store names relative to AppConfig.storagePath.
+            // throws. Other platforms store names relative to AppConfig.downloadPath().
             if (post.platform == 0) {
                 deleteFile(
                     File(post.localPaths.first()), contentResolver
@@ -53,7 +53,7 @@ class SavedViewModel constructor(private val dataRepository: ContentRepository) 
             } else {
                 post.localPaths.forEach {
                     deleteFile(
-                        File(AppConfig.storagePath, it), contentResolver
+                        File(AppConfig.downloadPath(), it), contentResolver
                     )
                 }
                 dataRepository.deletePost(post)

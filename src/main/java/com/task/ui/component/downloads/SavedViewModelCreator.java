@@ -1,13 +1,26 @@
 package com.task.ui.component.downloads;
 
-import bd.Factory;
+import dagger.internal.Factory;
 
-import r0.ContentRepository;
+import app.data.ContentRepository;
+
+import javax.inject.Provider;
 
 /**
  * A creation function that can be used to construct {@link SavedViewModel}.
  */
-public final class SavedViewModelCreator implements Factory {
+public final class SavedViewModelCreator implements Factory<SavedViewModel> {
+  private final Provider<ContentRepository> contentRepositoryProvider;
+
+  public SavedViewModelCreator(Provider<ContentRepository> contentRepositoryProvider) {
+    this.contentRepositoryProvider = contentRepositoryProvider;
+  }
+
+  @Override
+  public SavedViewModel get() {
+    return createSavedViewModel(contentRepositoryProvider.get());
+  }
+
   /**
    * Creates a new {@link SavedViewModel} backed by the given repository.
    */

@@ -49,7 +49,7 @@ import com.task.ui.component.tabs.TabsViewModel
 import com.task.ui.component.viewPosts.ViewPostActivity
 import com.task.ui.component.webview.WebViewViewModel
 import com.uxcam.UXCam
-import config.FlavorConfig
+import app.resources.BooleanConstants
 import config.StoragePaths
 import app.binding.ActivityHomeBinding
 import app.binding.OfferPopupBinding
@@ -139,7 +139,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
         exitBottomSheetDialogFragment = ExitBottomSheet.newInstance(frameLayout)
 
         binding.apply {
-            closeDownloadCard.setOnClickListener {
+            closeDownloadCardIcon.setOnClickListener {
                 Analytics.logEvent("DownloadStrip", Bundle().apply { putString("ClickedOn", "Close") })
                 hideDownloadCard()
             }
@@ -196,11 +196,11 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
             this@HomeActivity,
             OfferPopupBinding.inflate(layoutInflater),
             binder = { dialogBinding ->
-                dialogBinding.closeIcon.setOnClickListener {
+                dialogBinding.ivClose.setOnClickListener {
                     Analytics.logEvent("PromoPopupClosed")
                     closeIntroDialog()
                 }
-                dialogBinding.upgradeToProLayout.setOnClickListener {
+                dialogBinding.upgradeToPro.setOnClickListener {
                     Analytics.logEvent("ProPageOpen", Bundle().apply { putString("route", "Promotion") })
                     startActivity(Intent(this@HomeActivity, IapActivity::class.java))
                     closeIntroDialog()
@@ -253,7 +253,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
      * stays false.
      */
     fun shouldShowInterstitial(): Boolean = when {
-        FlavorConfig.IS_BASE_FLAVOR -> {
+        BooleanConstants.IS_BASE_FLAVOR -> {
             if (interstitialCount == 0) incrementInterstitialCount()
             if (interstitialCount % 3 == 2) true else false
         }
@@ -354,7 +354,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
                 "introductory_offer_frequency"
             ).let { if (it > 0) it else 5L }
             val sessionCount = SharedPrefs.getInt("sessionCount")
-            if (FlavorConfig.IS_BASE_FLAVOR) {
+            if (BooleanConstants.IS_BASE_FLAVOR) {
                 // With a frequency of 5, the dialog shows on sessions 1, 5, 10, 15 and so on.
                 if (sessionCount == 1 || sessionCount % time == 0L) {
                     introDialog.show()
@@ -482,10 +482,10 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
 
     fun showDownloadProgress(text: String) {
         binding.apply {
-            openDownloadedItem.makeGone()
+            openDownloadedItemText.makeGone()
             downloadStatusText.text = text
-            ivDownloadedTick.makeGone()
-            ivThumbnail.makeInvisible()
+            downloadedTickIcon.makeGone()
+            thumbnailImage.makeInvisible()
             downloadProgress.show()
             showDownloadCard()
         }
@@ -498,9 +498,9 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
                 downloadStatusText.text = getString(R.string.downloaded)
 
                 downloadProgress.hide()
-                ivDownloadedTick.makeVisible()
-                openDownloadedItem.makeVisible()
-                ivThumbnail.makeVisible()
+                downloadedTickIcon.makeVisible()
+                openDownloadedItemText.makeVisible()
+                thumbnailImage.makeVisible()
 
                 val noThumbPlaceholder = when {
                     post.mimeType.startsWith("image/") -> {
@@ -529,7 +529,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
                 if (isActivityAlive(this@HomeActivity)) {
                     Glide.with(this@HomeActivity).load(thumb).placeholder(noThumbPlaceholder)
                         .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(20)))
-                        .into(ivThumbnail)
+                        .into(thumbnailImage)
                 }
 
             }
@@ -542,7 +542,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
              */
             Handler(Looper.getMainLooper()).postDelayed({
                 // The card is hidden only if it is still visible after the delay.
-                if (binding.cvDownloadCard.isVisible) {
+                if (binding.downloadCard.isVisible) {
                     hideDownloadCard()
                 }
             }, 5000L)
@@ -550,7 +550,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
             /**
              * Click listener for open downloaded post.
              */
-            binding.openDownloadedItem.setOnClickListener {
+            binding.openDownloadedItemText.setOnClickListener {
                 when {
                     /**
                      * Open Post File in In built Media Player.
@@ -609,17 +609,17 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
     private fun showDownloadCard() {
         // The slide animation starts before the visibility change. Hiding also animates, so
         // calling hide on an already hidden card still plays the slide-down.
-        binding.cvDownloadCard.startAnimation(
+        binding.downloadCard.startAnimation(
             AnimationUtils.loadAnimation(this, R.anim.slide_up)
         )
-        binding.cvDownloadCard.makeVisible()
+        binding.downloadCard.makeVisible()
     }
 
     private fun hideDownloadCard() {
-        binding.cvDownloadCard.startAnimation(
+        binding.downloadCard.startAnimation(
             AnimationUtils.loadAnimation(this, R.anim.slide_down)
         )
-        binding.cvDownloadCard.makeGone()
+        binding.downloadCard.makeGone()
     }
 
     fun onBack() {

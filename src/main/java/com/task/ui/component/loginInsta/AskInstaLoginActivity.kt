@@ -56,8 +56,8 @@ class AskInstaLoginActivity : AppCompatActivity() {
         // With "showWhyLogin", only the explanation panel shows and the main panel's listeners are
         // never set.
         if (intent.getBooleanExtra("showWhyLogin", false)) {
-            makeGone(binding.groupMain)
-            makeVisible(binding.groupSecond)
+            makeGone(binding.mainGroup)
+            makeVisible(binding.secondGroup)
         } else {
             binding.whyLoginMainText.setOnClickListener(::onMoreInfoClicked)
             // A blank remote value is replaced by a built-in page only when a link is tapped.
@@ -78,8 +78,8 @@ class AskInstaLoginActivity : AppCompatActivity() {
     }
 
     private fun onMoreInfoClicked(view: View) {
-        makeGone(binding.groupMain)
-        makeVisible(binding.groupSecond)
+        makeGone(binding.mainGroup)
+        makeVisible(binding.secondGroup)
     }
 
     /**
@@ -90,13 +90,13 @@ class AskInstaLoginActivity : AppCompatActivity() {
         if (intent.getBooleanExtra("showWhyLogin", false)) {
             super.onBackPressed()
         } else {
-            if (binding.groupMain.visibility == View.VISIBLE) {
+            if (binding.mainGroup.visibility == View.VISIBLE) {
                 Analytics.logEvent("login_popup_clicked", bundleOf("ClickedOn" to "closed"))
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             } else {
-                makeVisible(binding.groupMain)
-                makeGone(binding.groupSecond)
+                makeVisible(binding.mainGroup)
+                makeGone(binding.secondGroup)
             }
         }
     }

@@ -4,7 +4,7 @@ package com.task.ui.component.permission;
  * Base for PermissionActivity; injectOnce casts the unwrapped instance to PermissionActivity, so
  * any other subclass throws ClassCastException.
  */
-public abstract class PermissionBaseActivity extends androidx.appcompat.app.AppCompatActivity implements app.di.GeneratedComponentHolder {
+public abstract class PermissionBaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object lock = new Object();
@@ -39,7 +39,7 @@ public abstract class PermissionBaseActivity extends androidx.appcompat.app.AppC
     // The flag is set before injecting, so a repeated context callback never injects twice.
     if (!injected) {
       injected = true;
-      ((PermissionActivityInjector) generatedComponent()).injectPermissionActivity((PermissionActivity) app.di.ContextUnwrapper.unwrap(this));
+      ((PermissionActivityInjector) generatedComponent()).injectPermissionActivity((PermissionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -65,6 +65,6 @@ public abstract class PermissionBaseActivity extends androidx.appcompat.app.AppC
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.viewmodel.ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,7 +10,7 @@ import app.ads2.NetworkStatus
 import app.data.ContentRepository
 import app.download.PostMediaScraper
 import app.download.ScrapeCallback
-import app.profile.RecentProfile
+import app.profiles.model.RecentProfile
 import app.repository.VideoRepository
 import app.resources.AppConfig
 import app.ui.BaseViewModel
@@ -70,7 +70,7 @@ class PostSaverViewModel(
             // platform 0 keeps a single absolute path; other platforms keep paths relative to the download dir
             if(post.platform!=0){
                 post.localPaths.forEach {
-                    AppUtils.deleteFile(File(AppConfig.getDownloadDir(), it),contentResolver)
+                    AppUtils.deleteFile(File(AppConfig.downloadPath(), it),contentResolver)
                 }
                 // The row is removed only after its files, so a thrown delete error leaves the
                 // record in place.

@@ -10,10 +10,10 @@ import in.bribelix.storyview.model.StoryViewBinder;
 
 import app.story.StoryActivityBase;
 
-import tc.GeneratedComponentManager;
-import tc.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import rc.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that performs Hilt injection for {@link RennoLinActivity}.

@@ -35,7 +35,7 @@ import utils.showToast
 
 @AndroidEntryPoint
 class RennoLinActivity :
-    BaseRennoLinFragment<UsersWithStories, Story>() {
+    BaseRennoLinActivity<UsersWithStories, Story>() {
 
     private lateinit var binding: RennoLinBinding
     private val viewModel: RennoLinViewModel by viewModels()
@@ -151,7 +151,7 @@ class RennoLinActivity :
                     System.currentTimeMillis().toString() + if (story.isVideo) ".mp4" else ".jpg"
                 try {
                     savedFile.copyTo(
-                        File(AppConfig.downloadDir, name),
+                        File(AppConfig.downloadPath(), name),
                         overwrite = true
                     )
                     val downloadUrl =
@@ -171,7 +171,7 @@ class RennoLinActivity :
                         "POST"
                     )
                     // The local path is stored as a bare file name, relative to
-                    // AppConfig.downloadDir, which is how onCompleted below rebuilds it.
+                    // AppConfig.downloadPath(), which is how onCompleted below rebuilds it.
                     post.mediaUrls.add(url)
                     post.localPaths.add(name)
                     // Runs on the IO dispatcher. persistAndNotify posts its snackbar to the UI
@@ -219,12 +219,12 @@ class RennoLinActivity :
                 override fun onFileSaved(localPath: String) {}
                 override fun onCompleted(downloadedPost: Post) {
                     // Only one media URL was added, so index 0 is this story's file.
-                    val path = AppConfig.downloadDir + downloadedPost.localPaths[0]
+                    val path = AppConfig.downloadPath() + downloadedPost.localPaths[0]
                     downloadedPaths[story.storyPk] = path
                     persistAndNotify(downloadedPost, parentView)
                 }
             },
-            AppConfig.downloadDir,
+            AppConfig.downloadPath(),
             ""
         ).start()
     }

@@ -7,7 +7,7 @@ import com.calvetec.rennolin.data.remote.Resource
 import com.calvetec.rennolin.model.UsersWithStories
 import com.calvetec.roomdb.downloads.model.Post
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.DataRepository
+import app.data.ContentRepository
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import app.rennolin.repository.StoryRepository
 
 @HiltViewModel
 class RennoLinViewModel @Inject constructor(
-    private val storyRepository: StoryRepository, private val dataRepository: DataRepository
+    private val storyRepository: StoryRepository, private val dataRepository: ContentRepository
 ) : ViewModel() {
     private val storiesResult = MutableLiveData<Resource<List<UsersWithStories>>>()
     val storiesLiveData = storiesResult
@@ -25,6 +25,6 @@ class RennoLinViewModel @Inject constructor(
      * view model is cleared.
      */
     fun insertPost(post: Post) {
-        viewModelScope.launch(Dispatchers.IO) { dataRepository.savePost(post) }
+        viewModelScope.launch(Dispatchers.IO) { dataRepository.insertPost(post) }
     }
 }

@@ -1,13 +1,18 @@
 package com.task.ui.component.rennoLin;
 
-import bd.Factory;
+import dagger.internal.Factory;
 
-import uc.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * The Hilt ViewModel map key for this class.
  */
-public final class RennoLinViewModelKey implements Factory {
+public final class RennoLinViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   /**
    * Returns a {@link String} key to use for this {@link androidx.lifecycle.ViewModel}.
    *

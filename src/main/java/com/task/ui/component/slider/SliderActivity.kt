@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import config.BuildConfig
+import app.resources.BooleanConstants
 import app.binding.SliderActivityBinding
 import app.onboarding.OnboardingPagerAdapter
 import prefs.SharedPrefs
@@ -35,7 +35,7 @@ class SliderActivity : BaseBindingActivity<SliderActivityBinding>() {
         // Page sets by flavor: lite shows 7 pages on first run and 6 otherwise. Other flavors show
         // 3, plus slider4 on first run and slider5 in base; base first run puts slider5 before
         // slider4.
-        val pages = if (BuildConfig.IS_LITE_FLAVOR) {
+        val pages = if (BooleanConstants.IS_LITE_FLAVOR) {
             if (onboardingFirst) {
                 listOf(
                     R.layout.layout_slider1,
@@ -59,7 +59,7 @@ class SliderActivity : BaseBindingActivity<SliderActivityBinding>() {
             }
         } else {
             if (onboardingFirst) {
-                if (BuildConfig.IS_BASE_FLAVOR) {
+                if (BooleanConstants.IS_BASE_FLAVOR) {
                     listOf(
                         R.layout.layout_slider1,
                         R.layout.layout_slider2,
@@ -76,7 +76,7 @@ class SliderActivity : BaseBindingActivity<SliderActivityBinding>() {
                     )
                 }
             } else {
-                if (BuildConfig.IS_BASE_FLAVOR) {
+                if (BooleanConstants.IS_BASE_FLAVOR) {
                     listOf(
                         R.layout.layout_slider1,
                         R.layout.layout_slider2,
@@ -102,7 +102,7 @@ class SliderActivity : BaseBindingActivity<SliderActivityBinding>() {
         binding.btnNext.setOnClickListener {
             binding.vpTutorial.currentItem = binding.vpTutorial.currentItem + 1
         }
-        if (!BuildConfig.IS_BASE_FLAVOR) {
+        if (!BooleanConstants.IS_BASE_FLAVOR) {
             binding.btnGotIt.setTextColor(ContextCompat.getColor(this, R.color.white))
         }
         binding.btnGotIt.setOnClickListener {

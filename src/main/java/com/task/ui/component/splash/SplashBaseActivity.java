@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
  * Base for SplashActivity; injectOnce casts the unwrapped instance to SplashActivity, so any other
  * subclass throws ClassCastException.
  */
-public abstract class SplashBaseActivity<T extends ViewBinding> extends app.ui.BaseBindingActivity<T> implements app.di.GeneratedComponentHolder {
+public abstract class SplashBaseActivity<T extends ViewBinding> extends app.ui.BaseBindingActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object lock = new Object();
@@ -41,7 +41,7 @@ public abstract class SplashBaseActivity<T extends ViewBinding> extends app.ui.B
     // The flag is set before injecting, so a repeated context callback never injects twice.
     if (!injected) {
       injected = true;
-      ((SplashActivityInjector) generatedComponent()).injectSplashActivity((SplashActivity) app.di.ContextUnwrapper.unwrap(this));
+      ((SplashActivityInjector) generatedComponent()).injectSplashActivity((SplashActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -67,6 +67,6 @@ public abstract class SplashBaseActivity<T extends ViewBinding> extends app.ui.B
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.viewmodel.ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -22,7 +22,7 @@ class TabsAdapter(
     override fun bindItem(holder: ViewHolder, item: Tab, position: Int) {
         val binding = holder.binding
 
-        binding.ivCloseTab.setOnClick {
+        binding.tabIcon.setOnClick {
             clickListener.onCloseTabClicked(position, item)
         }
 
@@ -31,8 +31,8 @@ class TabsAdapter(
         }
 
         // The highlight marks tabs with downloadable content, not the current tab.
-        binding.isSelected = item.hasDownloadableContent()
-        binding.tab = item
+        binding.setSelected(item.hasDownloadableContent())
+        binding.setTab(item)
     }
 
     companion object {

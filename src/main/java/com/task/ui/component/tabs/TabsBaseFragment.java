@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * Base for TabsFragment; injectOnce casts the unwrapped instance to TabsFragment, so any other
  * subclass throws ClassCastException.
  */
-public abstract class TabsBaseFragment<T extends ViewBinding> extends app.ui.BaseBindingFragment<T> implements app.di.GeneratedComponentHolder {
+public abstract class TabsBaseFragment<T extends ViewBinding> extends app.ui.BaseBindingFragment<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper hiltContext;
 
   private boolean isSupportedContext;
@@ -31,7 +31,7 @@ public abstract class TabsBaseFragment<T extends ViewBinding> extends app.ui.Bas
   private void ensureContext() {
     if (hiltContext == null) {
       hiltContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isSupportedContext = app.fragment.ContextSupport.isSupported(super.getContext());
+      isSupportedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class TabsBaseFragment<T extends ViewBinding> extends app.ui.Bas
     // Both onAttach overloads call this; setting the flag first makes injection happen only once.
     if (!injected) {
       injected = true;
-      ((TabsFragmentInjector) generatedComponent()).injectTabsFragment((TabsFragment) app.di.ContextUnwrapper.unwrap(this));
+      ((TabsFragmentInjector) generatedComponent()).injectTabsFragment((TabsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class TabsBaseFragment<T extends ViewBinding> extends app.ui.Bas
     super.onAttach(activity);
     // Throws when the cached wrapper belongs to another activity, as with a retained fragment
     // reattached after recreation.
-    app.di.Checks.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(hiltContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();
   }
@@ -106,7 +106,7 @@ public abstract class TabsBaseFragment<T extends ViewBinding> extends app.ui.Bas
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.viewmodel.ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {

@@ -49,7 +49,7 @@ class TabsFragment : TabsBaseFragment<FragmentTabsBinding>(R.layout.fragment_tab
 
     override fun setupRecycler() {
         binding?.let {
-            it.viewModel = this
+            it.setViewModel(this)
             it.rvTabs.layoutManager = GridLayoutManager(
                 it.root.context, 2, GridLayoutManager.VERTICAL, false
             )

@@ -12,9 +12,11 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.di.GeneratedComponentHolder;
-import app.di.ContextUnwrapper;
-import app.fragment.ContextSupport;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.BaseBindingFragment;
 
@@ -22,7 +24,7 @@ import app.ui.BaseBindingFragment;
  * Base for ToolsFragment; injectOnce casts the unwrapped instance to ToolsFragment, so any other
  * subclass throws ClassCastException.
  */
-public abstract class ToolsBaseFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentHolder {
+public abstract class ToolsBaseFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper hiltContext;
 
   private boolean isSupportedContext;
@@ -44,7 +46,7 @@ public abstract class ToolsBaseFragment<T extends ViewBinding> extends BaseBindi
   private void ensureContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isSupportedContext = ContextSupport.isSupported(super.getContext());
+      isSupportedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +81,7 @@ public abstract class ToolsBaseFragment<T extends ViewBinding> extends BaseBindi
     // Both onAttach overloads call this; setting the flag first makes injection happen only once.
     if (!injected) {
       injected = true;
-      ((ToolsFragmentInjector) generatedComponent()).injectToolsFragment((ToolsFragment) ContextUnwrapper.unwrap(this));
+      ((ToolsFragmentInjector) generatedComponent()).injectToolsFragment((ToolsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,7 +109,7 @@ public abstract class ToolsBaseFragment<T extends ViewBinding> extends BaseBindi
     super.onAttach(activity);
     // Throws when the cached wrapper belongs to another activity, as with a retained fragment
     // reattached after recreation.
-    app.di.Checks.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();
   }
@@ -119,7 +121,7 @@ public abstract class ToolsBaseFragment<T extends ViewBinding> extends BaseBindi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.viewmodel.ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {

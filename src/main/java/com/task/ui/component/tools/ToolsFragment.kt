@@ -41,17 +41,17 @@ import com.task.ui.component.home.HomeActivity
 import com.task.ui.component.loginInsta.AskInstaLoginActivity
 import com.task.ui.component.postSaver.PostSaverViewModel
 import com.task.ui.component.viewPosts.ViewPostActivity
-import config.FlavorConfig
+import app.resources.BooleanConstants
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import databinding.BottomSheetHowToDownloadBinding
-import databinding.FragmentToolsBinding
+import app.binding.HomeBinding
+import app.binding.HowToDownloadPopupBinding
 import ui.dialog.AutoPasteDialog
 import free.all.video.downloader.video.downloader.R
 import app.quality.QualityPopupHelper
 import java.io.File
 import javax.inject.Inject
 import prefs.SharedPrefs
-import profiles.RecentProfile
+import app.profiles.model.RecentProfile
 import app.download.MediaLinks
 import scraper.ScrapingListener
 import app.stories.StoriesFragment
@@ -67,7 +67,7 @@ import utils.showToast
 import utils.showToastResource
 import utils.visible
 
-class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_tools),
+class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
     DownloadActionListener {
     /**
      * Resolved once on first access and cached. Hilt hands fragments a FragmentContextWrapper, so
@@ -84,7 +84,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
 
     @Inject
     lateinit var sharedPrefs: SharedPrefs
-    private val isResolutionSelectionEnabled : Boolean by lazy { FlavorConfig.IS_BASE_FLAVOR }
+    private val isResolutionSelectionEnabled : Boolean by lazy { BooleanConstants.IS_BASE_FLAVOR }
     private val isCuratedHidden by lazy {
         FirebaseRemoteConfig.getInstance().getBoolean("hide_curated")
     }
@@ -127,7 +127,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
     private var lastText: String = ""
     private var clickEnabled = true
 
-    override fun createBinding(view: View) = FragmentToolsBinding.bind(view)
+    override fun createBinding(view: View) = HomeBinding.bind(view)
 
     override fun initViews() {}
 
@@ -169,7 +169,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
         }
         AdManager.showAd(lifecycle, contextValue, binding.nativeAdArea, AdPlacement.HOME_N)
 
-        binding.pasteLinkLayout.btnInstagram.setOnClickListener {
+        binding.pasteLinkLayout.ivInstagram.setOnClickListener {
             Analytics.logEvent("SocialMediaDownloader", Bundle().apply {
                 putString("ClickedOn", "InstagramDownloader")
             })
@@ -177,7 +177,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
             setPlatformHints(contextValue)
         }
 
-        binding.pasteLinkLayout.btnTiktok.setOnClickListener {
+        binding.pasteLinkLayout.ivTiktok.setOnClickListener {
             Analytics.logEvent("SocialMediaDownloader", Bundle().apply {
                 putString("ClickedOn", "TikTokDownloader")
             })
@@ -185,7 +185,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
             setPlatformHints(contextValue)
         }
 
-        binding.pasteLinkLayout.tvDownloaderTitle.setOnClickListener {
+        binding.pasteLinkLayout.tvMediaDownloader.setOnClickListener {
             Analytics.logEvent("SocialMediaDownloader", Bundle().apply {
                 putString("ClickedOn", "HowToDownload")
             })
@@ -216,7 +216,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
             }
         }
 
-        if (FlavorConfig.IS_BASE_FLAVOR) {
+        if (BooleanConstants.IS_BASE_FLAVOR) {
             // Reuses the sheet the fragment manager kept under the tag "ItemAction" after
             // recreation, the same tag show uses, rather than creating a second one.
             downloadOptionsSheet =
@@ -227,11 +227,11 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
                 onRecentPost(this, post)
             }
 
-            binding.menuIcon.setOnClickListener {
+            binding.ivMenu.setOnClickListener {
                 showItemAction(this, it)
             }
 
-            binding.recentDownloadedCard.setOnClickListener {
+            binding.cvRecentDownloaded.setOnClickListener {
                 onDownloadButtonClick(this, it)
             }
         }
@@ -276,7 +276,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
             false
         }
 
-        if (FlavorConfig.IS_BASE_FLAVOR) {
+        if (BooleanConstants.IS_BASE_FLAVOR) {
             val view = binding.pasteLinkLayout.root
             view.visible()
             binding.clWhatsAppDownloader.gone()
@@ -319,7 +319,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
             constraintSet.applyTo(parentLayout)
         }
 
-        if (FlavorConfig.IS_BASE_FLAVOR) QualityPopupHelper.showInterstitialAd()
+        if (BooleanConstants.IS_BASE_FLAVOR) QualityPopupHelper.showInterstitialAd()
     }
 
     /**
@@ -337,7 +337,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
                 binding.pasteLinkLayout.lineInstagram.visible()
                 binding.pasteLinkLayout.lineTiktok.gone()
                 binding.pasteLinkLayout.etPasteUrl.hint = getString(R.string.paste_url_here)
-                binding.pasteLinkLayout.tvDownloaderTitle.text =
+                binding.pasteLinkLayout.tvMediaDownloader.text =
                     getString(R.string.instagram_media_downloader)
                 binding.pasteLinkLayout.clPasteLink.setBackgroundColor(
                     ContextCompat.getColor(contextValue, R.color.instagram_background)
@@ -357,7 +357,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
                 binding.pasteLinkLayout.lineInstagram.gone()
                 binding.pasteLinkLayout.lineTiktok.visible()
                 binding.pasteLinkLayout.etPasteUrl.hint = getString(R.string.paste_url_here)
-                binding.pasteLinkLayout.tvDownloaderTitle.text =
+                binding.pasteLinkLayout.tvMediaDownloader.text =
                     getString(R.string.tiktok_media_downloader)
                 binding.pasteLinkLayout.clPasteLink.setBackgroundColor(
                     ContextCompat.getColor(contextValue, R.color.tiktok_background)
@@ -630,14 +630,14 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
         } else {
             a.binding.groupRecentDownloaded.visible()
             if (post.postThumb.isNotEmpty()) {
-                Glide.with(a.binding.ivRecentThumb)
+                Glide.with(a.binding.ivRecentDownloaded)
                     .load(post.postThumb)
                     .placeholder(R.drawable.img_recent_download_placeholder)
-                    .into(a.binding.ivRecentThumb)
+                    .into(a.binding.ivRecentDownloaded)
             } else {
-                a.binding.ivRecentThumb.setImageResource(R.drawable.img_recent_download_placeholder)
+                a.binding.ivRecentDownloaded.setImageResource(R.drawable.img_recent_download_placeholder)
             }
-            a.binding.userName.text = post.userName
+            a.binding.tvPostTitle.text = post.userName
             a.downloadOptionsSheet?.setPost(post)
         }
     }
@@ -732,7 +732,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
                             // In the base flavor a failed scrape without an Instagram login opens
                             // the login screen and shows no toast. Request code 102 is matched in
                             // onActivityResult.
-                            if (FlavorConfig.IS_BASE_FLAVOR && context != null && !sharedPrefs.getBoolean(LOGGED_IN_INSTA, false)) {
+                            if (BooleanConstants.IS_BASE_FLAVOR && context != null && !sharedPrefs.getBoolean(LOGGED_IN_INSTA, false)) {
                                 startActivityForResult(
                                     Intent(context, AskInstaLoginActivity::class.java),
                                     102
@@ -799,8 +799,8 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
             contextValue,
             R.style.ThemeOverlay_App_BottomSheetDialog
         )
-        val binding = BottomSheetHowToDownloadBinding.inflate(layoutInflater)
-        binding.btnClose.setOnClickListener {
+        val binding = HowToDownloadPopupBinding.inflate(layoutInflater)
+        binding.tvClose.setOnClickListener {
             closeTutorialSheet(this, it)
         }
         bottomSheet!!.setContentView(binding.root)
@@ -829,7 +829,7 @@ class ToolsFragment : ToolsBaseFragment<FragmentToolsBinding>(R.layout.fragment_
     override fun onResume() {
         super.onResume()
 
-        if (FlavorConfig.IS_BASE_FLAVOR) {
+        if (BooleanConstants.IS_BASE_FLAVOR) {
             // Reloaded on every resume, so downloads or deletions made elsewhere appear on the
             // card.
             postSaverViewModel.loadRecentPost()

@@ -56,7 +56,7 @@ class MediaPlayerFragment : BaseBindingFragment<VideoItemBinding>(R.layout.fragm
                 if (mediaPath.startsWith("https://")) {
                     mediaPath
                 } else {
-                    AppConfig.getBasePath() + mediaPath
+                    AppConfig.downloadPath() + mediaPath
                 }
             )
 
@@ -116,7 +116,7 @@ class MediaPlayerFragment : BaseBindingFragment<VideoItemBinding>(R.layout.fragm
                     binding.videoView.visibility = View.GONE
                     binding.expandVideo.visibility = View.GONE
 
-                    Glide.with(requireActivity()).load(File(AppConfig.getBasePath() + mediaPath))
+                    Glide.with(requireActivity()).load(File(AppConfig.downloadPath() + mediaPath))
                         .into(binding.imageView)
                 }
             }

@@ -20,7 +20,7 @@ import com.calvetec.roomdb.downloads.model.Post
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.resources.AppConfig
-import config.BuildConfig
+import app.resources.BooleanConstants
 import app.binding.ActivityViewPostBinding
 import app.binding.DeleteBottomSheetBinding
 import app.binding.DeleteConfirmationBinding
@@ -142,7 +142,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
         }
         Analytics.logEvent("DownloadDeleted", bundle)
 
-        if (BuildConfig.IS_BASE_FLAVOR) {
+        if (BooleanConstants.IS_BASE_FLAVOR) {
             bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme)
             val bottomSheetBinding =
                 DeleteBottomSheetBinding.inflate(layoutInflater, null, false)
@@ -195,7 +195,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
             // Each path is joined to the download directory as a child file, one coroutine per
             // file.
             GlobalScope.launch {
-                AppUtils.deleteFile(this@ViewPostActivity, File(AppConfig.getDownloadPath(), it))
+                AppUtils.deleteFile(this@ViewPostActivity, File(AppConfig.downloadPath(), it))
             }
         }
     }
@@ -258,7 +258,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
     override fun setupListeners() {
         toolbarBinding = ProfileToolbarBinding.bind(binding.root)
 
-        if (BuildConfig.IS_LITE_FLAVOR) {
+        if (BooleanConstants.IS_LITE_FLAVOR) {
             Glide.with(binding.ivWhatsapp).load(R.drawable.ic_whatsapp).into(binding.ivWhatsapp)
             Glide.with(binding.ivInsta).load(R.drawable.ic_insta_mini).into(binding.ivInsta)
             ImageViewCompat.setImageTintList(binding.ivWhatsapp, null)
@@ -301,7 +301,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
                         Analytics.logEvent("DownloadShared", bundle)
                         // The current page index picks the file name, which is appended directly
                         // to the download path.
-                        shareMedia(AppConfig.getDownloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
+                        shareMedia(AppConfig.downloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
                     }
                     1 -> showDeleteDialog()
                     2 -> {
@@ -317,7 +317,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
             }
             binding.ivInsta.setOnClickListener {
                 Analytics.logEvent("DownloadReposted")
-                shareToInstagram(AppConfig.getDownloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
+                shareToInstagram(AppConfig.downloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
             }
             binding.ivWhatsapp.setOnClickListener {
                 val bundle = Bundle().apply {
@@ -325,10 +325,10 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
                     putString("type", if (post.platform == 0) "File" else "Post")
                 }
                 Analytics.logEvent("DownloadShared", bundle)
-                shareToWhatsApp(AppConfig.getDownloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
+                shareToWhatsApp(AppConfig.downloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
             }
             binding.ivMore.setOnClickListener {
-                if (BuildConfig.IS_BASE_FLAVOR) {
+                if (BooleanConstants.IS_BASE_FLAVOR) {
                     // An existing "PostAction" sheet is reused. The isAdded check keeps a second
                     // tap from showing it twice.
                     actionsSheet =
@@ -343,7 +343,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
             }
             binding.ivRepost.setOnClickListener {
                 Analytics.logEvent("DownloadReposted")
-                repostToInstagram(AppConfig.getDownloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
+                repostToInstagram(AppConfig.downloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
             }
             toolbarBinding.toolbarTitleText.text = getString(R.string.history_lower_case)
         }
@@ -367,7 +367,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
             putString("type", if (post.platform == 0) "File" else "Post")
         }
         Analytics.logEvent("DownloadShared", bundle)
-        shareMedia(AppConfig.getDownloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
+        shareMedia(AppConfig.downloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
     }
 
     override fun delete() {

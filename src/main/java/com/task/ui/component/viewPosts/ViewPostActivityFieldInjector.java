@@ -4,7 +4,7 @@ public final class ViewPostActivityFieldInjector {
   /**
    * Writes the field directly, so sharedPrefs must stay non-private within this package.
    */
-  public static void injectMembers(ViewPostActivity instance, app.prefs.SharedPrefs sharedPrefs) {
+  public static void injectMembers(ViewPostActivity instance, prefs.SharedPrefs sharedPrefs) {
     instance.sharedPrefs = sharedPrefs;
   }
 }

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
  * Base for ViewPostActivity; injectOnce casts the unwrapped instance to ViewPostActivity, so any
  * other subclass throws ClassCastException.
  */
-public abstract class ViewPostBaseActivity<T extends ViewBinding> extends app.ui.BaseBindingActivity<T> implements app.di.GeneratedComponentHolder {
+public abstract class ViewPostBaseActivity<T extends ViewBinding> extends app.ui.BaseBindingActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
   private final Object lock = new Object();
@@ -41,7 +41,7 @@ public abstract class ViewPostBaseActivity<T extends ViewBinding> extends app.ui
     // The flag is set before injecting, so a repeated context callback never injects twice.
     if (!injected) {
       injected = true;
-      ((ViewPostActivityInjector) generatedComponent()).injectViewPostActivity((ViewPostActivity) app.di.ContextUnwrapper.unwrap(this));
+      ((ViewPostActivityInjector) generatedComponent()).injectViewPostActivity((ViewPostActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -67,6 +67,6 @@ public abstract class ViewPostBaseActivity<T extends ViewBinding> extends app.ui
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return app.viewmodel.ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -3,7 +3,7 @@ package com.task.ui.component.viewPosts
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
 import com.calvetec.roomdb.downloads.model.Post
-import data.ContentRepository
+import app.data.ContentRepository
 import kotlinx.coroutines.launch
 
 class ViewPostViewModel(
@@ -17,7 +17,7 @@ class ViewPostViewModel(
      */
     fun deletePost(post: Post) {
         viewModelScope.launch {
-            dataRepository.delete(post)
+            dataRepository.deletePost(post)
         }
     }
 }

@@ -1,9 +1,22 @@
 package com.task.ui.component.viewPosts;
 
-import app.content.ContentRepository;
-import app.provider.KeyProvider;
+import app.data.ContentRepository;
+import dagger.internal.Factory;
 
-public final class ViewPostViewModelFactory implements KeyProvider {
+import javax.inject.Provider;
+
+public final class ViewPostViewModelFactory implements Factory<ViewPostViewModel> {
+    private final Provider<ContentRepository> contentRepositoryProvider;
+
+    public ViewPostViewModelFactory(Provider<ContentRepository> contentRepositoryProvider) {
+        this.contentRepositoryProvider = contentRepositoryProvider;
+    }
+
+    @Override
+    public ViewPostViewModel get() {
+        return create(contentRepositoryProvider.get());
+    }
+
     /**
      * Builds a new ViewPostViewModel on every call; no instance is kept here.
      */

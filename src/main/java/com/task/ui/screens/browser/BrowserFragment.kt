@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import prefs.SharedPrefs
 
-class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(
+class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
     R.layout.fragment_browser
 ), BrowserNavigator, BrowserCallbacks {
 
@@ -119,17 +119,17 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(
     private fun addSearchOption() {
         val binding = bindingOrNull ?: return
 
-        binding.cvBrowserToolbar.etSearch.setOnEditorActionListener(
+        binding.toolbarLayout.urlEditText.setOnEditorActionListener(
             TextView.OnEditorActionListener { textView: TextView?, actionId: Int, keyEvent: KeyEvent? ->
                 onSearchEditorAction(binding, this, textView, actionId, keyEvent)
             }
         )
 
         // Trigger when something in the EditText changes
-        binding.cvBrowserToolbar.etSearch.addTextChangedListener(ClearTextWatcher(binding))
+        binding.toolbarLayout.urlEditText.addTextChangedListener(ClearTextWatcher(binding))
 
         // Select or restore the page URL when the EditText gains or loses focus
-        binding.cvBrowserToolbar.etSearch.onFocusChange { view, hasFocus ->
+        binding.toolbarLayout.urlEditText.onFocusChange { view, hasFocus ->
             invokeSearchFocus(binding, view, hasFocus)
         }
     }
@@ -145,14 +145,14 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(
         actionId: Int,
         keyEvent: KeyEvent?
     ): Boolean {
-        val input = binding.cvBrowserToolbar.etSearch.text.toString()
+        val input = binding.toolbarLayout.urlEditText.text.toString()
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(input)) {
                 fragment.webFragment?.loadSanitizedUrl(input)
                 fragment.bindingOrNull?.setLoading(false)
             }
-            fragment.hideKeyboard(fragment.requireContext(), binding.cvBrowserToolbar.etSearch)
-            binding.cvBrowserToolbar.etSearch.clearFocus()
+            fragment.hideKeyboard(fragment.requireContext(), binding.toolbarLayout.urlEditText)
+            binding.toolbarLayout.urlEditText.clearFocus()
             return true
         }
         return false
@@ -164,15 +164,15 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(
      */
     private suspend fun invokeSearchFocus(binding: FragmentBrowserBinding, view: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            val currentUrl = binding.cvBrowserToolbar.url ?: ""
+            val currentUrl = binding.toolbarLayout.url ?: ""
             if (currentUrl.isEmpty() || currentUrl.isBlank()) {
-                binding.cvBrowserToolbar.setUrl("")
+                binding.toolbarLayout.setUrl("")
             } else {
-                binding.cvBrowserToolbar.etSearch.setSelectAllOnFocus(true)
+                binding.toolbarLayout.urlEditText.setSelectAllOnFocus(true)
             }
         } else {
             if (currentTab.lastPage?.url != "about:blank") {
-                binding.cvBrowserToolbar.setUrl(currentTab.lastPage?.url)
+                binding.toolbarLayout.setUrl(currentTab.lastPage?.url)
             }
         }
     }
@@ -308,7 +308,7 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(
     override fun showError(url: String) {
         // Blank or about:blank pages show an empty toolbar.
         val formattedUrl = if (url.isEmpty() || url.isBlank() || url == "about:blank") "" else url
-        bindingOrNull?.cvBrowserToolbar?.setUrl(formattedUrl)
+        bindingOrNull?.toolbarLayout?.setUrl(formattedUrl)
     }
 
     override fun onMenuOpen() {
@@ -327,7 +327,7 @@ class BrowserFragment : BaseBindingFragment<FragmentBrowserBinding>(
     }
 
     override fun createBinding(view: View): FragmentBrowserBinding {
-        return FragmentBrowserBinding.bindView(view)
+        return FragmentBrowserBinding.bind(view)
     }
 
     override fun onReload() {

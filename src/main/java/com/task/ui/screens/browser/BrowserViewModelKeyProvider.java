@@ -1,8 +1,13 @@
 package com.task.ui.screens.browser;
 
-public final class BrowserViewModelKeyProvider implements bd.a_2 {
-  public static String get() {
+public final class BrowserViewModelKeyProvider implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
+  public static String getKey() {
     // The key's only input is the class name string from BrowserViewModelClassName.
-    return uc.b_2.c(BrowserViewModelClassName.getViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BrowserViewModelClassName.getViewModelClassName());
   }
 }

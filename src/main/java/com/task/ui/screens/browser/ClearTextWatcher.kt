@@ -12,8 +12,8 @@ class ClearTextWatcher(private val binding: FragmentBrowserBinding) : TextWatche
      * Once the field is emptied, the toolbar URL is cleared to match.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        if (binding.cvBrowserToolbar.etSearch.length() <= 0) {
-            binding.cvBrowserToolbar.setUrl("")
+        if (binding.toolbarLayout.urlEditText.length() <= 0) {
+            binding.toolbarLayout.setUrl("")
         }
     }
 

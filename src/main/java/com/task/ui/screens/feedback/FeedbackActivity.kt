@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatEditText
 import app.ads2.AppUtils
 import app.binding.FeedbackBinding
-import app.feedback.FeedbackViewModel
+import free.all.video.downloader.video.downloader.ui.more.feedback.FeedbackViewModel
 import free.all.video.downloader.video.downloader.R
 
 class FeedbackActivity : AppCompatActivity(), FeedbackViewModel,
@@ -69,9 +69,9 @@ class FeedbackActivity : AppCompatActivity(), FeedbackViewModel,
         binding = FeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The layout calls back into this activity, for example closeScreen.
-        binding.viewModel = this
+        binding.setViewModel(this)
 
-        binding.includedBinding.tvTitle.text = getString(R.string.txt_feedback_suggestions)
+        binding.includedBinding.titleView.text = getString(R.string.txt_feedback_suggestions)
 
         // Labels forward taps through performClick, so the box toggles and its checked-change
         // listener revalidates the form.

@@ -51,10 +51,10 @@ class HistoryFragment :
 
         // Nothing to set up if the binding is already gone.
         with(binding ?: return) {
-            viewModel = this@HistoryFragment
+            setViewModel(this@HistoryFragment)
 
-            includedBinding.tvTitle.text = getString(R.string.txt_browsing_history)
-            includedBinding.action = ItemAction.Delete
+            includedBinding.titleView.text = getString(R.string.txt_browsing_history)
+            includedBinding.setStatus(ItemAction.Delete)
             recyclerView.layoutManager = LinearLayoutManager(
                 recyclerView.context,
                 RecyclerView.VERTICAL,
@@ -65,7 +65,7 @@ class HistoryFragment :
             AdManager.showAd(
                 lifecycle,
                 requireContext(),
-                nativeAdArea,
+                container,
                 AdPlacement.GENERIC_BANNER
             )
         }
@@ -84,7 +84,7 @@ class HistoryFragment :
         val binding = DeleteBottomSheetBinding.inflate(layoutInflater, null, false)
         bottomSheet?.setContentView(binding.root)
 
-        binding.btnDelete.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             // The count is read before deletion, so it records how many items were listed.
             Analytics.logEvent("HistoryDeleted") {
                 putInt("value", adapter.currentList.size)
@@ -94,7 +94,7 @@ class HistoryFragment :
             bottomSheet?.dismiss()
         }
 
-        binding.btnCancel.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             bottomSheet!!.dismiss()
         }
         // Dropping the reference on dismiss lets the next call build a fresh sheet.

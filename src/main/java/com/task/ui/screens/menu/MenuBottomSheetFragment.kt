@@ -21,7 +21,7 @@ import com.task.ui.component.home.HomeActivity
 import com.task.ui.component.slider.SliderActivity
 import com.task.ui.screens.feedback.FeedbackActivity
 import free.all.video.downloader.video.downloader.R
-import app.menu.MenuViewModel
+import free.all.video.downloader.video.downloader.ui.home.viewmodel.MenuViewModel
 import ui.base.BaseBottomSheetDialog
 
 /**
@@ -143,8 +143,8 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
         super.onViewCreated(view, savedInstanceState)
         // The fragment itself implements MenuViewModel, so the layout's click bindings call the
         // on*Click methods below.
-        mBinding.menuViewModel = this@MenuBottomSheetFragment
-        mBinding.menuItems = menuItems
+        mBinding.setMenuViewModel(this@MenuBottomSheetFragment)
+        mBinding.setMenuItems(menuItems)
     }
 
     /**

@@ -53,7 +53,7 @@ import free.all.video.downloader.video.downloader.R
 import prefs.SharedPrefs
 import java.io.File
 import javax.inject.Inject
-import profile.RecentProfile
+import app.profiles.model.RecentProfile
 
 @AndroidEntryPoint
 class PasteLinkFragment :
@@ -107,9 +107,9 @@ class PasteLinkFragment :
      */
     private fun updateRecentDownloaded(post: Post?) {
         if (post == null) {
-            binding.groupRecentDownloaded.makeGone()
+            binding.recentDownloadedGroup.makeGone()
         } else {
-            binding.groupRecentDownloaded.makeVisible()
+            binding.recentDownloadedGroup.makeVisible()
             // An empty thumbnail shows the placeholder directly rather than handing Glide an empty
             // source.
             if (post.postThumb.isNotEmpty()) {
@@ -194,7 +194,7 @@ class PasteLinkFragment :
             val text = clip.getItemAt(0)?.text?.toString()
             if (!text.isNullOrBlank()) {
                 if (URLUtil.isValidUrl(text)) {
-                    binding.etPasteUrl.setText(text)
+                    binding.pasteUrlInput.setText(text)
                 }
             } else {
                 requireContext().showToastResource(R.string.please_copy_a_link_first)
@@ -280,9 +280,9 @@ class PasteLinkFragment :
         val hostActivity = activity ?: return
         postUrl = arguments?.getString("POST_URL", "") ?: ""
 
-        binding.viewModel = this
-        binding.secondaryToolbar.tvTitle.setText(getString(R.string.txt_copy_paste_url))
-        binding.secondaryToolbar.setItemAction(ItemAction.Download)
+        binding.setViewModel(this)
+        binding.secondaryToolbar.titleView.setText(getString(R.string.txt_copy_paste_url))
+        binding.secondaryToolbar.setStatus(ItemAction.Download)
 
         // Read once here. isLoggedInInsta returns this cached value, while the failure path reads
         // the preference afresh.
@@ -302,14 +302,14 @@ class PasteLinkFragment :
             // Cleared so that a later initListeners call reads an empty POST_URL and skips this
             // block.
             arguments?.clear()
-            binding.etPasteUrl.setText(postUrl)
-            hideKeyboard(binding.etPasteUrl)
-            val text = binding.etPasteUrl.text.toString()
+            binding.pasteUrlInput.setText(postUrl)
+            hideKeyboard(binding.pasteUrlInput)
+            val text = binding.pasteUrlInput.text.toString()
             if (text.isNotBlank()) {
                 if (URLUtil.isValidUrl(text)) {
                     processUrl(text)
                 } else if (BooleanConstants.IS_BASE_FLAVOR) {
-                    binding.etPasteUrl.setText("")
+                    binding.pasteUrlInput.setText("")
                 } else {
                     requireContext().showToastResource(R.string.invalid_link)
                 }
@@ -331,14 +331,14 @@ class PasteLinkFragment :
      */
     override fun onPasteSuccess() {
         bindingOrNull?.apply {
-            hideSoftInput(root.context, etPasteUrl)
-            val text = binding.etPasteUrl.text.toString()
+            hideSoftInput(root.context, pasteUrlInput)
+            val text = binding.pasteUrlInput.text.toString()
             if (text.isNotBlank()) {
                 if (URLUtil.isValidUrl(text)) {
                     logPasteLinkEvent(text)
                     processUrl(text)
                 } else if (BooleanConstants.IS_BASE_FLAVOR) {
-                    binding.etPasteUrl.setText("")
+                    binding.pasteUrlInput.setText("")
                 } else {
                     requireContext().showToastResource(R.string.invalid_link)
                 }
@@ -391,7 +391,7 @@ class PasteLinkFragment :
                     val hostActivity = activity as? HomeActivity ?: return@fetchPost
                     hostActivity.runOnUiThread {
                         context?.let { AppUtils.showProgressDialog(it, "", "") }
-                        binding.etPasteUrl.setText("")
+                        binding.pasteUrlInput.setText("")
                         // The current millis T serves as both id and file name, so T gives
                         // "T.mp4". Two posts enqueued in the same millisecond share an id.
                         val timestamp = System.currentTimeMillis()
@@ -443,7 +443,7 @@ class PasteLinkFragment :
                     val hostActivity = activity as? HomeActivity ?: return@fetchPostWithFallback
                     context?.let { AppUtils.showProgressDialog(it, "", "") }
                     hostActivity.runOnUiThread {
-                        binding.etPasteUrl.setText("")
+                        binding.pasteUrlInput.setText("")
                         val timestamp = System.currentTimeMillis()
                         val downloadingItem = DownloadingItem(
                             id = timestamp,
@@ -616,7 +616,7 @@ class PasteLinkFragment :
                         context?.let { AppUtils.showProgressDialog(it, "", "") }
                         if (e == null) {
                             if (isAdded) {
-                                binding.etPasteUrl.setText("")
+                                binding.pasteUrlInput.setText("")
                                 if (isLoggedInInsta()) {
                                     binding.feedbackIcon.isEnabled = true
                                 }
@@ -634,7 +634,7 @@ class PasteLinkFragment :
                                 p,
                                 e,
                                 if (isAdded) binding.feedbackIcon else null,
-                                if (isAdded) binding.etPasteUrl else null
+                                if (isAdded) binding.pasteUrlInput else null
                             )
                         }
                     }

@@ -32,10 +32,10 @@ class SettingsFragment :
 
     override fun initListeners() {
         with(binding) {
-            setListener(this@SettingsFragment)
+            setPresenter(this@SettingsFragment)
             versionText.text = getString(R.string.version, "1.9.9")
-            toolbar.title.text = getString(R.string.txt_settings)
-            infoText.text = AppConfig.infoLabel()
+            secondaryToolbar.titleView.text = getString(R.string.txt_settings)
+            infoText.text = AppConfig.downloadPath()
         }
     }
 

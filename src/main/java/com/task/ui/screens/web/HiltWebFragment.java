@@ -13,15 +13,19 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import tc.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import base.BaseBindingFragment;
+import app.ui.BaseBindingFragment;
 
 /**
  * Base for WebFragment: wraps the fragment's context for the component and injects members once on
  * attach.
  */
-public abstract class HiltWebFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements b_2 {
+public abstract class HiltWebFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean contextCreated;
@@ -42,7 +46,7 @@ public abstract class HiltWebFragment<T extends ViewBinding> extends BaseBinding
   private void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextCreated = oc.a_2.a(super.getContext());
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +82,7 @@ public abstract class HiltWebFragment<T extends ViewBinding> extends BaseBinding
     // Both onAttach overloads call inject(), so this flag keeps injection to a single pass.
     if (!injected) {
       injected = true;
-      ((WebFragmentInjector) F()).injectFragment((WebFragment) tc.d_2.a(this));
+      ((WebFragmentInjector) generatedComponent()).injectFragment((WebFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,7 +111,7 @@ public abstract class HiltWebFragment<T extends ViewBinding> extends BaseBinding
     super.onAttach(activity);
     // Attaching to a different activity fails this check, so instances must not be retained across
     // activities.
-    tc.c.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
@@ -118,13 +122,13 @@ public abstract class HiltWebFragment<T extends ViewBinding> extends BaseBinding
 
 
   @Override
-  public final Object F() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return rc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

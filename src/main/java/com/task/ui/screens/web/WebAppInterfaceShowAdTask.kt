@@ -1,7 +1,7 @@
 package com.task.ui.screens.web
 
 import com.task.ui.component.home.HomeActivity
-import config.BuildConfig
+import app.resources.BooleanConstants
 import download.DownloadableMedia
 
 /**
@@ -12,7 +12,7 @@ class WebAppInterfaceShowAdTask(private val fragment: WebFragment, private val l
     override fun run() {
         // Throws if the fragment is detached. The host must be a HomeActivity.
         val activity = fragment.requireActivity() as HomeActivity
-        if (BuildConfig.IS_BASE_FLAVOR) {
+        if (BooleanConstants.IS_BASE_FLAVOR) {
             // Both ad paths also need shouldShowNavAd().
             if (fragment.interstitialAd != null && activity.shouldShowNavAd()) {
                 // The callback must be set before show() so the list is delivered after the ad.

@@ -13,9 +13,9 @@ class WebAppInterfaceYoutubeBannerTask(private val fragment: WebFragment, privat
         // With binding null (no view), neither branch changes the button.
         fragment.binding.let {
             if (url != "" && !fragment.blacklistDomains.contains(url)) {
-                it?.fabDownloads?.makeVisible()
+                it?.movableFab?.makeVisible()
             } else {
-                it?.fabDownloads?.makeGone()
+                it?.movableFab?.makeGone()
             }
         }
     }

@@ -282,9 +282,9 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             webView.reload()
         }
 
-        binding.fabDownloads.onClick {
-            binding.fabDownloads.isEnabled = false
-            binding.fabDownloads.isClickable = false
+        binding.movableFab.onClick {
+            binding.movableFab.isEnabled = false
+            binding.movableFab.isClickable = false
             downloadsArmed = true
             if (currentScript.isNotEmpty()) {
                 evaluateScript()
@@ -321,7 +321,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
         loadPageArgument()
         val binding = _binding ?: return
         attachWebView()
-        setupHomeView(binding.clHomeContainer)
+        setupHomeView(binding.includedToolbar)
         setupWebView(binding)
     }
 
@@ -686,7 +686,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
     private fun applyYoutubeBanner(url: String){
         if (url == "m.youtube.com") {
             if (youtubeBanner == null && sharedPrefs.getBoolean("notify_$url", true)) {
-                val youtubeLayout = YoutubeBannerBinding.inflate(layoutInflater, binding.clParent, true).root
+                val youtubeLayout = YoutubeBannerBinding.inflate(layoutInflater, binding.root, true).root
                 youtubeBanner = youtubeLayout
                 youtubeBanner?.let { tv ->
                     tv.setOnTouchListener { v, event ->
@@ -695,7 +695,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                             if (event.rawX >= (tv.right -
                                         tv.compoundDrawables[2].bounds.width())){
                                 v.clearFocus()
-                                binding.clParent.removeView(youtubeBanner)
+                                binding.root.removeView(youtubeBanner)
                                 sharedPrefs.setBoolean("notify_$url", false)
                                 youtubeBanner = null
                             }
@@ -706,7 +706,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             }
         } else {
             if (youtubeBanner != null) {
-                binding.clParent.removeView(youtubeBanner)
+                binding.root.removeView(youtubeBanner)
                 youtubeBanner = null
             }
 
@@ -755,9 +755,9 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             this.childFragmentManager.findFragmentByTag("DownloadListBottomSheetFragment") == null) {
             if (downloadListSheet == null) {
                 downloadListSheet = DownloadBottomSheet {
-                    if (downloadsArmed && binding.webViewContainer.visibility == View.VISIBLE) {
-                        binding.fabDownloads.isEnabled = true
-                        binding.fabDownloads.isClickable = true
+                    if (downloadsArmed && binding.container.visibility == View.VISIBLE) {
+                        binding.movableFab.isEnabled = true
+                        binding.movableFab.isClickable = true
                         downloadsArmed = false
                     }
                 }
@@ -956,7 +956,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                     )
                 }
             }
-            if (binding.webViewContainer.visibility == View.VISIBLE) {
+            if (binding.container.visibility == View.VISIBLE) {
                 requireActivity().runOnUiThread {
                     showDownloadList(listItems)
                 }
@@ -1046,7 +1046,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             val binding = _binding ?: return
             url ?: return
             view ?: return
-            binding.fabDownloads.gone()
+            binding.movableFab.gone()
             if (page.url.isEmpty() && page.launchUrl.isNotEmpty()) {
                 view.loadUrl(page.launchUrl)
                 page.url = page.launchUrl
@@ -1080,7 +1080,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                 if(req.url.host == "www.tiktok.com"){
                     showVpnDialog()
                 }else if(rerr.errorCode == -10) {
-                    _binding?.fabDownloads?.gone()
+                    _binding?.movableFab?.gone()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -17,8 +17,8 @@ class WebFragmentDownloadClick(
     fun onDownloadClick(view: View) {
         Analytics.logEvent("AllDownloadClicked")
         // Further taps are ignored from here on. Nothing in this method re-enables the button.
-        binding.fabDownloads.isEnabled = false
-        binding.fabDownloads.isClickable = false
+        binding.movableFab.isEnabled = false
+        binding.movableFab.isClickable = false
         fragment.setDownloadsArmed(true)
         // Dailymotion pages use the page's own handleDownload(). Elsewhere, every HEAD request
         // counts as processed even when its status is not 200. So showDownloadableItems fires

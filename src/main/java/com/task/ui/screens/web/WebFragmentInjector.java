@@ -1,8 +1,8 @@
 package com.task.ui.screens.web;
 
 /**
- * The object returned by F() in HiltWebFragment must implement this, or inject() throws
- * ClassCastException.
+ * The object returned by generatedComponent() in HiltWebFragment must implement this, or
+ * inject() throws ClassCastException.
  */
 public interface WebFragmentInjector {
   void injectFragment(WebFragment webFragment);

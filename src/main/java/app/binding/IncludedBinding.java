@@ -14,10 +14,10 @@ import app.ui.ActionListener;
 import app.ui.ItemAction;
 
 /**
- * Base for the download item binding. Subclasses store mItem and mStatus through setItem and
- * setStatus and apply them on the next rebind.
+ * Base for layout_secondary_toolbar (back frame, title, action frame). Subclasses store mItem and
+ * mStatus through setItem and setStatus and apply them on the next rebind.
  */
-public abstract class DownloadItemBindingBase extends ViewDataBinding {
+public abstract class IncludedBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout primaryFrame;
 
@@ -42,7 +42,7 @@ public abstract class DownloadItemBindingBase extends ViewDataBinding {
   /**
    * _localFieldCount is how many observable fields the binding tracks. The subclass passes 0.
    */
-  protected DownloadItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IncludedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout primaryFrame, FrameLayout secondaryFrame, ImageView primaryIcon,
       ImageView secondaryIcon, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
