@@ -4,6 +4,8 @@ import com.google.gson.JsonObject
 import com.task.model.HighlightItemsResponse
 import com.task.model.UserInfoResponse
 import com.task.model.UserStoriesResponse
+import com.task.model.highlights.UserHighlightsResponse
+import com.task.model.userposts.UserPostsResponse
 import com.task.model.igtv.IGTVResponse
 import com.task.model.mediaInfo.MediaInfoResponse
 import retrofit2.Call
@@ -36,6 +38,12 @@ interface InstagramApi {
     suspend fun getUserInfo(@Header("Cookie") cookie: String, @Path("userId") userId: Long): UserInfoResponse
 
     /** url is a whole profile GraphQL page URL (urls.ApiUrls). */
+    @GET
+    suspend fun getUserPosts(@Url url: String, @Header("Cookie") cookie: String): UserPostsResponse
+
+    @GET
+    suspend fun getUserHighlights(@Url url: String, @Header("Cookie") cookie: String): UserHighlightsResponse
+
     @GET
     fun getIgtvPosts(@Url url: String, @Header("Cookie") cookie: String): Call<IGTVResponse?>?
 }

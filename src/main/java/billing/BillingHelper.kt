@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -247,7 +248,7 @@ class BillingHelper private constructor(
      */
     private fun updateAdsState(removeAds : Boolean){
         SharedPrefs.putBoolean("show_ads",!removeAds)
-        application.setReady(removeAds)
+        application.ready = removeAds
         AdManager.setShowAdsGlobally(!removeAds)
         AppOpenAdManager.o.b(removeAds)
         ApplovinAppOpenManager.g.a(removeAds)
@@ -260,7 +261,7 @@ class BillingHelper private constructor(
     }
 
     fun getSkuDetailsFlow(sku: String): Flow<SkuDetails?> {
-        return skuDetailsFlows[sku]!!
+        return skuDetailsFlows[sku] ?: flowOf(null)
     }
 
     /**

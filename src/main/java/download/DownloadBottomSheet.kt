@@ -21,10 +21,10 @@ import free.all.video.downloader.video.downloader.R
 import app.ads2.AdManager
 import app.ads2.AdPlacement
 import app.ads2.Analytics
-import utils.makeGone
-import utils.makeVisible
-import utils.setOnSafeClick
-import utils.showToast
+import app.ads2.ViewClickExtensions
+import app.ads2.makeGone
+import app.ads2.makeVisible
+import app.ads2.showToast
 
 /**
  * Bottom sheet listing media found on a page. Items come through setItems, and the chosen ones are
@@ -33,9 +33,9 @@ import utils.showToast
 class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
     BottomSheetDialogFragment(), View.OnClickListener {
 
-    private val items = arrayListOf<ActionsBottomSheet>()
+    private val items = arrayListOf<DownloadItem>()
     private var binding: DownloadListBottomSheetBinding? = null
-    private var selectedItems: Collection<ActionsBottomSheet>? = null
+    private var selectedItems: Collection<DownloadItem>? = null
     private var pageUrl = ""
     private lateinit var mAdapter: DownloadItemAdapter
     private var allSelected = false
@@ -141,7 +141,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
                         putString("mimeType", it.mimeType)
                     }
                     Analytics.logEvent("ItemDownload", bundle)
-                    val filename = it.fileName
+                    val filename = it.title
                         ?: URLUtil.guessFileName(it.url, null, it.mimeType)
                     // Falls back to the URL's extension, e.g. ".../clip.mp4" gives "video/mp4"; an
                     // unknown or missing extension leaves an empty string.
@@ -151,14 +151,14 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
                         filename,
                         mimeType,
                         pageUrl,
-                        it.thumbnail ?: "",
+                        it.thumbnailUrl ?: "",
                         downloadSuccessEvent = "ItemDownloaded"
                     )
-                    val post = Post(pageUrl = pageUrl, mime_type = mimeType)
+                    val post = Post(postUrl = pageUrl, mimeType = mimeType)
                     post.mediaUrls.add(it.url)
 
-                    if (it.thumbnail != null) {
-                        post.postThumb = it.thumbnail!!
+                    if (it.thumbnailUrl != null) {
+                        post.postThumb = it.thumbnailUrl!!
                     }
                     activity.startDownload(downloadItem, post)
                 }
@@ -218,7 +218,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
                 listener = object : SelectionListener {
                     // Called with the full list; the selected subset is recomputed each time
                     // rather than tracked incrementally.
-                    override fun onItemsChanged(item: ArrayList<ActionsBottomSheet>) {
+                    override fun onItemsChanged(item: ArrayList<DownloadItem>) {
                         selectedItems = item.filter { it.isSelected }
                         if (selectedItems!!.isNotEmpty()) {
                             // With every item selected, allSelected is set so the next tap on the
@@ -261,12 +261,12 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
                                 null
 
                             it.downloadButton.apply {
+                                text = getString(R.string.download_selected_items)
                                 if (BooleanConstants.IS_BASE_FLAVOR) {
                                     setBackgroundResource(R.drawable.bg_round_rect_grey)
                                     text = getString(R.string.select_media_to_download)
                                 }
                                 alpha = 0.5f
-                                text = getString(R.string.download_selected_items)
                                 setOnClickListener(null)
                             }
                         }
@@ -284,7 +284,7 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
 
             val reportIssueBinding = it.reportIssue
 
-            reportIssueBinding.root.setOnSafeClick {
+            ViewClickExtensions.setOnClick(reportIssueBinding.root) {
                 val bundle = Bundle().apply {
                     putString("route", "Download Popup")
                 }
@@ -304,11 +304,11 @@ class DownloadBottomSheet(private val destroyCallback: (() -> Unit)? = null) :
     }
 
     interface SelectionListener {
-        fun onItemsChanged(item: ArrayList<ActionsBottomSheet>)
+        fun onItemsChanged(item: ArrayList<DownloadItem>)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(newItems: ArrayList<ActionsBottomSheet>, pageUrl: String) {
+    fun setItems(newItems: ArrayList<DownloadItem>, pageUrl: String) {
         this.pageUrl = pageUrl
         items.clear()
         items.addAll(newItems)

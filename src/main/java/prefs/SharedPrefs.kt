@@ -5,7 +5,8 @@ import android.content.SharedPreferences
 
 /** The app's one preferences store (imported as prefs, app.prefs, ha, storage and utils .SharedPrefs). */
 object SharedPrefs {
-    private lateinit var prefs: SharedPreferences
+    lateinit var prefs: SharedPreferences
+        private set
 
     fun init(context: Context) {
         prefs = context.getSharedPreferences(context.packageName + "_prefs", Context.MODE_PRIVATE)

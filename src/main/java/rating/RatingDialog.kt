@@ -17,9 +17,9 @@ import free.all.video.downloader.video.downloader.R
 
 import app.ads2.Analytics
 import utils.formatLabel
-import utils.makeGone
-import utils.makeVisible
-import utils.sendFeedback
+import app.ads2.AppUtils
+import app.ads2.makeGone
+import app.ads2.makeVisible
 
 import app.binding.RatingSheetBinding
 
@@ -81,7 +81,7 @@ class RatingDialog : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // This runs on every dismissal path, including submit, cancel and the low-rating review
         // flow, so the popup is switched off before the sheet closes.
-        RatingPopup.isEnabled = false
+        RatingPopup.setEnabled(false)
         super.onDismiss(dialog)
     }
 
@@ -111,7 +111,7 @@ class RatingDialog : BottomSheetDialogFragment() {
             if (binding.etReview.text.isNullOrEmpty()) {
                 Toast.makeText(mContext, getString(R.string.review_empty_warning), Toast.LENGTH_SHORT).show()
             } else {
-                sendFeedback(mContext, binding.etReview.text.toString())
+                AppUtils.sendToEmail(mContext, binding.etReview.text.toString())
                 Analytics.logEvent("RatingCard", Bundle().apply {
                     putString("ClickedOn", "rate")
                     putString("route", route)

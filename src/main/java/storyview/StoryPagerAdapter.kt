@@ -36,7 +36,7 @@ class StoryPagerAdapter<StoryParent : StoryViewBinder<StoryType>, StoryType : St
      * position indexes storyList directly, so it must be below getCount().
      */
     override fun getItem(position: Int): Fragment {
-       return StoryDisplayFragment.factory.create(position, storyList[position])
+       return StoryDisplayFragment.newInstance(position, storyList[position])
     }
 
 }

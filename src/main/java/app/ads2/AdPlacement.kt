@@ -17,6 +17,7 @@ enum class AdPlacement {
     QUALITY_POPUP_N,
     DOWNLOAD_FLOW_I,
     DOWNLOADABLE_ITEMS_N,
+    CURATED_OPEN_I,
     GENERIC_BANNER;
 
 
@@ -38,6 +39,7 @@ enum class AdPlacement {
             QUALITY_POPUP_N -> "Quality-PopUp-Native-V3"
             DOWNLOAD_FLOW_I -> "Download-Flow-Interstitial-V3"
             DOWNLOADABLE_ITEMS_N -> "Downloadable-Items-Native-V3"
+            CURATED_OPEN_I -> "Curated-Open-Interstitial-V3"
             GENERIC_BANNER -> "Generic-Banner-V3"
         }
     }

@@ -31,4 +31,6 @@ object Analytics {
         // Runs after every logged event, not just once. Skipped events never run it.
         initCallback.invoke()
     }
+
+    fun logEvent(name: String, params: Bundle.() -> Unit) = logEvent(name, Bundle().apply(params))
 }

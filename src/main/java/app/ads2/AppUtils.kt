@@ -1,11 +1,17 @@
 package app.ads2
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.content.ContentResolver
+import android.provider.MediaStore
 import app.repository.ApiResult
 import com.task.model.mediaInfo.CarouselMedia
 import com.task.model.mediaInfo.MediaItem
 import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 import retrofit2.HttpException
+import java.io.File
 import java.io.IOException
 
 /**
@@ -37,6 +43,12 @@ object AppUtils {
     fun mediaUrlOf(item: CarouselMedia): String? =
         item.video_versions?.firstOrNull()?.url ?: item.image_versions2.candidates.firstOrNull()?.url
 
+    /** Deletes a saved file and its MediaStore row. */
+    fun deleteFile(file: File, contentResolver: ContentResolver): Boolean {
+        contentResolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", arrayOf(file.absolutePath))
+        return file.delete()
+    }
+
     /** A post's shortcode read as a number in base 64: its media id. */
     fun toId(shortcode: String): Long = shortcode.fold(0L) { id, c -> id * 64 + SHORTCODE_ALPHABET.indexOf(c) }
 
@@ -47,4 +59,8 @@ object AppUtils {
     fun platformName(platform: Int): String = listOf(
         "Other", "Instagram", "Facebook", "TikTok", "Tools", "Dailymotion", "Twitter"
     ).getOrElse(platform) { "Other" }
+
+    /** Hands a message to the user's mail app (a chooser of the apps that take mailto:). */
+    fun sendToEmail(context: Context, message: String) = context.startActivity(Intent.createChooser(
+        Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")).putExtra(Intent.EXTRA_TEXT, message), null))
 }

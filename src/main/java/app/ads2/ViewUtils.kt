@@ -51,6 +51,10 @@ fun View.makeVisible() {
     }
 }
 
+/** The same two helpers, called with the view as argument. */
+@JvmName("makeGoneOf") fun makeGone(view: View) = view.makeGone()
+@JvmName("makeVisibleOf") fun makeVisible(view: View) = view.makeVisible()
+
 fun Context.showToastResource(messageResId: Int, duration: Int = Toast.LENGTH_SHORT) {
     val text = getString(messageResId, duration)
     showToast(text)

@@ -239,7 +239,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
                     viewModelOnBookmarkInvoke = (((mViewModelOnBookmarkInvoke == null) ? (mViewModelOnBookmarkInvoke = new ForwardClickHandler()) : mViewModelOnBookmarkInvoke).setValue(viewModel));
                     // read viewModel::onMenuOpen
                     viewModelOnMenuOpenInvoke = (((mViewModelOnMenuOpenInvoke == null) ? (mViewModelOnMenuOpenInvoke = new RefreshClickHandler()) : mViewModelOnMenuOpenInvoke).setValue(viewModel));
-                    // read viewModel::onStop
+                    // read viewModel::onShowTabs
                     viewModelOnStopInvoke = (((mViewModelOnStopInvoke == null) ? (mViewModelOnStopInvoke = new HomeClickHandler()) : mViewModelOnStopInvoke).setValue(viewModel));
                     // read viewModel::onCloseTab
                     viewModelOnCloseTabInvoke = (((mViewModelOnCloseTabInvoke == null) ? (mViewModelOnCloseTabInvoke = new TabsClickHandler()) : mViewModelOnCloseTabInvoke).setValue(viewModel));
@@ -248,7 +248,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
 
             // Container-to-method mapping: topLeft calls onHome, topRight onCloseTab, bottomLeft
-            // onMenuOpen, bottomRight onBookmark, and bottom onStop.
+            // onMenuOpen, bottomRight onBookmark, and bottom onShowTabs.
             this.toolbarLayout.setViewModel(viewModel);
             BindingAdapters.setOnSafeClick(this.topLeftContainer, viewModelOnHomeInvoke);
             BindingAdapters.setOnSafeClick(this.topRightContainer, viewModelOnCloseTabInvoke);
@@ -312,7 +312,7 @@ public class FragmentBrowserBindingImpl extends FragmentBrowserBinding  {
         private com.task.ui.screens.browser.BrowserNavigator value;
         @Override
         public Unit invoke() {
-            this.value.onStop();
+            this.value.onShowTabs();
         return null;
         }
         public HomeClickHandler setValue(com.task.ui.screens.browser.BrowserNavigator value) {

@@ -80,8 +80,8 @@ public class MenuItemBinding3 extends MenuItemBinding{
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (menuItem != null) {
-                // read menuItem.name
-                menuItemName = menuItem.getName();
+                // read menuItem.text
+                menuItemName = menuItem.getText();
                 // read menuItem.icon
                 menuItemIcon = menuItem.getIcon();
             }

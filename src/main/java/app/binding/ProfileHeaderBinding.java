@@ -73,6 +73,10 @@ public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView viewProfilePicLabel;
 
+  /** The badge shown on a private profile (tvPrivate). */
+  @NonNull
+  public TextView privateBadge;
+
   private ProfileHeaderBinding(@NonNull RelativeLayout rootView, @NonNull CardView cvProfileImage,
       @NonNull ImageView instaProfileImage, @NonNull LinearLayout llBioContainer,
       @NonNull LinearLayout llProfileAction, @NonNull ProgressBar progressDpDownload,
@@ -218,10 +222,12 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileHeaderBinding((RelativeLayout) rootView, cvProfileImage, instaProfileImage,
+      ProfileHeaderBinding binding = new ProfileHeaderBinding((RelativeLayout) rootView, cvProfileImage, instaProfileImage,
           llBioContainer, llProfileAction, progressDpDownload, rootLayout, rlUserDetails, bio,
           followerLabel, followersCount, followingLabel, followingCount, fullName, postLabel,
           postCount, savePostsLabel, viewProfilePicLabel);
+      binding.privateBadge = ViewBindings.findChildViewById(rootView, R.id.tvPrivate);
+      return binding;
     }
     // getResourceName turns the numeric id into its package:type/name form, so the message is
     // readable.

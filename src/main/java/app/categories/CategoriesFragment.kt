@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import free.all.video.downloader.video.downloader.R
-import app.core.Analytics
+import app.ads2.Analytics
 import app.stories.RennoLinAdapter
 import com.calvetec.rennolin.data.remote.Resource
 import com.calvetec.rennolin.databinding.CategoriesBinding
 import com.calvetec.rennolin.model.Category
-import com.calvetec.rennolin.model.Stories
+import com.calvetec.rennolin.model.UsersWithStories as Stories
 import com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel
 
 class CategoriesFragment : BaseCategoriesFragment(R.layout.fragment_categories) {
@@ -52,7 +52,7 @@ class CategoriesFragment : BaseCategoriesFragment(R.layout.fragment_categories) 
                 isSelected = true
             }
             categoriesAdapter.submitList(newCategories)
-            storiesAdapter.setCategory(item.name)
+            storiesAdapter.category = item.name
         }
         binding.categoriesList.adapter = categoriesAdapter
         binding.storiesList.adapter = storiesAdapter

@@ -60,7 +60,7 @@ object RatingPopup {
         val frequency = remoteConfig.getLong("rate_popup_frequency").coerceAtLeast(1)
 
         // If enabled → check session count logic
-        if (enabled && (SharedPrefs.getLong("sessionCount") % frequency).toInt() == 0) {
+        if (enabled && (SharedPrefs.getInt("sessionCount") % frequency).toInt() == 0) {
             showSheet(fragmentManager, route)
         }
     }

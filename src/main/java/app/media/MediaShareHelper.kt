@@ -21,6 +21,7 @@ import androidx.documentfile.provider.DocumentFile
 import free.all.video.downloader.video.downloader.R
 
 import java.io.File
+import app.ads2.showToast
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -35,8 +36,8 @@ object MediaShareHelper {
     private fun getStatusDocuments(context: Context): Array<DocumentFile>? {
         PreferenceStore.getInstance().getString("WAStatusDir")?.let {
             val pickedDir = DocumentFile.fromTreeUri(context, Uri.parse(it))
-            // Both read and write access are required; a read-only grant yields null.
-            if (pickedDir != null && pickedDir.exists() && pickedDir.isDirectory && pickedDir.canRead() && pickedDir.canWrite())
+            // Read access is required; without it the result is null.
+            if (pickedDir != null && pickedDir.exists() && pickedDir.isDirectory && pickedDir.canRead())
                 return pickedDir.listFiles()
             return null
         }
@@ -89,10 +90,10 @@ object MediaShareHelper {
 
     fun listStatuses(context: Context): ArrayList<String>? {
         val fileArrayList = ArrayList<String>();
-        // From API 30 entries are document URI strings in listing order, and null means no usable
+        // From API 30 entries are document URI strings, newest first, and null means no usable
         // saved tree.
         if (Build.VERSION.SDK_INT >= 30) {
-            getStatusDocuments(context)?.let {
+            getStatusDocuments(context)?.sortedByDescending { it.lastModified() }?.let {
                 for (i in it.indices) {
                     val fileName = it[i].uri.toString()
 
@@ -132,15 +133,15 @@ object MediaShareHelper {
     }
 
     fun getFileName(name: String): String {
-        // 12 is the length of ".Statuses%2F". If it is absent, indexOf gives -1 and the result
-        // starts at index 11.
-        return name.substring(name.indexOf(".Statuses%2F") + 12)
+        // 12 is the length of ".Statuses%2F". A name without it (a plain file's) is kept whole.
+        val at = name.indexOf(".Statuses%2F")
+        return if (at < 0) name else name.substring(at + 12)
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     fun openStatusFolder(activity: Activity) {
         if (!isAppInstalled(activity, "com.whatsapp")) {
-            BrowserCallbacks.showToast(activity, "Whats App Not installed")
+            showToast(activity, "Whats App Not installed")
             return
         }
         val dir =
@@ -270,8 +271,8 @@ object MediaShareHelper {
         }
     }
 
-    // Always reports the package as installed
+    // Asks the package manager, as PermissionHelper does
     private fun isAppInstalled(activity: Activity, packageId: String): Boolean {
-        return true
+        return app.ads2.PermissionHelper.isPackageInstalled(activity, packageId)
     }
 }

@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 
 class PreferenceStore private constructor() {
     /**
-     * Every accessor dereferences this with !!, so it must be assigned before any call.
+     * The app's one store, SharedPrefs's (set up by SharedPrefs.init in App.onCreate).
      */
-    private var preferences: SharedPreferences? = null
+    private val preferences: SharedPreferences? get() = prefs.SharedPrefs.prefs
     private var editor: SharedPreferences.Editor? = null
     fun putString(key: String, value: String) {
         editor = (preferences!!).edit()

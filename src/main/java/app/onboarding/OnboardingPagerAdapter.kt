@@ -97,7 +97,7 @@ class OnboardingPagerAdapter(
 
                             override fun onResourceReady(
                                 resource: Drawable,
-                                model: Any?,
+                                model: Any,
                                 target: Target<Drawable>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
@@ -120,7 +120,7 @@ class OnboardingPagerAdapter(
                         })
                         .placeholder(R.drawable.my_collections)
                         .error(R.drawable.my_collections)
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(imageView)
                 }
 

@@ -163,8 +163,8 @@ object QualityPopupHelper {
      * Stores whichever ad network's interstitial loaded. On load errors both references are
      * cleared, so neither keeps an older ad.
      */
-    class AdCallback : InterstitialAdCallback() {
-        override fun onLoadErrors(adErrors: MutableList<String>) {
+    class AdCallback : InterstitialAdCallback {
+        override fun onLoadErrors(adErrors: List<String>) {
             super.onLoadErrors(adErrors)
             interstitialAd = null
             maxInterstitialAd = null
@@ -193,7 +193,7 @@ object QualityPopupHelper {
         view: View?,
         onLoginClick: (String) -> Unit
     ) {
-        homeActivity.dismissDownloadStrip()
+        homeActivity.onBack()
 
         val binding = LoginOrDownloadPopupBinding.inflate(homeActivity.layoutInflater)
 
@@ -249,10 +249,10 @@ object QualityPopupHelper {
             homeActivity.incrementInterstitialCount()
         }
 
-        AdManager.showAd(heightSetter = homeActivity.lifecycle,
+        AdManager.showAd(lifecycle = homeActivity.lifecycle,
             context = homeActivity,
-            adsLayout = binding.nativeAdArea,
-            placement = AdPlacement.QUALITY_POPUP_N
+            container = binding.nativeAdArea,
+            adConstant = AdPlacement.QUALITY_POPUP_N
         )
 
         // A transparent window lets the layout's own background shape show at the edges.
@@ -272,7 +272,7 @@ object QualityPopupHelper {
         view: View?,
         text: EditText?
     ) {
-        homeActivity.dismissDownloadStrip()
+        homeActivity.onBack()
 
         val binding = QualityPopupBinding.inflate(homeActivity.layoutInflater)
 
@@ -303,10 +303,10 @@ object QualityPopupHelper {
             homeActivity.incrementInterstitialCount()
         }
 
-        AdManager.showAd(heightSetter = homeActivity.lifecycle,
+        AdManager.showAd(lifecycle = homeActivity.lifecycle,
             context = homeActivity,
-            adsLayout = binding.nativeAdArea,
-            placement = AdPlacement.QUALITY_POPUP_N
+            container = binding.nativeAdArea,
+            adConstant = AdPlacement.QUALITY_POPUP_N
         )
         // Resets to 1080 so a choice from an earlier dialog does not carry over.
         selectedQuality = 1080
@@ -571,8 +571,8 @@ object QualityPopupHelper {
         maxInterstitialAd = null
         loadInterstitial(
             context = homeActivity,
-            placement = AdPlacement.DOWNLOAD_FLOW_I,
-            callback = AdCallback()
+            adConstant = AdPlacement.DOWNLOAD_FLOW_I,
+            interstitialAdLoadListener = AdCallback()
         )
     }
 

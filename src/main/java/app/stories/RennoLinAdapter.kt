@@ -20,10 +20,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import databinding.StoryItemBinding
 import adsdk.AdsLoader
 import ads.callback.InterstitialAdCallback
-import app.core.AdUnits
-import app.core.Analytics
+import app.ads2.AdManager
+import app.ads2.AdPlacement
+import app.ads2.Analytics
 import app.core.JwtTokenProvider
-import app.core.RemoteConfig
+import app.common.RemoteConfigProvider
 import ui.util.GlideOptions
 
 /**
@@ -44,16 +45,16 @@ class RennoLinAdapter(private val activity: Activity) :
 
     init {
         // Ads load only if the remote config flag "show_ads" is true, and it defaults to true.
-        if (RemoteConfig.instance.get().getBoolean("show_ads", true)) loadInterstitialAd()
+        if (RemoteConfigProvider.remoteConfig.getBoolean("show_ads")) loadInterstitialAd()
     }
 
     private fun loadInterstitialAd() {
-        if (!AdUnits.gate.allowed()) return
+        if (!AdManager.isShowAds) return
 
         AdsLoader.load(
             context = activity,
             activity = activity,
-            adPlacement = AdUnits.CURATED_OPEN_I.placementId(),
+            adPlacement = AdPlacement.CURATED_OPEN_I.getPlacementId(),
             interstitialListener = object : InterstitialAdCallback {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     interstitialAd = ad
@@ -110,7 +111,7 @@ class RennoLinAdapter(private val activity: Activity) :
                 }
 
                 // With both references null, the next tap skips ads and opens stories directly.
-                override fun onLoadErrors(adErrors: MutableList<String>) {
+                override fun onLoadErrors(adErrors: List<String>) {
                     interstitialAd = null
                     maxInterstitialAd = null
                 }
@@ -126,9 +127,9 @@ class RennoLinAdapter(private val activity: Activity) :
 
             // A null user throws here, and in the click handler and the diff callback as well.
             Glide.with(activity)
-                .z(GlideOptions.options)
-                .u(userWithStories.user!!.profilePicUrl)
-                .J0(binding.profileImage)
+                .applyDefaultRequestOptions(GlideOptions.options)
+                .load(userWithStories.user!!.profilePicUrl)
+                .into(binding.profileImage)
             binding.fullName.text = userWithStories.user!!.fullName
 
             binding.root.setOnClickListener {

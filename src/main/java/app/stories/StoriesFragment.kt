@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvetec.rennolin.data.remote.Resource
 import com.calvetec.rennolin.ui.celebs.SingleCategoryStoriesViewModel
+import com.calvetec.rennolin.model.UsersWithStories as SingleCategoryStory
 import databinding.StoriesBinding
 import free.all.video.downloader.video.downloader.R
 
@@ -44,7 +45,7 @@ class StoriesFragment : BaseStoriesFragment(R.layout.fragment_stories) {
             viewModel.fetchStories(category)
         }
         binding.titleText.text = resources.getString(R.string.stories_title, category)
-        storiesAdapter.setCategory(category)
+        storiesAdapter.category = category
         binding.storiesList.adapter = storiesAdapter
     }
 
@@ -61,11 +62,12 @@ class StoriesFragment : BaseStoriesFragment(R.layout.fragment_stories) {
             is Resource.Success -> {
                 binding.loadingView.visibility = View.GONE
 
-                // An empty result hides the whole fragment view, and nothing in this fragment
-                // shows it again.
+                // An empty result hides the whole fragment view; a later non-empty one shows it
+                // again.
                 if (resource.value.isEmpty()) {
                     binding.root.visibility = View.GONE
                 } else {
+                    binding.root.visibility = View.VISIBLE
                     storiesAdapter.submitList(resource.value)
                 }
             }

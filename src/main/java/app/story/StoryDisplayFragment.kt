@@ -20,23 +20,23 @@ import com.bumptech.glide.RequestBuilder
 
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.a3_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.source.q_2
-import com.google.android.exoplayer2.source.r0_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 
 import com.task.customViews.StoriesProgressView
 import `in`.bribelix.storyview.model.StoryBinder
 import `in`.bribelix.storyview.model.StoryViewBinder
 
-import l6.w_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
-import n6.q0_2
+import com.google.android.exoplayer2.util.Util
 
 import ui.util.CacheProvider
 import ui.util.GlideOptions
 import ui.util.SwipeGestureListener
-import ui.util.TimeFormatter
+import ui.util.formatTimeAgo
 import ui.util.hide
 import ui.util.show
 
@@ -53,7 +53,7 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
   private val storyParentArg by lazy { arguments?.getParcelable<StoryParent>(EXTRA_STORIES_DATA) as StoryParent }
   private val storiesSource by lazy { storyParentArg.provideStories() }
   private lateinit var binding: StoryDisplayBinding
-  private var player: r_2? = null
+  private var player: ExoPlayer? = null
   private lateinit var pageViewOperator: PageViewOperator<StoryParent, StoryType>
   private var currentIndex = 0
   private var touchDownTime = 0L
@@ -69,37 +69,37 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
     binding.storiesProgress.setAllStoryDuration(4000)
     binding.storiesProgress.setStoriesListener(this)
     Glide.with(this)
-        .z(GlideOptions.getOptions())
+        .applyDefaultRequestOptions(GlideOptions.options)
         .load(storyParentArg.provideCover())
-        .d()
+        .circleCrop()
         .into(binding.storyDisplayCover)
     binding.storyDisplayTitle.text = storyParentArg.provideTitle()
   }
   private fun setupPlayer() {
 
     val dataSourceFactory =
-        w_2.b_2().d(q0_2.n0(requireContext(), getString(R.string.app_name))).c(true)
+        DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(requireContext(), getString(R.string.app_name))).setAllowCrossProtocolRedirects(true)
 
     val cacheDataSourceFactory =
-        m6.c
-            .c_2()
-            .d((requireContext().applicationContext as CacheProvider).getCache())
-            .f(dataSourceFactory)
+        com.google.android.exoplayer2.upstream.cache.CacheDataSource
+            .Factory()
+            .setCache((requireContext().applicationContext as CacheProvider).getCache())
+            .setUpstreamDataSourceFactory(dataSourceFactory)
             // ignore the cache on error
-            .e(2)
+            .setFlags(2)
     if (player == null) {
-      player = r_2.c(requireContext()).C(q_2(cacheDataSourceFactory)).m()
+      player = ExoPlayer.Builder(requireContext()).setMediaSourceFactory(DefaultMediaSourceFactory(cacheDataSourceFactory)).build()
     } else {
       // Any existing player is released before a new one is built, so the fragment holds one
       // player at a time.
       player?.release()
       player = null
-      player = r_2.c(requireContext()).C(q_2(cacheDataSourceFactory)).m()
+      player = ExoPlayer.Builder(requireContext()).setMediaSourceFactory(DefaultMediaSourceFactory(cacheDataSourceFactory)).build()
     }
 
     val mediaSource =
-        r0_2.b_2(cacheDataSourceFactory)
-            .b(MediaItem.fromUri(Uri.parse(storiesSource[currentIndex].provideStoryUrl())))
+        ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+            .createMediaSource(MediaItem.fromUri(Uri.parse(storiesSource[currentIndex].provideStoryUrl())))
     player?.prepare(mediaSource, false, false)
     // Playback starts here only once the fragment has resumed. Before that, onResume decides
     // whether to start.
@@ -111,8 +111,8 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
     binding.storyDisplayVideo.player = player
     player?.addListener(
         object : Player.Listener {
-          override fun Y(value: Boolean) {
-            super.Y(value)
+          override fun onIsLoadingChanged(value: Boolean) {
+            super.onIsLoadingChanged(value)
             if (value) {
               show(binding.storyDisplayVideoProgress)
               touchDownTime = System.currentTimeMillis()
@@ -127,8 +127,8 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
             }
           }
 
-          override fun b0(error: a3_2) {
-            super.b0(error)
+          override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             hide(binding.storyDisplayVideoProgress)
             // On the last item, a playback error moves to the next story group. Otherwise it skips
             // to the next item, so the progress bar never advances past its end.
@@ -193,11 +193,10 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
   override fun onResume() {
     super.onResume()
     resumed = true
-    if (storiesSource[currentIndex].isVideo()) {
-      // if player is ready, resume anyway
+    if (storiesSource[currentIndex].isVideo) {
+      // the progress starts anyway; the player's loading callbacks pause and resume it
       if (!videoReady) {
         player?.playWhenReady = false
-        return
       }
     }
     player?.seekTo(5)
@@ -205,10 +204,11 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
     if (currentIndex == 0) {
       binding.storiesProgress.startStories()
     } else {
-      val indexSaver = context as StoryActivity<*, *>
+      val indexSaver = context as StoryActivityBase<*, *>
       // Past the first item, the index is re-read from the activity's saved map, keyed by this
       // page's position.
       currentIndex = indexSaver.savedIndexes()[arguments?.getInt(EXTRA_POSITION) ?: 0]
+      showCurrentStory()
       binding.storiesProgress.startStoriesFrom(currentIndex)
     }
   }
@@ -231,7 +231,7 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
 
   private fun showCurrentStory() {
     player?.stop()
-    if (storiesSource[currentIndex].isVideo()) {
+    if (storiesSource[currentIndex].isVideo) {
       show(binding.storyDisplayVideo)
       hide(binding.storyDisplayImage)
       show(binding.storyDisplayVideoProgress)
@@ -242,11 +242,11 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
       show(binding.storyDisplayImage)
       val requestBuilder: RequestBuilder<Drawable> =
           Glide.with(this)
-              .z(a2.g_2().h(k1.j_2.e).j0(Priority.HIGH))
+              .applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).priority(Priority.HIGH))
               .load(storiesSource[currentIndex].provideStoryUrl())
       requestBuilder.into(binding.storyDisplayImage)
     }
-    binding.storyDisplayTimestamp.text = TimeFormatter.formatTimeAgo(storiesSource[currentIndex].provideStoryTimestamp())
+    binding.storyDisplayTimestamp.text = formatTimeAgo(storiesSource[currentIndex].provideStoryTimestamp())
 
     // Only a visible page reports its story to the operator.
     if (isVisible) pageViewOperator.showStory(storyParentArg)
@@ -290,18 +290,18 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
   }
 
   private fun readSavedIndex(): Int {
-    // The host must be a StoryActivity, or this cast fails.
-    val indexSaver = context as StoryActivity<*, *>
+    // The host must be a StoryActivityBase, or this cast fails.
+    val indexSaver = context as StoryActivityBase<*, *>
     return indexSaver.savedIndexes()[positionArg]
   }
 
   private fun saveIndex(index: Int) {
-    val indexSaver = context as StoryActivity<*, *>
+    val indexSaver = context as StoryActivityBase<*, *>
     indexSaver.savedIndexes().put(positionArg, index)
   }
 
-  val storyData: StoryParent
-    get() = storyParentArg
+  fun getStoryData(): StoryParent =
+    storyParentArg
 
   private inner class StoryTouchListener(context: FragmentActivity) :
     SwipeGestureListener(context) {
@@ -325,7 +325,7 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
       }
     }
 
-    override fun onTap(view: View) {
+    override fun onTap(view: View?) {
       if (view == binding.nextArea) {
         // From the last item, a tap on the next area leaves the group. From the first item, a tap
         // on the previous area goes to the previous group.
@@ -335,7 +335,7 @@ class StoryDisplayFragment<StoryParent : StoryViewBinder<StoryType>,
       }
     }
 
-    override fun onLongPressed() {
+    override fun onLongPress2() {
       hideOverlay()
     }
 

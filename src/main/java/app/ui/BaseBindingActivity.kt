@@ -34,9 +34,6 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
         setStatusBarAppearance()
 
-        // Called again; the returned binding is not used
-        createBinding()
-
         setupListeners()
         initData()
     }

@@ -16,13 +16,13 @@ abstract class BaseBindingFragment<T : ViewBinding>(
     @LayoutRes layoutResId: Int
 ) : Fragment(layoutResId) {
 
-    private var binding: T? = null
+    protected var _binding: T? = null
 
     /**
      * Throws if called before onViewCreated or after onDestroyView.
      */
-    protected fun getBinding(): T = binding!!
-    protected fun getBindingOrNull(): T? = binding
+    val binding: T get() = _binding!!
+    val bindingOrNull: T? get() = _binding
 
     protected abstract fun createBinding(view: View): T
     abstract fun initListeners()
@@ -34,12 +34,12 @@ abstract class BaseBindingFragment<T : ViewBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the binding does not hold views after the view is destroyed.
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = createBinding(view)
+        _binding = createBinding(view)
         initListeners()
         initViews()
 

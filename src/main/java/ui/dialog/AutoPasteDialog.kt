@@ -21,7 +21,7 @@ import free.all.video.downloader.video.downloader.R
 class AutoPasteDialog(
     private val linkCopied: String,
     private var callback: () -> Unit
-) : BottomSheetDialogFragment(R.layout.dialog_link_detected) {
+) : BottomSheetDialogFragment() {
 
     /**
      * Lazy, so inflation uses the fragment's layoutInflater on first access. onCreateView returns

@@ -2,18 +2,19 @@ package ui.util
 
 import android.content.Context
 import java.io.File
-import m6.s_2
-import m6.u
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
 interface CacheProvider {
-    fun getCache(): u
+    fun getCache(): SimpleCache
 
     companion object CacheFactory {
         /**
          * cacheProvider is not used. The cache is built from cacheDir and appContext.
          */
-        fun createCache(cacheProvider: CacheProvider, appContext: Context, cacheDir: File): u {
-            return u(cacheDir, s_2(94371840), r4.c(appContext))
+        fun createCache(cacheProvider: CacheProvider, appContext: Context, cacheDir: File): SimpleCache {
+            return SimpleCache(cacheDir, LeastRecentlyUsedCacheEvictor(94371840), StandaloneDatabaseProvider(appContext))
         }
     }
 }

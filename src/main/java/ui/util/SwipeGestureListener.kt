@@ -101,9 +101,9 @@ open class SwipeGestureListener(context: Activity) : View.OnTouchListener {
                 // px/s of speed.
                 if (abs(diffY) > SWIPE_MIN_DISTANCE && abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) {
                     if (diffY > 0) {
-                        onSwipeUp()
-                    }else{
                         onSwipeDown()
+                    }else{
+                        onSwipeUp()
                     }
                     result = true
                 }

@@ -5,10 +5,10 @@ import android.view.View
 /**
  * GONE removes the view from layout, unlike INVISIBLE, which keeps its space.
  */
-fun View.hide() {
-    visibility = View.GONE
+fun hide(view: View) {
+    view.visibility = View.GONE
 }
 
-fun View.show() {
-    visibility = View.VISIBLE
+fun show(view: View) {
+    view.visibility = View.VISIBLE
 }

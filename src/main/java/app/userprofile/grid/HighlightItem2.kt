@@ -6,6 +6,7 @@ import app.binding.ItemPostBinding
 import app.items.BindingItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -21,8 +22,8 @@ class HighlightItem2(private var model: HighlightsNode, private val allowSelecti
         try {
             viewBinding.tvLikesViews.makeGone()
             val options = RequestOptions()
-                .h(k1.j_2.e)
-                .i0(UserProfileActivity.CACHE_ID)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(UserProfileActivity.shimmerConfig)
                 .priority(Priority.HIGH).transform(CenterCrop(), RoundedCorners(20))
 
             // Prefers the cropped thumbnail; if it is null, cover_media must be non-null or the
@@ -31,7 +32,7 @@ class HighlightItem2(private var model: HighlightsNode, private val allowSelecti
                 .apply(options).into(viewBinding.ivPostThumbnail)
             // In select mode, items with allowSelection false keep normal click and long-click
             // behaviour.
-            if (userProfileActivity.isSelectMode && allowSelection) {
+            if (userProfileActivity.selectMode && allowSelection) {
                 // Read from the activity's map rather than trusting the field, because a view can
                 // be rebound for this item after other changes.
                 selected = userProfileActivity.selectedPosts.containsKey(url)
@@ -60,7 +61,7 @@ class HighlightItem2(private var model: HighlightsNode, private val allowSelecti
     private fun toggleSelection(item: HighlightItem2, viewBinding: ItemPostBinding, view: View) {
         // Flips only while no download is running and the callback returns true for the new state;
         // a null callback leaves the selection unchanged.
-        if (!item.userProfileActivity.isDownloading && item.clickFunction?.invoke(item.model, !item.selected) == true) {
+        if (!item.userProfileActivity.downloadActive && item.clickFunction?.invoke(item.model, !item.selected) == true) {
             item.selected = !item.selected
             viewBinding.ivSelected.setImageResource(if (item.selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
         }
@@ -71,7 +72,7 @@ class HighlightItem2(private var model: HighlightsNode, private val allowSelecti
     }
 
     private fun onLongClick(item: HighlightItem2, view: View): Boolean {
-        item.userProfileActivity.enterSelectMode()
+        item.userProfileActivity.toggleSelectMode()
         return true
     }
 

@@ -5,6 +5,7 @@ import app.binding.PostThumbnailBinding
 import app.items.BindingItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -19,8 +20,8 @@ class IgtvItem(private var model: IgtvNode, private val userProfileActivity: Use
     override fun bind(viewBinding: PostThumbnailBinding, position: Int) {
         try {
             val options = RequestOptions()
-                .h(k1.j_2.e)
-                .i0(UserProfileActivity.CACHE_ID)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(UserProfileActivity.shimmerConfig)
                 .priority(Priority.HIGH).transform(CenterCrop(), RoundedCorners(20))
 
             Glide.with(userProfileActivity).load(model.display_url)
@@ -28,7 +29,7 @@ class IgtvItem(private var model: IgtvNode, private val userProfileActivity: Use
 
             viewBinding.tvLikesViews.text =model.video_view_count.toString()
 
-            if (userProfileActivity.isSelectMode) {
+            if (userProfileActivity.selectMode) {
                 // Read from the activity's map rather than trusting the field, because a view can
                 // be rebound for this item after other changes.
                 selected = userProfileActivity.selectedPosts.containsKey(url)
@@ -57,14 +58,14 @@ class IgtvItem(private var model: IgtvNode, private val userProfileActivity: Use
     private fun toggleSelection(item: IgtvItem, viewBinding: PostThumbnailBinding, view: View) {
         // Flips only while no download is running and the callback returns true for the new state;
         // a null callback leaves the selection unchanged.
-        if (!item.userProfileActivity.isDownloading && item.clickFunction?.invoke(item.model, !item.selected) == true) {
+        if (!item.userProfileActivity.downloadActive && item.clickFunction?.invoke(item.model, !item.selected) == true) {
             item.selected = !item.selected
             viewBinding.ivSelected.setImageResource(if (item.selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
         }
     }
 
     private fun onLongClick(item: IgtvItem, view: View): Boolean {
-        item.userProfileActivity.enterSelectMode()
+        item.userProfileActivity.toggleSelectMode()
         return true
     }
 

@@ -5,6 +5,7 @@ import app.binding.ItemPostBinding
 import app.items.BindingItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -27,8 +28,8 @@ class UserPostItem(private var model: UserPost, private val userProfileActivity:
     override fun bind(viewBinding: ItemPostBinding, position: Int) {
         try {
             val options = RequestOptions()
-                .h(k1.j_2.e)
-                .i0(UserProfileActivity.CACHE_ID)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(UserProfileActivity.shimmerConfig)
                 .priority(Priority.HIGH).transform(CenterCrop(), RoundedCorners(20))
 
             // Needs at least three thumbnail_resources; fewer throws here and the catch skips the
@@ -49,7 +50,7 @@ class UserPostItem(private var model: UserPost, private val userProfileActivity:
                 viewBinding.tvLikesViews.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_24,0,0,0)
             }
 
-            if (userProfileActivity.isSelectMode) {
+            if (userProfileActivity.selectMode) {
                 // Read from the activity's map rather than trusting the field, because a view can
                 // be rebound for this item after other changes.
                 selected = userProfileActivity.selectedPosts.containsKey(url)
@@ -78,14 +79,14 @@ class UserPostItem(private var model: UserPost, private val userProfileActivity:
     private fun toggleSelection(item: UserPostItem, viewBinding: ItemPostBinding, view: View) {
         // Flips only while no download is running and the callback returns true for the new state;
         // a null callback leaves the selection unchanged.
-        if (!item.userProfileActivity.isDownloading && item.clickFunction?.invoke(item.model, !item.selected) == true) {
+        if (!item.userProfileActivity.downloadActive && item.clickFunction?.invoke(item.model, !item.selected) == true) {
             item.selected = !item.selected
             viewBinding.ivSelected.setImageResource(if (item.selected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked)
         }
     }
 
     private fun onLongClick(item: UserPostItem, view: View): Boolean {
-        item.userProfileActivity.enterSelectMode()
+        item.userProfileActivity.toggleSelectMode()
         return true
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import api.ApiResult
+import app.repository.ApiResult
 import ui.base.BaseActivity
 import app.binding.ViewHighlightBinding
 import com.bumptech.glide.Glide
@@ -18,10 +18,10 @@ import com.task.customViews.StoriesProgressView
 import com.task.model.HighlightItem
 import com.task.model.HighlightItemsResponse
 import logging.DebugLog
-import network.RetrofitRequestHelper
+import app.download.RetrofitProvider
 import prefs.SharedPrefs
 import repository.ProfileRepository2
-import service.InstaApiService
+import api.InstagramApi
 import viewmodel.ListViewModel
 
 class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, ProfileRepository2>(), StoriesProgressView.StoriesListener {
@@ -43,8 +43,8 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
     override fun inflateBinding()= ViewHighlightBinding.inflate(layoutInflater)
 
     override fun createRepository(): ProfileRepository2{
-        val api = RetrofitRequestHelper().getInstagramRetrofit()
-            .create(InstaApiService::class.java)
+        val api = RetrofitProvider().getInstagramRetrofit()
+            .create(InstagramApi::class.java)
         return ProfileRepository2(api)
     }
 
@@ -90,7 +90,7 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable?>?,
+                                target: Target<Drawable?>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Returning false leaves failure handling to Glide's target.
@@ -99,9 +99,9 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
 
                             override fun onResourceReady(
                                 resource: Drawable,
-                                model: Any?,
+                                model: Any,
                                 target: Target<Drawable?>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // The first resource starts the progress. Later resources for this
@@ -115,12 +115,12 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
 
                     storiesProgressView.setStoriesListener(this)
 
-                    binding.viewPrev.setOnClickListener { view -> onNextTapped(view) }
+                    binding.viewPrev.setOnClickListener { view -> onPreviousTapped(view) }
                     // The touch listener runs before the click listener. ACTION_DOWN returns false
                     // so a tap still clicks. A long press consumes ACTION_UP, so no skip happens.
                     binding.viewPrev.setOnTouchListener(touchListener)
 
-                    binding.viewNext.setOnClickListener { view -> onPreviousTapped(view) }
+                    binding.viewNext.setOnClickListener { view -> onNextTapped(view) }
                     binding.viewNext.setOnTouchListener(touchListener)
                 } else {
                     showToast("Some Error Occurred")
@@ -132,7 +132,6 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
                 // A 403 marks the Instagram session as logged out.
                 if (result.code == 403){
                     showToast("Please login to instagram again.")
-                    dialogHelper
                     SharedPrefs.putBoolean("LOGGED_IN_INSTA", false)
                 }
                 else if (result.isNetworkError) {
@@ -146,7 +145,6 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
             }
         }
 
-        dialogHelper
         val cookiesInstagram = SharedPrefs.getString("COOKIES_INSTAGRAM").toString()
         viewModel.loadHighlights(
             cookiesInstagram,

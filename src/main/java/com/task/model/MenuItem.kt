@@ -5,4 +5,4 @@ import android.graphics.drawable.Drawable
 /**
  * icon is nullable, so every consumer must handle items without a drawable.
  */
-data class MenuItem(val icon: Drawable?, val name : String)
+data class MenuItem(val icon: Drawable?, val text : String)

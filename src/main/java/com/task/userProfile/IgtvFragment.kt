@@ -17,9 +17,8 @@ import app.userprofile.grid.IgtvItem
 import com.calvetec.roomdb.downloads.model.Post
 import com.task.model.igtv.IGTVResponse
 import free.all.video.downloader.video.downloader.R
-import jc.f_2
-import jc.l_2
-import qi.a_2
+import adapter.ItemAdapter
+import logging.DebugLog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -44,10 +43,7 @@ class IgtvFragment : Fragment() {
         SharedPrefs
     }
 
-    private val postsAdapter = l_2()
-    private val concatAdapter = f_2().apply {
-        f(postsAdapter)
-    }
+    private val concatAdapter = ItemAdapter()
 
     /**
      * The default accepts every selection. setListener replaces it.
@@ -94,7 +90,7 @@ class IgtvFragment : Fragment() {
             // every page loaded so far.
             val listener = object : IgtvPostsListener {
                 override fun onPostsLoaded(items: List<IgtvItem>) {
-                    postsAdapter.h(items)
+                    concatAdapter.addItems(items)
                 }
             }
 
@@ -134,8 +130,8 @@ class IgtvFragment : Fragment() {
                     // work is done.
                     if (context == null) return
                     binding.loadingProgress.hide()
-                    a_2.a.m("ProfileIGTVFragment")
-                        .a("RequestUserIGTVData__${t.localizedMessage} => ${t.message} => ${t.cause}")
+                    DebugLog.forTag("ProfileIGTVFragment")
+                        .error("RequestUserIGTVData__${t.localizedMessage} => ${t.message} => ${t.cause}")
                 }
 
                 override fun onResponse(
@@ -234,7 +230,7 @@ class IgtvFragment : Fragment() {
         concatAdapter.notifyDataSetChanged()
     }
 
-    fun setListener(listener: UserProfileActivity.PostSelectListener) {
+    fun setSelectionListener(listener: UserProfileActivity.PostSelectListener) {
         this.listener = listener
     }
 

@@ -14,8 +14,8 @@ class MediaPagerAdapter(
      * casts throw.
      */
     fun refreshFragments() {
-        (fragments[0] as ProfilePostsFragment).refreshAdapter()
-        (fragments[1] as ProfileIGTVFragment).refreshAdapter()
+        (fragments[0] as PostsFragment).refreshAdapter()
+        (fragments[1] as IgtvFragment).refreshAdapter()
         (fragments[2] as ProfileHighLightsFragment).refreshAdapter()
     }
 

@@ -16,9 +16,8 @@ import app.userprofile.grid.UserPostItem
 import com.calvetec.roomdb.downloads.model.Post
 import com.task.model.userposts.UserPostsResponse
 import free.all.video.downloader.video.downloader.R
-import jc.f_2
-import jc.l_2
-import network.ApiResult
+import adapter.ItemAdapter
+import app.repository.ApiResult
 import repository.ProfileRepository2
 import ui.base.BaseFragment
 
@@ -39,10 +38,7 @@ class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, P
      */
     private var hasNextPage = true
 
-    private val postsList = l_2()
-    private val concatAdapter = f_2().apply {
-        f(postsList)
-    }
+    private val concatAdapter = ItemAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -125,7 +121,7 @@ class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, P
                             endCursor = response.page_info.end_cursor
 
                             val activity = requireActivity() as UserProfileActivity
-                            postsList.h(response.mediaEdges.map { edgeUserPost ->
+                            concatAdapter.addItems(response.mediaEdges.map { edgeUserPost ->
                                 UserPostItem(edgeUserPost.userPost, activity) { post, isSelected ->
 
                                     val urls = arrayListOf<String>()
@@ -283,7 +279,7 @@ class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, P
         }
     }
 
-    fun setListener(listener: UserProfileActivity.PostSelectListener) {
+    fun setSelectionListener(listener: UserProfileActivity.PostSelectListener) {
         this.listener = listener
     }
 

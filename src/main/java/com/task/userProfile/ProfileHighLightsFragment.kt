@@ -10,20 +10,20 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.InstaApiService
+import api.InstagramApi
 import ui.base.BaseFragment
 import com.calvetec.roomdb.downloads.model.Post
 import com.task.highlights.ViewHighlightActivity
 import com.task.model.highlights.HighlightsNode
 import com.task.model.highlights.UserHighlightsResponse
 import app.binding.ProfilePostsBinding
-import extensions.showSnackbar
+import app.ads2.showSnackbar
 import free.all.video.downloader.video.downloader.R
 import app.userprofile.grid.HighlightItem2
-import network.RetrofitRequestHelper
+import app.download.RetrofitProvider
 import prefs.SharedPrefs
 import repository.ProfileRepository2
-import result.ApiResult
+import app.repository.ApiResult
 import urls.ApiUrls
 
 class ProfileHighLightsFragment :
@@ -33,8 +33,8 @@ class ProfileHighLightsFragment :
     private val postsAdapter: ItemAdapter = ItemAdapter()
 
     // Handles post selection changes; by default every change is allowed
-    private var postSelectionListener: UserProfileActivity.PostSelectionListener =
-        object : UserProfileActivity.PostSelectionListener {
+    private var postSelectionListener: UserProfileActivity.PostSelectListener =
+        object : UserProfileActivity.PostSelectListener {
             override fun onSelectionChanged(post: Post, isSelected: Boolean): Boolean {
                 return true
             }
@@ -112,7 +112,7 @@ class ProfileHighLightsFragment :
                     // accepted; opening the viewer or a logged-out tap returns false.
                     HighlightItem2(it, loggedIn, profileActivity) { highlight, isSelected ->
                         if (loggedIn) {
-                            if (profileActivity.isSelectMode) {
+                            if (profileActivity.selectMode) {
                                 // Prefers the cropped thumbnail and falls back to the cover
                                 // media's cropped image; the !! throws if both are absent.
                                 val postUrl = highlight.cover_media_cropped_thumbnail?.url
@@ -121,11 +121,11 @@ class ProfileHighLightsFragment :
                                 val post = Post(
                                     postUrl = "https://www.instagram.com/stories/highlights/" + highlight.id
                                     .replace("highlight:", "") + "/",
-                                    postUserName = profileActivity.getUsername(),
-                                    postThumbUrl = postUrl,
-                                    postTitle = highlight.title,
-                                    postSource = 6,
-                                    postStatus = 1,
+                                    userName = profileActivity.username,
+                                    postThumb = postUrl,
+                                    desc = highlight.title,
+                                    postCategory = 6,
+                                    platform = 1,
                                     postType = "POST"
                                 )
                                 postSelectionListener.onSelectionChanged(post, isSelected)
@@ -186,7 +186,7 @@ class ProfileHighLightsFragment :
 
     override fun createRepository(): ProfileRepository2 {
         // Instantiate the Instagram API using the Retrofit helper.
-        val instagramApi = RetrofitRequestHelper().instagramRetrofit.create(InstaApiService::class.java)
+        val instagramApi = RetrofitProvider().getInstagramRetrofit().create(InstagramApi::class.java)
         return ProfileRepository2(instagramApi)
     }
 
@@ -211,7 +211,7 @@ class ProfileHighLightsFragment :
         postsAdapter.notifyDataSetChanged()
     }
 
-    fun setPostSelectionListener(listener: UserProfileActivity.PostSelectionListener) {
+    fun setSelectionListener(listener: UserProfileActivity.PostSelectListener) {
         // Replaces the default listener, which accepts every selection change.
         postSelectionListener = listener
     }

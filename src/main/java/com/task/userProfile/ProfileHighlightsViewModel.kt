@@ -3,11 +3,11 @@ package com.task.userProfile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ui.base.BaseViewModel
+import app.ui.BaseViewModel
 import com.task.model.highlights.UserHighlightsResponse
 import kotlinx.coroutines.launch
 import repository.ProfileRepository2
-import result.ApiResult
+import app.repository.ApiResult
 
 class ProfileHighlightsViewModel(
     private val profileRepository: ProfileRepository2

@@ -3,11 +3,11 @@ package com.task.userProfile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ui.base.BaseViewModel
+import app.ui.BaseViewModel
 import com.task.model.userposts.UserPostsResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.repository.ApiResult
 import repository.ProfileRepository2
 
 /**

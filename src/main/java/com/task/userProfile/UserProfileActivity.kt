@@ -51,7 +51,7 @@ import app.download.DownloadListener
 import app.download.HighlightMediaScraper
 import app.download.MediaDownloader
 import app.download.MediaLinks
-import media.PostScraper
+import app.download.PostMediaScraper
 import app.download.ScrapeCallback
 import prefs.SharedPrefs
 import app.ads2.AdPlacement
@@ -59,13 +59,13 @@ import app.ads2.Analytics
 import utils.NetworkUtils
 import utils.createDialog
 import utils.isOnline
-import utils.loadRewarded
-import utils.makeGone
-import utils.makeVisible
-import utils.safeApiCall
-import utils.scanMediaFiles
-import utils.showSnackbar
-import utils.showToast
+import app.ads2.loadRewarded
+import app.ads2.makeGone
+import app.ads2.makeVisible
+import app.ads2.safeApiCall
+import app.ads2.AppContextHolder
+import app.ads2.showSnackbar
+import app.ads2.showToast
 import free.all.video.downloader.video.downloader.R
 import org.json.JSONObject
 import java.util.Currency
@@ -93,7 +93,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
     private var followedByViewer: Boolean? = null
     private var isPrivate: Boolean? = null
     private var isRequested = false
-    var selectMode = true
+    var selectMode = false
         private set
     var username = ""
         private set
@@ -164,7 +164,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                 }
 
                 // A failed load still goes on to the download.
-                override fun onRewardedLoadErrors(adErrors: MutableList<String>) {
+                override fun onRewardedLoadErrors(adErrors: List<String>) {
                     adPending = false
                     progress.makeGone()
                     dismissBatchDialog()
@@ -272,22 +272,22 @@ class UserProfileActivity : HiltUserProfileActivity() {
             Analytics.logEvent("ProfilePageClick", bundle)
             val postUsername = username
             val postPostUrl = "https://www.instagram.com/$username/"
-            // The profile picture is downloaded as a single-media post with the username as postId
-            // and justDp set.
+            // The profile picture is downloaded as a single-media post of category 3 (DP) under the
+            // username, on platform 1 so its file gets a timestamp name.
             val post = Post(
                 postCategory = 3,
                 postType = "POST",
                 postUrl = postPostUrl,
-                postId = postUsername,
-                justDp = true,
-                mediaType = "image/jpg"
+                userName = postUsername,
+                platform = 1,
+                mimeType = "image/jpg"
             )
             // profilePicUrl is "" when neither the intent nor a profile fetch supplied one.
             post.mediaUrls.add(profilePicUrl)
 
             MediaDownloader(
                 post,
-                listener = object : DownloadListener {
+                listener = object : DownloadListener() {
                     override fun onStart() {}
 
                     override fun onMediaStarted(index: Int, total: Int) {
@@ -298,8 +298,8 @@ class UserProfileActivity : HiltUserProfileActivity() {
 
                     override fun onProgress(progress: DownloadProgress) {
                         val progressBarDp = binding.profileDetails.progressDpDownload
-                        progressBarDp.max = progress.totalDownloadSize.toInt()
-                        progressBarDp.progress = progress.bytesDownloaded.toInt()
+                        progressBarDp.max = progress.totalBytes.toInt()
+                        progressBarDp.progress = progress.currentBytes.toInt()
                     }
 
                     override fun onCompleted(post: Post) {
@@ -319,7 +319,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                     }
 
                     override fun onEnqueued(total: Int) {}
-                }, loginCookies = "",
+                }, fileName = "",
             ).start()
 
         }
@@ -337,7 +337,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
             totalPosts = selectedPosts.size
             // More than one selected post while App.isReady() is false goes through the watch-ad
             // dialog. A single post, or a ready app, downloads straight away.
-            if (totalPosts > 1 && !(applicationContext as App).isReady()) {
+            if (totalPosts > 1 && !(applicationContext as App).ready) {
                 val bundle = Bundle()
                 bundle.putString("NumberOfPosts", totalPosts.toString())
                 Analytics.logEvent("ProfileBatchDownload", bundle)
@@ -412,7 +412,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                         if (this@UserProfileActivity.isOnline())
                             Glide.with(this@UserProfileActivity)
                                 .load(currentPost!!.postThumb)
-                                .h0(R.drawable.ic_instagram_icon)
+                                .placeholder(R.drawable.ic_instagram_icon)
                                 .into(binding.ivThumbnail)
                         downloadSelectedPost()
                     }
@@ -427,7 +427,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                         if (this@UserProfileActivity.isOnline())
                             Glide.with(this@UserProfileActivity)
                                 .load(currentPost!!.postThumb)
-                                .h0(R.drawable.ic_instagram_icon)
+                                .placeholder(R.drawable.ic_instagram_icon)
                                 .into(binding.ivThumbnail)
                         enqueueHighlightDownload()
                     }
@@ -436,7 +436,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                         if (this@UserProfileActivity.isOnline())
                             Glide.with(binding.ivThumbnail)
                                 .load(currentPost!!.postThumb)
-                                .h0(R.drawable.ic_instagram_icon)
+                                .placeholder(R.drawable.ic_instagram_icon)
                                 .into(binding.ivThumbnail)
 
                         downloadCurrentPost()
@@ -459,13 +459,13 @@ class UserProfileActivity : HiltUserProfileActivity() {
                     .split("/")[0]
 
                 HighlightMediaScraper(currentPost!!, reelId,
-                    object : ScrapeCallback {
-                        override fun onScrapingCompleted(post: Post, media: MediaLinks) {
+                    object : HighlightMediaScraper.HighlightListener {
+                        override fun onHighlightReady(post: Post) {
                             mediaUrls.addAll(post.mediaUrls)
                             downloadCurrentPost()
                         }
 
-                        override fun onScrapingFailed(error: String) {
+                        override fun onHighlightError(error: ApiResult.Failure<*>) {
                             skipCurrentPost()
                         }
                     }
@@ -480,9 +480,9 @@ class UserProfileActivity : HiltUserProfileActivity() {
 
     private fun downloadSelectedPost() {
         try {
-            PostScraper(currentPost!!,
-                object : ScrapeCallback {
-                    override fun onScrapingCompleted(post: Post, media: MediaLinks) {
+            lifecycleScope.launch { PostMediaScraper(currentPost!!, false,
+                object : ScrapeCallback() {
+                    override fun onScrapingCompleted(post: Post, media: MediaLinks?) {
                         mediaUrls.addAll(post.mediaUrls)
                         downloadCurrentPost()
                     }
@@ -492,7 +492,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                         skipCurrentPost()
                     }
                 }
-            ).scrape()
+            ).scrape() }
         } catch (e: Exception) {
             e.printStackTrace()
             skipCurrentPost()
@@ -508,7 +508,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         )
 
         val downloader = MediaDownloader(currentPost!!,
-            object : DownloadListener {
+            object : DownloadListener() {
                 override fun onMediaStarted(index: Int, total: Int) {
                     // downloadActive becomes true only once a media item starts, not when the run
                     // begins.
@@ -532,8 +532,8 @@ class UserProfileActivity : HiltUserProfileActivity() {
                 override fun onProgress(progress: DownloadProgress) {
                     // Bytes are converted to KiB before toInt so that large Long sizes fit the Int
                     // range ProgressBar takes. For example, 3_145_728 bytes becomes 3072.
-                    val downloaded = (progress.bytesDownloaded / 1024).toInt()
-                    val total = (progress.totalDownloadSize / 1024).toInt()
+                    val downloaded = (progress.currentBytes / 1024).toInt()
+                    val total = (progress.totalBytes / 1024).toInt()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // For Android versions >= 7 (API 24)
                         binding.pbMediaDownload.setProgress(downloaded, true)
@@ -567,7 +567,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                     finishIfDone()
                 }
 
-            }, loginCookies = ""
+            }, fileName = ""
         )
         downloader.start()
     }
@@ -736,8 +736,8 @@ class UserProfileActivity : HiltUserProfileActivity() {
         sku ?: return
         // Divides by one million and rounds to a whole number. For example, 4_990_000 becomes
         // 4.99f, which gives "5".
-        val priceValue = (sku.a() / 1_000_000f).roundToInt().toString()
-        val currency = Currency.getInstance(sku.b())
+        val priceValue = (sku.priceAmountMicros / 1_000_000f).roundToInt().toString()
+        val currency = Currency.getInstance(sku.priceCurrencyCode)
         val symbol = currency.getSymbol()
 
         val unlimitedDownload = resources.getString(R.string.unlimited_download_msg)
@@ -868,7 +868,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
             binding.profileDetails.bio.text = biography
         }
 
-        binding.profileDetails.privateBadge.visibility = View.VISIBLE
+        binding.profileDetails.privateBadge.visibility = if (isPrivate == true) View.VISIBLE else View.GONE
         binding.tlProfilePosts.visibility = View.VISIBLE
         Glide.with(this).load(pic).into(binding.profileDetails.instaProfileImage)
 
@@ -877,7 +877,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         val postsBundle = Bundle()
         postsBundle.putInt("type", 0)
         postsBundle.putString("userId", userId!!)
-        val listener = object : PostSelectionListener {
+        val listener = object : PostSelectListener {
             override fun onSelectionChanged(post: Post, isSelected: Boolean): Boolean {
                 if (isSelected) {
                     // Selection is capped at 12. Returning false means the post was not added.
@@ -910,7 +910,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         igtvFragment.arguments = postsBundle
         igtvFragment.setSelectionListener(listener)
         postsArray.add(igtvFragment)
-        val highlightFragment = HighlightsFragment()
+        val highlightFragment = ProfileHighLightsFragment()
         highlightFragment.arguments = postsBundle
         highlightFragment.setSelectionListener(listener)
         postsArray.add(highlightFragment)
@@ -923,7 +923,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         TabLayoutMediator(
             binding.tlProfilePosts, binding.vpProfilePosts
         ) { tab: TabLayout.Tab, position: Int ->
-            tab.s(
+            tab.setText(
                 when (position) {
                     0 -> getString(R.string.posts)
                     1 -> getString(R.string.igtv)
@@ -931,7 +931,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
                     else -> ""
                 }
             )
-        }.a()
+        }.attach()
         // Private profiles hide the save-posts button. isPrivate is always set in onCreate before
         // this runs.
         if (isPrivate!!) binding.profileDetails.savePostsLabel.visibility = View.GONE
@@ -941,7 +941,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
      * Called by each tab fragment when a post is selected or deselected. Returns false when the
      * change is refused.
      */
-    interface PostSelectionListener {
+    interface PostSelectListener {
         fun onSelectionChanged(post: Post, isSelected: Boolean): Boolean
     }
 
@@ -970,7 +970,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         selectMode = !selectMode
         binding.profileDetails.savePostsLabel.text =
             getString(if (selectMode) R.string.cancel else R.string.save_posts)
-        mediaPagerAdapter.refresh()
+        mediaPagerAdapter.refreshFragments()
     }
 
     /**
@@ -980,7 +980,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
     fun saveToGallery(post: Post) {
         try {
             val paths = post.localPaths.map { AppConfig.downloadPath() + it }
-            scanMediaFiles(paths.toTypedArray())
+            AppContextHolder.scanFiles(paths.toTypedArray())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1072,12 +1072,12 @@ class UserProfileActivity : HiltUserProfileActivity() {
         val shimmerConfig: ShimmerDrawable = ShimmerDrawable().apply {
             setShimmer(
                 Shimmer.AlphaHighlightBuilder()
-                    .j(1800L)
-                    .f(0.7f)
-                    .n(0.6f)
-                    .h(0)
-                    .e(true)
-                    .a()
+                    .setDuration(1800L)
+                    .setBaseAlpha(0.7f)
+                    .setHighlightAlpha(0.6f)
+                    .setDirection(0)
+                    .setAutoStart(true)
+                    .build()
             )
         }
     }

@@ -1,7 +1,9 @@
 package com.task.userProfile
 
 import androidx.lifecycle.viewModelScope
-import ui.base.BaseViewModel
+import api.InstagramApi
+import app.download.RetrofitProvider
+import app.ui.BaseViewModel
 import com.calvetec.roomdb.downloads.PostsDB
 import com.calvetec.roomdb.downloads.model.Post
 import kotlinx.coroutines.Dispatchers
@@ -10,11 +12,15 @@ import kotlinx.coroutines.launch
 class UserProfileViewModel(
     private val postsDB: PostsDB
 ) : BaseViewModel() {
-    fun insertPost(post: Post) {
+    fun savePost(post: Post) {
         // Runs the DAO insert on the IO dispatcher so the database write stays off the main
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            postsDB.postDao.insert(post)
+            postsDB.getPostDao().insertPost(post)
         }
     }
+
+    /** The logged-in user's view of a profile, from Instagram's API. */
+    suspend fun getUserInfo(userId: String, cookies: String) =
+        RetrofitProvider().getInstagramRetrofit().create(InstagramApi::class.java).getUserInfo(cookies, userId.toLong())
 }

@@ -23,8 +23,8 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.PENDING
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION
 import app.binding.PopupDownloadBinding
-import extensions.makeGone
-import extensions.showToast
+import app.ads2.makeGone
+import app.ads2.showToast
 import free.all.video.downloader.video.downloader.R
 
 class SplitUtils private constructor

@@ -3,9 +3,10 @@ package com.calvetec.whatsappdownloader.ui
 import ui.adapters.ItemClickListener
 import ui.adapters.StatusAdapter
 import app.ads.AdType
-import ads.loadNative
-import analytics.EventLogger
+import app.ads.loadNative
+import app.ads2.Analytics as EventLogger
 import android.content.Context
+import android.content.Intent
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -24,8 +25,8 @@ import free.all.video.downloader.video.downloader.R
 import helpers.ContextHelper
 import app.model.StatusModel
 import prefs.SharedPrefs
-import tracking.Analytics
-import app.media.FileUtils
+import app.ads2.Analytics
+import app.ads2.showToast
 import app.media.MediaShareHelper
 import java.io.File
 import java.net.URLConnection
@@ -35,7 +36,7 @@ import org.apache.commons.io.comparator.LastModifiedFileComparator
 class NewWhatsAppActivity : AppCompatActivity(), ItemClickListener {
     private lateinit var mBinding: ActivityNewWhatsAppBinding
     private var adapter: StatusAdapter? = null
-    private var saveDir = MediaShareHelper.getStatusDir().toString() + "/"
+    private var saveDir = MediaShareHelper.statusDir.toString() + "/"
 
     private val imageItems = arrayListOf<StatusModel>()
     private val videoItems = arrayListOf<StatusModel>()
@@ -95,7 +96,8 @@ class NewWhatsAppActivity : AppCompatActivity(), ItemClickListener {
         // read the two status paths on disk directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (docFile != null) {
-                for (file in docFile) {
+                // Newest first, as the folders read below.
+                for (file in docFile.sortedByDescending { it.lastModified() }) {
                     if (file.uri.toString().contains(".nomedia")) continue
                     if (file.uri.toString() == "") continue
 
@@ -194,9 +196,9 @@ class NewWhatsAppActivity : AppCompatActivity(), ItemClickListener {
         ) return null
         val root =
             DocumentFile.fromTreeUri(this, Uri.parse(SharedPrefs.getString("WAStatusDir", "")))
-        // Both read and write access are required. Losing either one brings back the folder prompt
-        // on Q and above, and null is returned.
-        return if (root != null && root.exists() && root.isDirectory && root.canRead() && root.canWrite()) {
+        // Read access is required. Losing it brings back the folder prompt on Q and above, and null
+        // is returned.
+        return if (root != null && root.exists() && root.isDirectory && root.canRead()) {
             root.listFiles()
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -262,6 +264,18 @@ class NewWhatsAppActivity : AppCompatActivity(), ItemClickListener {
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val treeUri = data?.data
+        // The folder picker that loadTreeStatusFiles opens (request 998): keep the grant, store the
+        // folder and list it.
+        if (requestCode == 998 && resultCode == RESULT_OK && treeUri != null) {
+            contentResolver.takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            SharedPrefs.putString("WAStatusDir", treeUri.toString())
+            loadStatuses(loadTreeStatusFiles())
+        }
+    }
+
     override fun onItemClick(item: StatusModel, position: Int) {
         Analytics.logEvent("WhatsappStatusDownloaded")
         saveStatus(item.filePath, position)
@@ -285,7 +299,7 @@ class NewWhatsAppActivity : AppCompatActivity(), ItemClickListener {
             // Rebinds the tapped cell after a successful copy. Nothing is refreshed on failure.
             adapter?.notifyItemChanged(position)
         } else {
-            FileUtils.showToast(this, "Failed to Download")
+            showToast(this, "Failed to Download")
         }
     }
 

@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import ui.adapters.FileAdapter
 
-import analytics.Analytics
+import app.ads2.Analytics
 
-import views.Ids
+import free.all.video.downloader.video.downloader.R.id as Ids
 
 import app.media.MediaShareHelper
 
@@ -40,7 +40,7 @@ class SavedFragment : Fragment(), FileAdapter.FileClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        Analytics.initialize(requireContext())
+        Analytics.init(requireContext())
     }
 
     /**
@@ -69,7 +69,7 @@ class SavedFragment : Fragment(), FileAdapter.FileClickListener {
     private fun loadFiles() {
         // Clearing first keeps repeated loads from duplicating entries.
         fileList.clear()
-        val savedDirectory = File(MediaShareHelper.getStatusDir().absolutePath)
+        val savedDirectory = File(MediaShareHelper.statusDir.absolutePath)
         // listFiles returns null if the directory is missing or unreadable. The list then stays
         // empty and an empty adapter is swapped in.
         val files = savedDirectory.listFiles()

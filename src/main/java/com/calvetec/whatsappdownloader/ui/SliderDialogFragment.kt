@@ -10,10 +10,10 @@ import databinding.DialogFragmentSliderBinding
 
 import ui.adapters.LayoutPagerAdapter
 
-import media.concealView
-import media.hideView
+import app.ads2.makeInvisible as concealView
+import app.ads2.makeGone as hideView
 import media.setDialogSize
-import media.showView
+import app.ads2.makeVisible as showView
 
 import free.all.video.downloader.video.downloader.R
 

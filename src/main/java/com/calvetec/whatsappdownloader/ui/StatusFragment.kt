@@ -17,9 +17,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import ui.adapters.FileAdapter
 
-import analytics.Analytics
+import app.ads2.Analytics
 
-import views.Ids
+import free.all.video.downloader.video.downloader.R.id as Ids
 
 import app.media.MediaShareHelper
 
@@ -41,7 +41,7 @@ class StatusFragment : Fragment(), FileAdapter.FileClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!MediaShareHelper.getStatusDir().exists()) MediaShareHelper.getStatusDir().mkdirs()
+        if (!MediaShareHelper.statusDir.exists()) MediaShareHelper.statusDir.mkdirs()
         initView()
     }
 
@@ -51,7 +51,7 @@ class StatusFragment : Fragment(), FileAdapter.FileClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Analytics.initialize(requireContext())
+        Analytics.init(requireContext())
         return inflater.inflate(R.layout.fragment_whatsapp_status, container, false)
     }
 

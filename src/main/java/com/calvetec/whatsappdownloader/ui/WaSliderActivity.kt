@@ -16,14 +16,14 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.calvetec.roomdb.downloads.model.Post
 import ads.callback.InterstitialAdCallback
-import app.ads.AdLoader
+import app.ads.loadInterstitial
 import app.ads.AdType
 import app.common.RatingPopup
 import app.media.AppConstants
 import app.media.MediaShareHelper
 import app.media.PreferenceStore
 import media.deleteFile
-import media.showToast
+import app.ads2.showToast
 import ui.adapters.FullViewPagerAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -32,19 +32,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import free.all.video.downloader.video.downloader.R
 import helpers.ContextHelper
 import app.data.ContentRepository
-import analytics.Analytics
+import app.ads2.Analytics
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.max
-import kotlinx.android.synthetic.main.activity_wa_slider.*
+import databinding.ActivityWaSliderBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class WaSliderActivity : BaseActivity() {
-    private val directoryPath = MediaShareHelper.getStatusDir().toString() + "/"
+    private val directoryPath = MediaShareHelper.statusDir.toString() + "/"
     private var fileArrayList: ArrayList<String>? = null
     private var position = 0
     private var adapter: FullViewPagerAdapter? = null
@@ -57,6 +57,12 @@ class WaSliderActivity : BaseActivity() {
 
     @Inject
     lateinit var dataRepository: ContentRepository
+    private lateinit var binding: ActivityWaSliderBinding
+    private val viewPager get() = binding.viewPager
+    private val actionButton get() = binding.actionButton
+    private val shareButton get() = binding.shareButton
+    private val saveButton get() = binding.saveButton
+    private val backButton get() = binding.backButton
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)
@@ -102,11 +108,12 @@ class WaSliderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_wa_slider)
+        binding = ActivityWaSliderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         Analytics.init(baseContext)
 
         // With ads disabled, both ad fields stay null and saving never waits on an ad.
-        if (AdType.isAdsEnabled()) {
+        if (AdType.isEnabled()) {
             loadInterstitialAd()
         }
 
@@ -161,12 +168,12 @@ class WaSliderActivity : BaseActivity() {
             // The database insert runs on the IO dispatcher to keep it off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
                 val post = Post(
-                    title = "WhatsApp Status",
-                    downloadUrl = newFile,
-                    downloadStatus = 9,
+                    userName = "WhatsApp Status",
+                    postUrl = newFile,
+                    postCategory = 9,
                     platform = 4,
                     postType = "POST",
-                    otherPostType = fileType
+                    mimeType = fileType
                 )
                 (post.localPaths as ArrayList<String>).add(newName)
                 dataRepository.insertPost(post)
@@ -264,8 +271,7 @@ class WaSliderActivity : BaseActivity() {
     }
 
     private fun loadInterstitialAd() {
-        AdLoader.loadInterstitial(
-            this,
+        loadInterstitial(
             AdType.WHATSAPP_REPOST_I,
             object : InterstitialAdCallback {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {

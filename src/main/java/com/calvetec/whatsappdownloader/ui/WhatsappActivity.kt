@@ -21,9 +21,9 @@ import com.google.android.material.tabs.TabLayout
 
 import app.media.MediaShareHelper
 import app.media.PreferenceStore
-import media.showToast
+import app.ads2.showToast
 
-import views.Ids
+import free.all.video.downloader.video.downloader.R.id as Ids
 
 import helpers.ContextHelper
 

@@ -14,5 +14,5 @@ abstract class StoryBinder : Parcelable {
      * Substring match, case-sensitive: ".mp4" anywhere in the URL counts as video, ".MP4" does
      * not.
      */
-    fun isVideo() = provideStoryUrl().contains(".mp4")
+    val isVideo get() = provideStoryUrl().contains(".mp4")
 }

@@ -50,7 +50,7 @@ class CategorisedStoriesViewModel(private val storyRepository: StoryRepository) 
 
     fun fetchCategoryStories(category: String, refresh: Boolean) {
         viewModelScope.launch {
-            storyRepository.fetchRennoLinByCategory(category, refresh).collect { stories ->
+            storyRepository.fetchRennoLin(category, refresh).collect { stories ->
                 usersMutable.value = stories
             }
         }
@@ -60,7 +60,7 @@ class CategorisedStoriesViewModel(private val storyRepository: StoryRepository) 
      * Called without arguments, this loads the fixed category list and forces a refresh.
      */
     fun fetchStories(
-            categories: MutableList<String> = mutableListOf(
+            categories: List<String> = mutableListOf(
                     "fashion",
                     "art",
                     "travel",

@@ -22,7 +22,7 @@ class SingleCategoryStoriesViewModel constructor(private val repo: StoryReposito
         viewModelScope.launch {
             val categoryList=listOf("art","celebs","crypto","fashion","food","humour","makeup_artists","movies","music","quotes","religion","travel")
             // viewModelScope runs on the main thread, so setting value directly here is allowed.
-            repo.getStoriesByCategories(categoryList).collect{
+            repo.fetchRennoLin(categoryList).collect{
                 // Writes to the value property of MutableLiveData
                 _stories.value = it
             }
@@ -32,7 +32,7 @@ class SingleCategoryStoriesViewModel constructor(private val repo: StoryReposito
     fun fetchStories(category: String){
         viewModelScope.launch {
 
-            repo.fetchRennoLinByCategory(category, true).collect{
+            repo.fetchRennoLin(category, true).collect{
                 // Writes to the value property of MutableLiveData
                 _stories.value = it
             }

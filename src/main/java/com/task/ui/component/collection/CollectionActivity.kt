@@ -38,15 +38,16 @@ import app.ads2.AdPlacement
 import app.ads2.Analytics
 import utils.NetworkUtils
 import utils.createDialog
-import utils.getCarouselMediaUrl
-import utils.getMediaUrl
+import app.ads2.AppUtils.mediaUrlOf as getCarouselMediaUrl
+import app.ads2.AppUtils.mediaUrlOf as getMediaUrl
 import utils.isValidContext
-import utils.loadRewarded
-import utils.makeGone
-import utils.makeVisible
-import utils.scanMediaFiles
-import utils.showSnackbar
-import utils.showToast
+import app.ads2.loadRewarded
+import app.ads2.makeGone
+import app.ads2.makeVisible
+import app.ads2.AppContextHolder.scanFiles as scanMediaFiles
+import app.ads2.showSnackbar
+import app.ads2.showToast
+import com.calvetec.roomdb.downloads.model.SocialPlatforms
 import app.download.DownloadListener
 import app.download.MediaDownloader
 import app.resources.AppConfig
@@ -110,10 +111,10 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
         skuDetails?.let {
             // The raw value is divided by 1,000,000 before formatting. For example, 4990000
             // becomes 4.99.
-            val priceFormatted = PriceFormatter.format(it.a().toFloat() / 1_000_000).toString()
+            val priceFormatted = PriceFormatter.format(it.priceAmountMicros.toFloat() / 1_000_000).toString()
             // Currency.getInstance throws IllegalArgumentException for a code that is not a known
             // ISO 4217 currency.
-            val currencySymbol = java.util.Currency.getInstance(it.b()).symbol
+            val currencySymbol = java.util.Currency.getInstance(it.priceCurrencyCode).symbol
             val pre = resources.getString(R.string.unlimited_download_msg)
             val text = SpannableString("$pre @$currencySymbol$priceFormatted ${resources.getString(R.string.only)}.")
             // The span starts right after pre. The +3 counts the space, the '@' and a
@@ -141,7 +142,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
         loadRewarded(this, AdPlacement.COLLECTIONS_DOWNLOAD_R, object : RewardedAdCallback {
             // A failed ad load still dismisses the dialog and starts the download, so the batch
             // never depends on an ad being available.
-            override fun onRewardedLoadErrors(adErrors: List<String?>) {
+            override fun onRewardedLoadErrors(adErrors: List<String>) {
                 isAdLoading = false
                 makeGone(progressLoading)
                 dismissBatchDialog()
@@ -268,7 +269,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
 		}
         // Only batches of two or more posts go through the rewarded-ad dialog, and only when
         // App.isReady() is false. A single post always downloads directly.
-        if (totalPosts > 1 && !(applicationContext as App).isReady()) {
+        if (totalPosts > 1 && !(applicationContext as App).ready) {
             val analyticsBundle = Bundle()
             analyticsBundle.putString("NumberOfPosts", totalPosts.toString())
             Analytics.logEvent("CollectionsBatchDownload", analyticsBundle)
@@ -301,7 +302,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
         isToggleOn = !isToggleOn
         if (isToggleOn) {
             fetchedPost?.let {
-                val post = Post(postCategory = 1, postType = "POST")
+                val post = Post(postCategory = 1, postType = "POST", platform = SocialPlatforms.INSTAGRAM)
                 if (fetchedPost.media.product_type == "clips") {
                     post.postCategory = 4
                     post.postUrl = "https://www.instagram.com/reel/${fetchedPost.media.code}/"
@@ -341,8 +342,8 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
                             post.mimeType = "video/mp4"
                         }
                         post.postThumb =
-                            fetchedPost.media.carousel_media[0].image_versions2.candidates[0].url
-                        for (media in fetchedPost.media.carousel_media) {
+                            fetchedPost.media.carousel_media!![0].image_versions2.candidates[0].url
+                        for (media in fetchedPost.media.carousel_media!!) {
                             val url = getCarouselMediaUrl(media)
                             url?.let {
                                 post.mediaUrls.add(it)
@@ -382,7 +383,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
     }
 
     fun toggleSelection(collectionItem: CollectionItem, isChecked: Boolean): Boolean {
-        val post = Post(postCategory = 1, postType = "POST")
+        val post = Post(postCategory = 1, postType = "POST", platform = SocialPlatforms.INSTAGRAM)
         when (collectionItem.media.product_type) {
             "clips" -> {
                 post.postCategory = 4
@@ -437,8 +438,8 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
                         post.mimeType = "image/jpg"
                     else
                         post.mimeType = "video/mp4"
-                    post.postThumb = collectionItem.media.carousel_media[0].image_versions2.candidates[0].url
-                    for (media in collectionItem.media.carousel_media) {
+                    post.postThumb = collectionItem.media.carousel_media!![0].image_versions2.candidates[0].url
+                    for (media in collectionItem.media.carousel_media!!) {
                         val url = getCarouselMediaUrl(media)
                         url?.let {
                             post.mediaUrls.add(it)
@@ -465,7 +466,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
     }
 
     fun openPost(collectionItem: CollectionItem) {
-        val post = Post(postCategory = 1, postType = "POST")
+        val post = Post(postCategory = 1, postType = "POST", platform = SocialPlatforms.INSTAGRAM)
         when (collectionItem.media.product_type) {
             "clips" -> {
                 post.postCategory = 4
@@ -507,8 +508,8 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
                     post.mimeType = "image/jpg"
                 else
                     post.mimeType = "video/mp4"
-                post.postThumb = collectionItem.media.carousel_media[0].image_versions2.candidates[0].url
-                for (media in collectionItem.media.carousel_media) {
+                post.postThumb = collectionItem.media.carousel_media!![0].image_versions2.candidates[0].url
+                for (media in collectionItem.media.carousel_media!!) {
                     val url = getCarouselMediaUrl(media)
                     url?.let {
                         post.localPaths.add(it)
@@ -652,7 +653,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
         // The thumbnail load is skipped when the context is no longer valid, since Glide rejects
         // loads for a destroyed activity.
         if (isValidContext(this))
-            Glide.with(this).load(currentPost!!.postThumb).h0(R.drawable.ic_instagram_icon).into(binding.thumbnail)
+            Glide.with(this).load(currentPost!!.postThumb).placeholder(R.drawable.ic_instagram_icon).into(binding.thumbnail)
         startDownloads()
     }
 
@@ -661,7 +662,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
         // The counter reads "media i of m, post p of n". For example, with totalPosts 5, three
         // posts still queued and two files saved, it shows media 3 of m, post 3 of 5.
         binding.mediaCountText.text = getString(R.string.media_n_post_n, localPaths.size + 1, currentPost!!.mediaUrls.size, totalPosts - selectedPosts.size + 1, totalPosts)
-        MediaDownloader(currentPost!!, object : DownloadListener{
+        MediaDownloader(currentPost!!, object : DownloadListener(){
             override fun onMediaStarted(postLoc: Int, mediaLoc: Int) {
                 isDownloading = true
             }
@@ -709,7 +710,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
                 finishBatch()
             }
 
-        }, folderName = "").start()
+        }, fileName = "").start()
     }
 
     private fun onCloseDialogClick(button: View) {

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.task.model.collections.CollectionItem
-import utils.makeGone
-import utils.makeVisible
+import app.ads2.makeGone
+import app.ads2.makeVisible
 import app.binding.CollectionItemBinding
 import free.all.video.downloader.video.downloader.R
 
@@ -32,7 +32,7 @@ class CollectionAdapter(
 
             Glide.with(binding.root.context)
                 .load(thumbnailUrl)
-                .c()
+                .centerCrop()
                 .into(binding.ivCollection);
             // The carousel check comes first, so a carousel with video_versions still shows the
             // sidecar icon.
@@ -52,7 +52,7 @@ class CollectionAdapter(
             }
             // Checkbox visibility is read once per bind, so the list must be rebound when
             // selection mode changes.
-            val isActivitySelected = activity.isToggleOn()
+            val isActivitySelected = activity.isToggleOn
             if (isActivitySelected) {
                 makeVisible(binding.checkBox)
                 val isSelected =
@@ -66,7 +66,7 @@ class CollectionAdapter(
             binding.checkBox.isClickable = false;
             binding.root.setOnClickListener {
                 // Reads the mode at tap time, not the value captured at bind.
-                if (activity.isToggleOn()) {
+                if (activity.isToggleOn) {
                     val isSelected = listener.toggleSelection(
                         collectionItem,
                         !binding.checkBox.isChecked

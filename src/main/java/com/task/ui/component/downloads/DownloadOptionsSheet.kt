@@ -36,7 +36,7 @@ import free.all.video.downloader.video.downloader.R
 import app.common.RatingPopup
 import app.ads2.Analytics
 import app.ads2.MediaStoreInserter
-import utils.makeGone
+import app.ads2.makeGone
 import java.io.File
 
 /**
@@ -65,7 +65,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
         this.item = post
     }
 
-    fun withActionListener(actionListener: DownloadActionListener): DownloadOptionsSheet {
+    fun withListener(actionListener: DownloadActionListener): DownloadOptionsSheet {
         this.listener = actionListener
         return this
     }
@@ -429,7 +429,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         if (shareStarted) {
-            RatingPopup.show(lifecycle, childFragmentManager, "", fromShare = true)
+            RatingPopup.show(lifecycle, childFragmentManager, "", checkState = true)
             shareStarted = false
         }
     }

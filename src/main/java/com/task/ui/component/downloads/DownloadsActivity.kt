@@ -8,8 +8,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.Analytics
-import ads2.makeGone
-import ads2.makeVisible
+import app.ads2.makeGone
+import app.ads2.makeVisible
 import app.binding.SavedListBinding
 import app.decoration.DividerDecoration
 import app.resources.BooleanConstants
@@ -44,7 +44,7 @@ class DownloadsActivity : BaseDownloadsHostFragment<SavedListBinding>(R.layout.f
 
         adapter = DownloadsAdapter(
             activity = requireActivity() as HomeActivity,
-            onOpenMenu = { post ->
+            onItemOptions = { post ->
                 // Reuse the sheet if it is already attached, otherwise create a new one
                 val sheet =
                     (childFragmentManager.findFragmentByTag(ITEM_ACTION_SHEET_TAG) as DownloadOptionsSheet?)
@@ -57,14 +57,10 @@ class DownloadsActivity : BaseDownloadsHostFragment<SavedListBinding>(R.layout.f
                     sheet.show(childFragmentManager, ITEM_ACTION_SHEET_TAG)
                 }
             },
-            onDelete = { post -> viewModel.deletePost(requireActivity().contentResolver, post) },
-            argument = 1
+            onPostDeleted = { post -> viewModel.deletePost(requireActivity().contentResolver, post) },
+            itemType = 1
         )
         binding.rvSavedView.layoutManager = LinearLayoutManager(requireContext())
-
-        if (BooleanConstants.IS_BASE_FLAVOR) {
-            binding.rvSavedView.addItemDecoration(DividerDecoration(requireContext(), R.color.lightest_grey, 2))
-        }
         binding.rvSavedView.adapter = adapter
 
         // Popping back with inclusive false keeps the browser on the stack, so it is there to
@@ -82,7 +78,7 @@ class DownloadsActivity : BaseDownloadsHostFragment<SavedListBinding>(R.layout.f
             makeGone(binding.svEmptyLayout)
             makeVisible(binding.rvSavedView)
         }
-        adapter.setPosts(posts!!)
+        adapter.posts = posts!!
 
         // Each update returns the list to the top.
         binding.rvSavedView.scrollToPosition(0)
@@ -99,7 +95,7 @@ class DownloadsActivity : BaseDownloadsHostFragment<SavedListBinding>(R.layout.f
         if (BooleanConstants.IS_BASE_FLAVOR) {
             // Base flavor closes any open sheet on pause, dismissing both its dialog and the
             // fragment.
-            itemActionSheet?.bottomSheetDialog?.dismiss()
+            itemActionSheet?.getBottomSheetDialog()?.dismiss()
             itemActionSheet?.dismiss()
         }
         super.onPause()

@@ -31,9 +31,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.ads2.Analytics
-import utils.makeGone
-import utils.makeVisible
-import utils.showToast
+import app.ads2.makeGone
+import app.ads2.makeVisible
+import app.ads2.showToast
 
 class DownloadsAdapter(
     val activity: HomeActivity,
@@ -111,7 +111,7 @@ class DownloadsAdapter(
     fun updateDownloadingItem(item: DownloadingItem) {
         // Uses the same id ordering as removal, so it carries the same ascending-id requirement.
         val index = downloadingList.binarySearch(item, DownloadItemIdComparator())
-        notifyItemChanged(index)
+        if (index >= 0) notifyItemChanged(index)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -166,8 +166,8 @@ class DownloadsAdapter(
             }
             Glide.with(binding.ivThumbnail)
                 .load(if (item.thumbnail.isBlank()) imageIcon else item.thumbnail)
-                .h0(imageIcon)
-                .j(R.drawable.ic_file)
+                .placeholder(imageIcon)
+                .error(R.drawable.ic_file)
                 .into(binding.ivThumbnail)
 
 
@@ -243,7 +243,7 @@ class DownloadsAdapter(
             // detached or recycled holder from writing progress into views that now show another
             // item.
             DownloadRegistry.downloads[this@DownloadingViewHolder.item.id]?.apply {
-                callback = { }
+                setCallback { }
             }
         }
 
@@ -252,7 +252,7 @@ class DownloadsAdapter(
             DownloadRegistry.downloads[item.id]?.apply {
                 // Assigning the callback replaces any earlier one, so only the most recently
                 // attached holder receives updates for this id.
-                callback = {
+                setCallback {
                     if (BooleanConstants.IS_BASE_FLAVOR) {
                         var progress = 0
                         if (item.total > 1) {
@@ -283,7 +283,7 @@ class DownloadsAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         // Subscribing on attach and unsubscribing on detach keeps listeners limited to visible
         // rows.
         if (holder is DownloadingViewHolder) {
@@ -293,7 +293,7 @@ class DownloadsAdapter(
         super.onViewAttachedToWindow(holder)
     }
 
-    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         if (holder is DownloadingViewHolder) {
             holder.unbindProgressListener()
         }
@@ -334,8 +334,8 @@ class DownloadsAdapter(
             }
             Glide.with(binding.ivThumbnail)
                 .load(if (post.postThumb.isBlank()) imageIcon else post.postThumb)
-                .h0(imageIcon)
-                .j(imageIcon)
+                .placeholder(imageIcon)
+                .error(imageIcon)
                 .into(binding.ivThumbnail)
 
             binding.ivMenu.setOnClickListener {

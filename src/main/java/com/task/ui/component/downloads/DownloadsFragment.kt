@@ -25,9 +25,9 @@ import app.quality.QualityPopupHelper
 import app.ads2.AdPlacement
 import app.ads2.Analytics
 import utils.ReadMore
-import utils.makeGone
-import utils.makeVisible
-import utils.showAd
+import app.ads2.makeGone
+import app.ads2.makeVisible
+import app.ads2.AdManager.showAd
 
 class DownloadsFragment :
     BaseDownloadsFragment<FragmentDownloadsBinding>(R.layout.fragment_downloads), ActionDelegate {
@@ -226,7 +226,6 @@ class DownloadsFragment :
     }
 
     override fun onConfirm() {
-        super.onConfirm()
 
     }
 

@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdManager
 import app.ads2.AdPlacement
-import ads.makeGone
-import ads.makeVisible
+import app.ads2.makeGone
+import app.ads2.makeVisible
 import app.binding.SavedListBinding
 import app.decoration.DividerDecoration
 import app.resources.BooleanConstants
@@ -65,10 +65,10 @@ class SavedFragment :
 
         private fun onNewItemAdded(fragment: SavedFragment, item: DownloadingItem?) {
             item ?: return
-            // Ignores an item whose id matches the head of the list, since a new observer gets the
-            // last value again; only the first entry is compared.
+            // Ignores an item already at the tail of the list (new items are appended there), since a
+            // new observer gets the last value again.
             if (fragment.adapter.downloadingList.size > 0 &&
-                fragment.adapter.downloadingList.first().downloadId == item.downloadId
+                fragment.adapter.downloadingList.last().id == item.id
             ) {
                 return
             }
@@ -131,8 +131,8 @@ class SavedFragment :
         AdManager.showAd(
             lifecycle = lifecycle,
             context = requireContext(),
-            frameLayout = adContainer,
-            adPlacement = AdPlacement.DOWNLOADS_N,
+            container = adContainer,
+            adConstant = AdPlacement.DOWNLOADS_N,
         )
     }
 
@@ -168,7 +168,7 @@ class SavedFragment :
 
         adapter = DownloadsAdapter(
             activity as HomeActivity,
-            onClick = {
+            onItemOptions = {
                 val currentFragment =
                     childFragmentManager.findFragmentByTag("ItemAction") as DownloadOptionsSheet?
                 val bottomSheetFragment =
@@ -179,7 +179,7 @@ class SavedFragment :
                     bottomSheetFragment.show(childFragmentManager, "ItemAction")
                 }
             },
-            onItemDelete = { post ->
+            onPostDeleted = { post ->
                 viewModel.deletePost(activity.contentResolver, post)
             }
         )

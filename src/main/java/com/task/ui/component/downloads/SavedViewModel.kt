@@ -9,7 +9,7 @@ import app.data.ContentRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
-import utils.deleteFile
+import app.ads2.AppUtils.deleteFile
 import java.io.File
 
 class SavedViewModel constructor(private val dataRepository: ContentRepository) : BaseViewModel() {

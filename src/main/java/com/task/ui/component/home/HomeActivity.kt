@@ -49,8 +49,8 @@ import com.task.ui.component.tabs.TabsViewModel
 import com.task.ui.component.viewPosts.ViewPostActivity
 import com.task.ui.component.webview.WebViewViewModel
 import com.uxcam.UXCam
+import app.resources.AppConfig
 import app.resources.BooleanConstants
-import config.StoragePaths
 import app.binding.ActivityHomeBinding
 import app.binding.OfferPopupBinding
 import app.binding.TutorialBottomSheetBinding
@@ -65,38 +65,38 @@ import ui.dialog.AutoPasteDialog
 import prefs.SharedPrefs
 import app.common.RatingPopup
 import sdk.AdSdk
-import store.IdStore
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import update.UpdateType
 import app.ads2.AdPlacement
-import utils.AdsConfig
 import app.ads2.Analytics
-import utils.NetworkHelper
+import utils.NetworkUtils as NetworkHelper
 import app.ads2.PermissionHelper
-import utils.createIntroDialog
-import utils.getPlatformName
-import utils.getPostType
-import utils.isActivityAlive
-import utils.loadNative
-import utils.makeGone
-import utils.makeInvisible
-import utils.makeVisible
-import utils.scanMediaFiles
-import utils.showSnackbar
-import utils.showToast
-import utils.showToastResource
+import utils.createDialog
+import app.ads2.AppUtils.platformName as getPlatformName
+import app.ads2.AppUtils.postTypeName as getPostType
+import utils.isValidContext as isActivityAlive
+import app.ads2.loadNative
+import app.ads2.makeGone
+import app.ads2.makeInvisible
+import app.ads2.makeVisible
+import app.ads2.AppContextHolder
+import app.ads2.showSnackbar
+import app.ads2.showToast
+import app.ads2.showToastResource
+import app.quality.QualityPopupHelper
 import utils.uniqueFileName
 
 class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
 
     override fun createBinding(): ActivityHomeBinding = ActivityHomeBinding.inflate(layoutInflater)
 
-    override fun observeViewModel() {}
+    override fun initData() {}
 
-    override fun setupViewsInternal() {
+    override fun setupListeners() {
 
         // The activity is set before the interstitial is shown, and it is cleared in onDestroy.
-        AdManager.setActivity(this@HomeActivity)
-        AdManager.showInterstitialAd()
+        QualityPopupHelper.setActivity(this@HomeActivity)
+        QualityPopupHelper.showInterstitialAd()
 
         navHostFragment = supportFragmentManager.findFragmentById(
             R.id.main_nav_host_fragment
@@ -123,7 +123,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
 
         paused = false
 
-        if (AdsConfig.isShowAds()) {
+        if (AdManager.isShowAds) {
 
             showWebViewAd()
 
@@ -131,7 +131,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
 
             showDownloadsAd()
 
-            loadNative(this, lifecycle, frameLayout, AdPlacement.EXIT_N)
+            loadNative(lifecycle, frameLayout, AdPlacement.EXIT_N)
         }
 
         // The sheet always gets the same lazily created frameLayout that the exit native ad is
@@ -184,18 +184,17 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
     private val remoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
     private val frameLayout: FrameLayout by lazy { FrameLayout(this) }
     /**
-     * A copy of the stored ids taken at first access. Changes to this set are not written back to
-     * IdStore.
+     * A copy of the installed module names taken at first access. Changes to this set are not
+     * written back to the install manager.
      */
-    val downloadedIds: HashSet<String> by lazy { HashSet(IdStore.get(this).ids) }
+    val downloadedIds: HashSet<String> by lazy { HashSet(SplitInstallManagerFactory.create(this).installedModules) }
     /**
      * Built on first show, so the binding and its click listeners are created only once.
      */
     private val introDialog: Dialog by lazy {
-        createIntroDialog(
-            this@HomeActivity,
+        createDialog(
             OfferPopupBinding.inflate(layoutInflater),
-            binder = { dialogBinding ->
+            setupViews = { dialogBinding ->
                 dialogBinding.ivClose.setOnClickListener {
                     Analytics.logEvent("PromoPopupClosed")
                     closeIntroDialog()
@@ -218,15 +217,15 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
     }
 
     fun showDownloadableItemsAd() {
-        AdSdk.preloadNativeAd(this, AdPlacement.DOWNLOADABLE_ITEMS_N.placementId)
+        AdSdk.preloadNativeAd(this, AdPlacement.DOWNLOADABLE_ITEMS_N.getPlacementId())
     }
 
     fun showDownloadsAd() {
-        AdSdk.preloadNativeAd(this, AdPlacement.DOWNLOADS_N.placementId)
+        AdSdk.preloadNativeAd(this, AdPlacement.DOWNLOADS_N.getPlacementId())
     }
 
     fun showWebViewAd() {
-        AdSdk.preloadNativeAd(this, AdPlacement.WEB_VIEW_N.placementId)
+        AdSdk.preloadNativeAd(this, AdPlacement.WEB_VIEW_N.getPlacementId())
     }
 
     /**
@@ -348,7 +347,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
 
     private fun showIntroOffer() {
         // The offer is never shown once the App reports isReady.
-        if ((applicationContext as App).isReady) return
+        if ((applicationContext as App).ready) return
         if (remoteConfig.getBoolean("show_introductory_offer")) {
             val time = remoteConfig.getLong(
                 "introductory_offer_frequency"
@@ -535,7 +534,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
             }
 
             // Let the media scanner pick up the downloaded files.
-            scanMediaFiles(post.localPaths.map { StoragePaths.path + it }.toTypedArray())
+            AppContextHolder.scanFiles(post.localPaths.map { AppConfig.downloadPath() + it }.toTypedArray())
 
             /**
              * hiding the card after 5 secs.
@@ -826,7 +825,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
             if (!NetworkHelper(homeActivity).isConnected()) {
                 homeActivity.binding.root.showSnackbar(homeActivity.resources.getString(R.string.no_internet))
             } else {
-                showToastResource(homeActivity, R.string.something_went_wrong)
+                homeActivity.showToastResource(R.string.something_went_wrong)
             }
         }
     }
@@ -836,14 +835,14 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
 
         var path =
             if (post.platform != 0) {
-                StoragePaths.path
+                AppConfig.downloadPath()
             } else {
-                // Generic downloads (platform 0) on API levels above Q use the path from
-                // getDownloadPath. Everything else uses StoragePaths.path.
+                // Generic downloads (platform 0) on every API level, like all other downloads,
+                // go to AppConfig.downloadPath().
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    StoragePaths.getDownloadPath(applicationContext)
+                    AppConfig.downloadPath()
                 } else {
-                    StoragePaths.path
+                    AppConfig.downloadPath()
                 }
             }
 
@@ -1091,7 +1090,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
     }
 
     override fun onDestroy() {
-        AdManager.clearActivity()
+        QualityPopupHelper.clearActivity()
         super.onDestroy()
     }
 

@@ -32,7 +32,7 @@ class PermissionActivity : PermissionBaseActivity() {
         // Read once here and forwarded to HomeActivity only after storage access is granted.
         showTutorial = intent.getBooleanExtra("SHOW_TUTORIAL", false)
         binding.tvGrantAccessDesc.text =
-            getString(R.string.grant_access_desc, getString(com.inmobi.ads.R.string.app_name))
+            getString(R.string.grant_access_desc, getString(R.string.app_name))
 
 
         // Fullscreen is set before setContentView so the layout is first drawn without the status

@@ -90,7 +90,7 @@ class PostSaverViewModel(
             dataRepository.insertPost(post)
         }
     }
-    fun getRecentPost(){
+    fun loadRecentPost(){
         viewModelScope.launch(Dispatchers.IO) {
             // collect keeps running while the flow stays open, so each call adds another collector
             // that lasts until viewModelScope is cancelled. postValue is needed off the main
@@ -114,7 +114,7 @@ class PostSaverViewModel(
             try {
 
                 // Any unreachable host is reported as a DNS failure, whatever the actual cause.
-                if (NetworkStatus.isHostReachable(URL("https://x2download.com"), "")) {
+                if (NetworkStatus.checkConnectivity(URL("https://x2download.com"), "")) {
                     val response = downloadRepository.fetchFbVideo(postUrl)
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
@@ -126,10 +126,10 @@ class PostSaverViewModel(
                             if (downloadUrl.isNotEmpty()) {
                                 val post = Post(
                                     postUrl = postUrl,
-                                    ownerName = responseBody.title ?: "",
-                                    thumbnail = responseBody.thumbnail ?: "",
-                                    postDescription = responseBody.title ?: "",
-                                    mediaType = "POST",
+                                    userName = responseBody.title ?: "",
+                                    postThumb = responseBody.thumbnail ?: "",
+                                    desc = responseBody.title ?: "",
+                                    postType = "POST",
                                     mimeType = "video/mp4",
                                     platform = 2
                                 )
@@ -164,7 +164,7 @@ class PostSaverViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
 
-                if (NetworkStatus.isHostReachable(URL("https://api.instore.tools/"), "")) {
+                if (NetworkStatus.checkConnectivity(URL("https://api.instore.tools/"), "")) {
                     val response = downloadRepository.fetchTikTokVideo(postUrl)
                     val responseBody = response.body()
                     val videoResponse = responseBody?.video
@@ -172,10 +172,10 @@ class PostSaverViewModel(
                         if (videoResponse.urls.isNotEmpty()) {
                             val post = Post(
                                 postUrl = postUrl,
-                                ownerName = videoResponse.username ?: "",
-                                thumbnail = videoResponse.thumb,
-                                postDescription = videoResponse.title ?: "",
-                                mediaType = "POST",
+                                userName = videoResponse.username ?: "",
+                                postThumb = videoResponse.thumb,
+                                desc = videoResponse.title ?: "",
+                                postType = "POST",
                                 mimeType = "video/mp4",
                                 platform = 3
                             )

@@ -14,7 +14,7 @@ import com.calvetec.roomdb.downloads.model.Post
 import com.google.android.material.snackbar.Snackbar
 import com.task.ui.component.viewPosts.ViewPostActivity
 import app.resources.AppConfig
-import core.EventTracker
+import app.ads2.Analytics as EventTracker
 import app.core.JwtTokenProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.RennoLinBinding
@@ -30,8 +30,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.story.StoryDisplayFragment
-import utils.Analytics
-import utils.showToast
+import app.ads2.Analytics
+import app.ads2.showToast
 
 @AndroidEntryPoint
 class RennoLinActivity :
@@ -46,8 +46,6 @@ class RennoLinActivity :
      */
     private val downloadedPaths = HashMap<Long, String>()
     private var category = "All"
-
-    companion object
 
     /**
      * Requires JwtTokenProvider.cachedStories to be set before this screen starts. The list is
@@ -160,12 +158,12 @@ class RennoLinActivity :
                         0,
                         downloadUrl,
                         user.username,
-                        null,
+                        "",
                         story.thumbnailUrl,
-                        null,
-                        null,
-                        null,
-                        null,
+                        "",
+                        arrayListOf(),
+                        arrayListOf(),
+                        arrayListOf(),
                         2,
                         1,
                         "POST"
@@ -187,19 +185,19 @@ class RennoLinActivity :
         }
     }
 
-    private fun startDownload(user: CuratedUser, story: Story, url: String?, parentView: View) {
+    private fun startDownload(user: CuratedUser, story: Story, url: String, parentView: View) {
         var downloadUrl = "https://instagram.com/stories/" + user.username + "/"
         downloadUrl = downloadUrl + story.storyPk + "/"
         val post = Post(
             0,
             downloadUrl,
             user.username,
-            null,
+            "",
             story.thumbnailUrl,
-            null,
-            null,
-            null,
-            null,
+            "",
+            arrayListOf(),
+            arrayListOf(),
+            arrayListOf(),
             2,
             1,
             "POST"
@@ -207,7 +205,7 @@ class RennoLinActivity :
         post.mediaUrls.add(url)
         MediaDownloader(
             post,
-            object : DownloadListener {
+            object : DownloadListener() {
                 override fun onMediaStarted(index: Int, childId: Int) {
                     // Posted with runOnUiThread so the toast works whichever thread invokes the
                     // listener.

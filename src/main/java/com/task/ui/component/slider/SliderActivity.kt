@@ -12,9 +12,9 @@ import app.onboarding.OnboardingPagerAdapter
 import prefs.SharedPrefs
 import app.ui.BaseBindingActivity
 import app.ads2.Analytics
-import utils.makeGone
-import utils.makeInvisible
-import utils.makeVisible
+import app.ads2.makeGone
+import app.ads2.makeInvisible
+import app.ads2.makeVisible
 import com.task.ui.component.home.HomeActivity
 import com.task.ui.component.permission.PermissionActivity
 import free.all.video.downloader.video.downloader.R
@@ -111,19 +111,20 @@ class SliderActivity : BaseBindingActivity<SliderActivityBinding>() {
                 bundle.putString("isFirstTime", "Yes")
                 // Below Android 13, first run goes to the permission screen until the storage flag
                 // is saved; on 13 and up it always goes to Home.
+                // A shared POST_URL goes on with it, and Home shows the how-to sheet.
                 if (!SharedPrefs.getBoolean("STORAGE_PERM_GRANTED", false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     startActivity(
                         Intent(
                             applicationContext,
                             PermissionActivity::class.java
-                        )
+                        ).putExtras(intent).putExtra("SHOW_TUTORIAL", true)
                     )
                 } else {
                     startActivity(
                         Intent(
                             applicationContext,
                             HomeActivity::class.java
-                        )
+                        ).putExtras(intent).putExtra("SHOW_TUTORIAL", true)
                     )
                 }
 

@@ -7,34 +7,23 @@ import com.task.ui.component.home.HomeActivity
 import com.task.ui.component.permission.PermissionActivity
 import com.task.ui.component.slider.SliderActivity
 import prefs.SharedPrefs
-import app.ads2.makeGone
-import app.ads2.makeVisible
 
-/** The launcher: first run shows "continue" to the onboarding slider; later runs go on as the slider would. */
+/** The launcher: a first run goes to the onboarding slider; later runs go on as the slider would. */
 class SplashActivity : SplashBaseActivity<SplashBinding>() {
     lateinit var sharedPrefs: SharedPrefs
 
     override fun createBinding() = SplashBinding.inflate(layoutInflater)
 
-    override fun setupListeners() {
-        binding.btnContinue.setOnClickListener {
-            sharedPrefs.putBoolean("FIRST_TIME", false)
-            startActivity(Intent(this, SliderActivity::class.java).putExtra("FIRST_TIME", true))
-            finish()
-        }
-    }
+    override fun setupListeners() {}
 
     override fun initData() {
-        if (sharedPrefs.getBoolean("FIRST_TIME", true)) {
-            binding.pbProgress.makeGone()
-            binding.btnContinue.makeVisible()
-            return
-        }
-        val next = if (!sharedPrefs.getBoolean("STORAGE_PERM_GRANTED", false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
-            PermissionActivity::class.java else HomeActivity::class.java
-        val home = Intent(this, next)
-        if (intent.action == Intent.ACTION_SEND) home.putExtra("POST_URL", intent.getStringExtra(Intent.EXTRA_TEXT))
-        startActivity(home)
+        val next = if (sharedPrefs.getBoolean("FIRST_TIME", true)) {
+            sharedPrefs.putBoolean("FIRST_TIME", false)
+            Intent(this, SliderActivity::class.java).putExtra("FIRST_TIME", true)
+        } else if (!sharedPrefs.getBoolean("STORAGE_PERM_GRANTED", false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
+            Intent(this, PermissionActivity::class.java) else Intent(this, HomeActivity::class.java)
+        if (intent.action == Intent.ACTION_SEND) next.putExtra("POST_URL", intent.getStringExtra(Intent.EXTRA_TEXT))
+        startActivity(next)
         finish()
     }
 }

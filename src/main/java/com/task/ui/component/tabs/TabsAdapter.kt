@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import ui.base.BaseListAdapter
 import com.calvetec.roomdb.tabs.entity.Tab
 import app.binding.TabsItemBinding
-import utils.setOnClick
+import app.ads2.ViewClickExtensions
 
 class TabsAdapter(
     private val layoutId: Int,
@@ -22,11 +22,11 @@ class TabsAdapter(
     override fun bindItem(holder: ViewHolder, item: Tab, position: Int) {
         val binding = holder.binding
 
-        binding.tabIcon.setOnClick {
+        ViewClickExtensions.setOnClick(binding.tabIcon) {
             clickListener.onCloseTabClicked(position, item)
         }
 
-        binding.root.setOnClick {
+        ViewClickExtensions.setOnClick(binding.root) {
             clickListener.onTabClicked(position, item)
         }
 

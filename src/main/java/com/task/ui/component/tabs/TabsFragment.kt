@@ -31,7 +31,7 @@ class TabsFragment : TabsBaseFragment<FragmentTabsBinding>(R.layout.fragment_tab
      */
     private val viewModel: TabsViewModel by activityViewModels()
 
-    override fun observeTabs() {
+    override fun initListeners() {
         viewModel.tabs.observe(viewLifecycleOwner, Observer(::onTabsChanged))
     }
 
@@ -47,7 +47,7 @@ class TabsFragment : TabsBaseFragment<FragmentTabsBinding>(R.layout.fragment_tab
         return FragmentTabsBinding.bind(view)
     }
 
-    override fun setupRecycler() {
+    override fun initViews() {
         binding?.let {
             it.setViewModel(this)
             it.rvTabs.layoutManager = GridLayoutManager(

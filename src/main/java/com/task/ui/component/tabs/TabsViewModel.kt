@@ -95,7 +95,7 @@ class TabsViewModel(
         }
         if (matchingTab == null){
             val newTab = Tab(isCurrent = true).apply {
-                lastPage = Page(id, "", url ?: "", pageType = PageType.HOME)
+                lastPage = Page(id, "", url ?: "", type = PageType.HOME)
             }
             // The insert runs on IO and is not awaited; the new tab is added to the local list
             // right away.
@@ -108,7 +108,7 @@ class TabsViewModel(
     }
 
     fun getFragment(tab: Tab) =
-        fragments[tab.id] ?: WebFragment.newInstance(tab.lastPage).also {
+        fragments[tab.id] ?: WebFragment.newInstance(tab.lastPage ?: Page(tab.id)).also {
             fragments[tab.id] = it
         }
 

@@ -23,7 +23,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import app.categories.CategoriesFragment
 import com.applovin.mediation.MaxAd
@@ -53,19 +52,19 @@ import javax.inject.Inject
 import prefs.SharedPrefs
 import app.profiles.model.RecentProfile
 import app.download.MediaLinks
-import scraper.ScrapingListener
+import app.download.ScrapeCallback
 import app.stories.StoriesFragment
 import app.ads2.AdManager
 import app.ads2.AdPlacement
 import app.ads2.Analytics
-import utils.gone
-import utils.hideKeyboard
-import utils.platform
-import utils.postType
-import utils.setSafeClickListener
-import utils.showToast
-import utils.showToastResource
-import utils.visible
+import app.ads2.AppUtils.platformName as platform
+import app.ads2.AppUtils.postTypeName as postType
+import app.ads2.DialogManager
+import app.ads2.ViewClickExtensions
+import app.ads2.hideKeyboard
+import app.ads2.makeGone as gone
+import app.ads2.makeVisible as visible
+import app.ads2.showToastResource
 
 class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
     DownloadActionListener {
@@ -107,10 +106,6 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
     private val postSaverViewModel: PostSaverViewModel by createViewModelLazy(
         PostSaverViewModel::class,
         { owner.viewModelStore },
-        {
-            (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                ?: CreationExtras.Empty
-        },
         {
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: defaultViewModelProviderFactory
@@ -192,12 +187,12 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
             showTutorialSheet()
         }
 
-        binding.pasteLinkLayout.ivUrlAction.setSafeClickListener {
+        ViewClickExtensions.setOnClick(binding.pasteLinkLayout.ivUrlAction) {
             // clickEnabled blocks repeat taps while a link is being handled. Every branch of
             // handleLink and downloadInstaLink is expected to set it back to true.
             if (clickEnabled) {
                 //Disable Keyboard if shown
-                hideKeyboard(it)
+                binding.pasteLinkLayout.ivUrlAction.hideKeyboard()
 
                 val text = binding.pasteLinkLayout.etPasteUrl.text.toString()
 
@@ -208,10 +203,10 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                         logPasteLink(text)
                         handleLink(text)
                     } else {
-                        showToastResource(contextValue, R.string.invalid_link)
+                        contextValue.showToastResource(R.string.invalid_link)
                     }
                 } else {
-                    showToastResource(contextValue, R.string.provide_a_link)
+                    contextValue.showToastResource(R.string.provide_a_link)
                 }
             }
         }
@@ -221,9 +216,9 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
             // recreation, the same tag show uses, rather than creating a second one.
             downloadOptionsSheet =
                 childFragmentManager.findFragmentByTag("ItemAction") as DownloadOptionsSheet?
-                    ?: DownloadOptionsSheet().setActionListener(this)
+                    ?: DownloadOptionsSheet().withActionListener(this)
 
-            postSaverViewModel.recentPost.observe(viewLifecycleOwner) { post ->
+            postSaverViewModel.postLiveData.observe(viewLifecycleOwner) { post ->
                 onRecentPost(this, post)
             }
 
@@ -260,7 +255,7 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                         }
                     }
                     view.clearFocus()
-                    hideKeyboard(view)
+                    view.hideKeyboard()
                     // Consuming the UP keeps the field from also treating the icon tap as a normal
                     // tap that places the cursor.
                     return@setOnTouchListener true
@@ -384,9 +379,9 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                     putString("PlatformName", platform(2))
                     putString("method", "Paste Link")
                 })
-                postSaverViewModel.fetchFacebookPost(c, { post ->
+                postSaverViewModel.getFbVideo(c, { post ->
                     requireActivity().runOnUiThread {
-                        context?.showToast("", "")
+                        DialogManager.dismissAll()
                         binding.pasteLinkLayout.etPasteUrl.setText("")
                         System.currentTimeMillis()
                         clickEnabled = true
@@ -399,7 +394,7 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                         putString("error", error ?: "Unable to obtain data from API.")
                     })
                     requireActivity().runOnUiThread {
-                        homeActivity?.showToast("", "")
+                        DialogManager.dismissAll()
                         clickEnabled = true
                     }
                 })
@@ -412,8 +407,8 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                     putString("PlatformName", platform(3))
                     putString("method", "Paste Link")
                 })
-                postSaverViewModel.fetchTiktokPost(c, { post ->
-                    context?.showToast("", "")
+                postSaverViewModel.getTikTokVideo(c, { post ->
+                    DialogManager.dismissAll()
                     requireActivity().runOnUiThread {
                         binding.pasteLinkLayout.etPasteUrl.setText("")
                         System.currentTimeMillis()
@@ -427,7 +422,7 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                         putString("error", "Unable to obtain data from API.")
                     })
                     requireActivity().runOnUiThread {
-                        homeActivity?.showToast("", "")
+                        DialogManager.dismissAll()
                         clickEnabled = true
                     }
                 })
@@ -568,7 +563,7 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
 
     private fun openRecentlyDownloaded() {
         Analytics.logEvent("RecentlyDownloadedClicked")
-        val post = postSaverViewModel.recentPost.value
+        val post = postSaverViewModel.postLiveData.value
 
         // Only platform 0 opens the saved file directly. Every other platform, and a null post,
         // goes to ViewPostActivity.
@@ -638,7 +633,7 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                 a.binding.ivRecentDownloaded.setImageResource(R.drawable.img_recent_download_placeholder)
             }
             a.binding.tvPostTitle.text = post.userName
-            a.downloadOptionsSheet?.setPost(post)
+            a.downloadOptionsSheet?.bindPost(post)
         }
     }
 
@@ -679,14 +674,14 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
             // Disable download button
             binding.pasteLinkLayout.ivUrlAction.isEnabled = false
 
-            postSaverViewModel.scrapePost(
+            postSaverViewModel.scrapeAndDownloadInstagramMedia(
                 post,
                 isResolutionSelectionEnabled,
-                object : ScrapingListener {
+                object : ScrapeCallback() {
                     // clickEnabled is reset before any thread hop, while view work goes through
                     // runOnUiThread.
                     override fun onScrapingCompleted(post: Post, mediaLinks: MediaLinks?) {
-                        context?.showToast("", "")
+                        DialogManager.dismissAll()
                         clickEnabled = true
                         if (mediaLinks == null) {
                             requireActivity().runOnUiThread {
@@ -740,7 +735,7 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
                                 clickEnabled = true
                                 return@runOnUiThread
                             }
-                            context?.showToast("", "")
+                            DialogManager.dismissAll()
                             clickEnabled = true
                         }
                     }

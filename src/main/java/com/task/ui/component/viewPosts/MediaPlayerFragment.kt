@@ -10,7 +10,8 @@ import app.ui.BaseBindingFragment
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
-import device.DeviceInfo
+import android.os.Build.VERSION as DeviceInfo
+import com.google.android.exoplayer2.ui.PlayerView
 import free.all.video.downloader.video.downloader.R
 import java.io.File
 
@@ -35,7 +36,14 @@ class MediaPlayerFragment : BaseBindingFragment<VideoItemBinding>(R.layout.fragm
      */
     private var videoDialogUnset = false
 
-    private lateinit var videoDialog: Dialog
+    /** The video full screen, on the same player. */
+    private val videoDialog: Dialog by lazy {
+        val fullView = PlayerView(requireContext())
+        Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
+            setContentView(fullView)
+            setOnShowListener { fullView.player = player }
+        }
+    }
 
 
     @SuppressLint("UnsafeOptInUsageError")

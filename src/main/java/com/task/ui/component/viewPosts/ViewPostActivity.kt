@@ -34,8 +34,8 @@ import app.common.RatingPopup
 import app.ads2.Analytics
 import app.ads2.AppUtils
 import app.ads2.MediaStoreInserter
-import utils.makeGone
-import utils.showToast
+import app.ads2.makeGone
+import app.ads2.showToast
 
 class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), ActionsBottomSheet.ActionListener {
 
@@ -189,13 +189,13 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
     }
 
     private fun deletePost() {
-        viewModel.delete(post)
+        viewModel.deletePost(post)
         // Each file is removed in a scope that outlives this screen
         post.localPaths.forEach {
             // Each path is joined to the download directory as a child file, one coroutine per
             // file.
             GlobalScope.launch {
-                AppUtils.deleteFile(this@ViewPostActivity, File(AppConfig.downloadPath(), it))
+                AppUtils.deleteFile(File(AppConfig.downloadPath(), it), contentResolver)
             }
         }
     }
@@ -361,7 +361,7 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
-    override fun share() {
+    override fun onShare() {
         val bundle = Bundle().apply {
             putString("mimeType", post.mimeType)
             putString("type", if (post.platform == 0) "File" else "Post")
@@ -370,11 +370,11 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
         shareMedia(AppConfig.downloadPath() + post.localPaths[binding.viewPager.getCurrentItem()])
     }
 
-    override fun delete() {
+    override fun onDelete() {
         showDeleteDialog()
     }
 
-    override fun copyLink() {
+    override fun onCopyUrl() {
         val bundle = Bundle().apply {
             putString("url", post.postUrl)
         }

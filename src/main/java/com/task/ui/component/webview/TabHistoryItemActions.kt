@@ -57,7 +57,7 @@ class TabHistoryItemActions : BottomSheetDialogFragment() {
             compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen._10sdp)
             setOnClickListener {
                 copyToClipboard(ctx, item.url, "label")
-                showToast(ctx, "Copied to Clipboard")
+                ctx.showToast("Copied to Clipboard")
                 dismiss()
             }
         })

@@ -1,6 +1,6 @@
 package com.task.ui.screens.browser
 
-import androidx.test.espresso.base.MainThread
+import androidx.annotation.MainThread
 import kotlinx.coroutines.Job
 
 interface BrowserCallbacks {

@@ -27,12 +27,11 @@ import free.all.video.downloader.video.downloader.R
 import app.ads2.Analytics
 import app.ads2.PermissionHelper
 import helpers.captureBitmap
-import helpers.showToast
+import app.ads2.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.jetbrains.anko.sdk27.coroutines.onFocusChange
 import prefs.SharedPrefs
 
 class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
@@ -79,7 +78,7 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
                     "com.calvetec.whatsappdownloader.ui.NewWhatsAppActivity"
                 ), {}
             ).install(
-                SplitUtils.showDownloadPopUp(activity) {
+                SplitUtils.getDynamicModuleDownloadPopUpCallback(activity) {
                     homeActivity.startActivity(actitviyIntent)
                 }
             )
@@ -109,9 +108,8 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
             "add_tab"
         ) { key: String, result: Bundle ->
             lifecycleScope.launch(Dispatchers.Main) {
-                // The URL is stored under the request key itself; a missing value opens a tab with
-                // an empty URL.
-                launchNewTab(result.getString(key) ?: "")
+                // The URL is stored under "url"; a missing value opens a tab with an empty URL.
+                onUrlChanged(result.getString("url") ?: "")
             }
         }
     }
@@ -129,7 +127,7 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
         binding.toolbarLayout.urlEditText.addTextChangedListener(ClearTextWatcher(binding))
 
         // Select or restore the page URL when the EditText gains or loses focus
-        binding.toolbarLayout.urlEditText.onFocusChange { view, hasFocus ->
+        binding.toolbarLayout.urlEditText.setOnFocusChangeListener { view, hasFocus ->
             invokeSearchFocus(binding, view, hasFocus)
         }
     }
@@ -162,7 +160,7 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
      * On focus, a non-empty URL is fully selected so typing replaces it. On blur, the last page
      * URL is put back unless it is about:blank.
      */
-    private suspend fun invokeSearchFocus(binding: FragmentBrowserBinding, view: View?, hasFocus: Boolean) {
+    private fun invokeSearchFocus(binding: FragmentBrowserBinding, view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             val currentUrl = binding.toolbarLayout.url ?: ""
             if (currentUrl.isEmpty() || currentUrl.isBlank()) {
@@ -190,7 +188,7 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
                         .beginTransaction()
                         .replace(R.id.webViewContainer, fragment)
                         .commit()
-                    fragment.setBrowserListener(this)
+                    fragment.setBrowserEventListener(this)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -203,16 +201,16 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
      */
     override fun onBack() {
         (activity as? HomeActivity)?.let { activity ->
-            val permission = PermissionHelper.hasStoragePermission(activity)
+            val permission = with(PermissionHelper) { activity.hasStoragePermission() }
             if (permission && PermissionHelper.isFolderSelected(sharedPrefs)) {
                 activity.packageManager
                 if (PermissionHelper.isPackageInstalled(activity, "com.whatsapp")) {
                     launchWhatsAppDownloader()
                 } else {
-                    showToast(activity, "WhatsApp not installed on device.", Toast.LENGTH_LONG)
+                    activity.showToast("WhatsApp not installed on device.", Toast.LENGTH_LONG)
                 }
             } else {
-                PermissionHelper.requestStoragePermission(activity)
+                with(PermissionHelper) { activity.requestStoragePermission() }
             }
         }
     }
@@ -249,17 +247,17 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
         startActivity(Intent(requireContext(), FeedbackActivity::class.java))
     }
 
-    override fun setupViews() {
+    override fun initListeners() {
         val binding = bindingOrNull ?: return
         // Listeners are registered before the coroutine so a result is not missed while tabs load.
         registerResultListeners()
         binding.setViewModel(this)
         lifecycleScope.launch {
             // Load the last selected tab
-            tabsViewModel.loadTabsCount()
+            tabsViewModel.getTabsCount()
             val lastTabId = tabsViewModel.getLastPageId()
             currentTab = tabsViewModel.getTabOrNew(
-                lastTabId, startWithHome = isInitialLoad
+                lastTabId, isFirstLaunch = isInitialLoad
             )
             isInitialLoad = false
             tabsViewModel.setCurrentTabId(currentTab.id)
@@ -322,7 +320,7 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
         bindingOrNull?.setTabIndex(count)
     }
 
-    override fun onPasteLink() {
+    override fun onClearAll() {
         findNavController().navigate(R.id.pasteLinkFragment)
     }
 
@@ -354,10 +352,10 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
 
     override fun initViews() {
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed.
-        tabsViewModel.getTabsCount().observe(viewLifecycleOwner, { updateTabCount(it) })
+        tabsViewModel.tabsCountLiveData.observe(viewLifecycleOwner, { updateTabCount(it) })
     }
 
-    override fun launchNewTab(url: String) {
+    override fun onUrlChanged(url: String) {
         lifecycleScope.launch {
             val webViewContainer = binding.webViewContainer
             val bitmapImage = captureBitmap(webViewContainer)

@@ -7,7 +7,7 @@ interface BrowserNavigator {
     fun onMenuOpen()
     fun onBookmark()
     fun onHome()
-    fun onStop()
+    fun onShowTabs()
     fun onForward()
     fun onReload()
     fun onCloseTab()

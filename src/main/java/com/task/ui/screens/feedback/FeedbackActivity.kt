@@ -68,7 +68,7 @@ class FeedbackActivity : AppCompatActivity(), FeedbackViewModel,
         super.onCreate(savedInstanceState)
         binding = FeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The layout calls back into this activity, for example closeScreen.
+        // The layout calls back into this activity: the toolbar's back runs onCancel.
         binding.setViewModel(this)
 
         binding.includedBinding.titleView.text = getString(R.string.txt_feedback_suggestions)
@@ -146,7 +146,8 @@ class FeedbackActivity : AppCompatActivity(), FeedbackViewModel,
         }
     }
 
-    override fun closeScreen() = finish()
+    override fun onCancel() = finish()
+    override fun onConfirm() = Unit
 
     /**
      * Any checkbox change rechecks the form, just as text edits do.

@@ -71,11 +71,11 @@ class HistoryFragment :
         }
     }
 
-    override fun navigateBack() {
+    override fun onCancel() {
         findNavController().navigateUp()
     }
 
-    override fun showDeleteSheet() {
+    override fun onConfirm() {
 
         // No delete sheet is shown for an empty list.
         if (adapter.currentList.size == 0) return
@@ -146,7 +146,7 @@ class HistoryFragment :
         }
 
         viewModel.deleteTabHistoryById(
-            historyId = item.id
+            id = item.id
         )
     }
 

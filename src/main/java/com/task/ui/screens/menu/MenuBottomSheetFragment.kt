@@ -142,7 +142,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The fragment itself implements MenuViewModel, so the layout's click bindings call the
-        // on*Click methods below.
+        // show* methods below: rows 1 to 9 show menuItems 0 to 8, the report row opens feedback.
         mBinding.setMenuViewModel(this@MenuBottomSheetFragment)
         mBinding.setMenuItems(menuItems)
     }
@@ -152,7 +152,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Navigates to the history screen and logs the event.
      */
-    override fun onHistoryClick() {
+    override fun showSettings() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "History"))
         findNavController().navigate(R.id.historyFragment)
     }
@@ -162,7 +162,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Opens the in-app purchase screen and logs the event.
      */
-    override fun onRemoveAdsClick() {
+    override fun showSummary() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "Remove Ads"))
         // Logged before the purchase screen starts, with route "Menu" marking where it was opened
         // from.
@@ -175,7 +175,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Opens Google Play subscription management page and logs the event.
      */
-    override fun onActiveSubscriptionClick() {
+    override fun showHelp() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "Active Subscription"))
         // startActivity throws when no app handles the VIEW intent. The exception is printed, and
         // the click then only logs its analytics event.
@@ -196,7 +196,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Opens the app tutorial/slider screen and logs the event.
      */
-    override fun onHowToUseClick() {
+    override fun showStatus() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "How to use"))
         // When the fragment is detached, activity is null: MenuClicked is still logged, but
         // TutorialOpened is not and nothing opens.
@@ -211,7 +211,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Opens the feedback screen and logs the event.
      */
-    override fun onFeedbackClick() {
+    override fun showDetail() {
         Analytics.logEvent("FeedbackPageOpen", bundleOf("route" to "Menu"))
         startActivity(Intent(requireContext(), FeedbackActivity::class.java))
     }
@@ -221,7 +221,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Opens the developer's Google Play Store page and logs the event.
      */
-    override fun onMoreAppsClick() {
+    override fun showInfo() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "More Apps"))
         activity?.let {
             // The same click is logged twice, once as MenuClicked and once as Hamburger. The
@@ -235,7 +235,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
             if (intent.resolveActivity(it.packageManager) != null)
                 startActivity(intent)
             else
-                showToastResource(it, R.string.something_went_wrong)
+                it.showToastResource(R.string.something_went_wrong)
         }
     }
 
@@ -244,7 +244,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Hands the rating flow to the home activity and logs the event.
      */
-    override fun onRateUsClick() {
+    override fun showFeedback() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "Rate Us"))
         (activity as? HomeActivity)?.openRoute("Menu", true)
     }
@@ -254,7 +254,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Opens the system share dialog with app information and logs the event.
      */
-    override fun onShareClick() {
+    override fun showHistory() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "Share"))
         activity?.let {
             Analytics.logEvent("Hamburger", bundleOf("ClickedOn" to "Share with friends"))
@@ -271,7 +271,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
                 // title comes from share_via.
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)))
             } else {
-                showToast(it, "Unable to share.")
+                it.showToast("Unable to share.")
             }
         }
     }
@@ -282,7 +282,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      * Opens the privacy policy link, or in a new tab when no app can handle it,
      * and logs the event.
      */
-    override fun onPrivacyPolicyClick() {
+    override fun showRecord() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "Privacy Policy"))
         activity?.let {
             val analyticsBundle = Bundle()
@@ -317,7 +317,7 @@ class MenuBottomSheetFragment : BaseBottomSheetDialog(), MenuViewModel {
      *
      * Navigates to the settings screen and logs the event.
      */
-    override fun onSettingsClick() {
+    override fun showMonitor() {
         Analytics.logEvent("MenuClicked", bundleOf("ClickedOn" to "Settings"))
         findNavController().navigate(R.id.settingsFragment)
     }

@@ -22,10 +22,11 @@ import app.ads2.AdManager
 import app.ads2.AdPlacement
 import app.ads2.Analytics
 import app.ads2.AppUtils
-import utils.hideKeyboard
-import utils.makeGone
-import utils.makeVisible
-import utils.showToastResource
+import app.ads2.DialogManager
+import app.ads2.hideKeyboard
+import app.ads2.makeGone
+import app.ads2.makeVisible
+import app.ads2.showToastResource
 import app.binding.FragmentPasteLinkBinding
 import app.binding.HowToDownloadPopupBinding
 import app.download.MediaLinks
@@ -140,7 +141,7 @@ class PasteLinkFragment :
      */
     private fun openRecentDownload() {
         val hostActivity = activity ?: return
-        val post = viewModel.recentPost().value
+        val post = viewModel.postLiveData.value
         if (post != null && post.platform == 0) {
             post.localPaths.first().let { path ->
                 val file = File(path)
@@ -209,7 +210,7 @@ class PasteLinkFragment :
      */
     override fun hideLoading() {
         Bundle().apply {
-            putString("url", "${viewModel.recentPost().value?.postUrl}")
+            putString("url", "${viewModel.postLiveData.value?.postUrl}")
         }.also {
             Analytics.logEvent("RecentlyDownloadedClicked", it)
         }
@@ -225,8 +226,8 @@ class PasteLinkFragment :
             mActivity = context
         }
 
-        val interstitialAd = QualityPopupHelper.getInterstitialAd()
-        val maxInterstitialAd = QualityPopupHelper.getMaxInterstitialAd()
+        val interstitialAd = QualityPopupHelper.interstitialAd
+        val maxInterstitialAd = QualityPopupHelper.maxInterstitialAd
         if (interstitialAd != null && mActivity != null && mActivity.shouldShowRating()) {
             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -289,10 +290,10 @@ class PasteLinkFragment :
         loggedInInsta = sharedPrefs.getBoolean("LOGGED_IN_INSTA", false)
 
         val existingSheet = childFragmentManager.findFragmentByTag("ItemAction") as DownloadOptionsSheet?
-        itemActionSheet = existingSheet ?: DownloadOptionsSheet().withListener(object : DownloadActionListener {
+        itemActionSheet = existingSheet ?: DownloadOptionsSheet().withActionListener(object : DownloadActionListener {
             override fun onDeleteRequested(post: Post) {
                 // Reloading afterwards lets the recent card reflect the change.
-                viewModel.savePost(hostActivity.contentResolver, post)
+                viewModel.deletePost(hostActivity.contentResolver, post)
                 viewModel.loadRecentPost()
             }
         })
@@ -303,7 +304,7 @@ class PasteLinkFragment :
             // block.
             arguments?.clear()
             binding.pasteUrlInput.setText(postUrl)
-            hideKeyboard(binding.pasteUrlInput)
+            binding.pasteUrlInput.hideKeyboard()
             val text = binding.pasteUrlInput.text.toString()
             if (text.isNotBlank()) {
                 if (URLUtil.isValidUrl(text)) {
@@ -321,7 +322,7 @@ class PasteLinkFragment :
     }
 
     override fun initViews() {
-        viewModel.recentPost().observe(this) { post ->
+        viewModel.postLiveData.observe(viewLifecycleOwner) { post ->
             updateRecentDownloaded(post)
         }
     }
@@ -331,7 +332,7 @@ class PasteLinkFragment :
      */
     override fun onPasteSuccess() {
         bindingOrNull?.apply {
-            hideSoftInput(root.context, pasteUrlInput)
+            hideKeyboard(root.context, pasteUrlInput)
             val text = binding.pasteUrlInput.text.toString()
             if (text.isNotBlank()) {
                 if (URLUtil.isValidUrl(text)) {
@@ -373,8 +374,8 @@ class PasteLinkFragment :
         if (c.startsWith("https://www.facebook.com/") || c.startsWith("https://fb.watch/")) {
             Bundle().apply {
                 putString("url", c)
-                putString("postType", AppUtils.getPostTypeName(1))
-                putString("PlatformName", AppUtils.getPlatformName(2))
+                putString("postType", AppUtils.postTypeName(1))
+                putString("PlatformName", AppUtils.platformName(2))
                 putString("method", "Paste Link")
             }.also {
                 Analytics.logEvent("PostDownload", it)
@@ -385,12 +386,12 @@ class PasteLinkFragment :
             mActivity?.showDownloadProgress(getString(R.string.obtaining_media_links))
             // Both callbacks hop to the UI thread and do nothing once the fragment is no longer
             // hosted by HomeActivity. On failure the link falls back to a tab.
-            viewModel.fetchPost(
-                url = c,
-                onSuccess = { post ->
-                    val hostActivity = activity as? HomeActivity ?: return@fetchPost
+            viewModel.getFbVideo(
+                postUrl = c,
+                onMediaObtained = { post ->
+                    val hostActivity = activity as? HomeActivity ?: return@getFbVideo
                     hostActivity.runOnUiThread {
-                        context?.let { AppUtils.showProgressDialog(it, "", "") }
+                        DialogManager.dismissAll()
                         binding.pasteUrlInput.setText("")
                         // The current millis T serves as both id and file name, so T gives
                         // "T.mp4". Two posts enqueued in the same millisecond share an id.
@@ -403,22 +404,22 @@ class PasteLinkFragment :
                             thumbnail = post.postThumb,
                             downloadSuccessEvent = "PostDownloaded",
                         )
-                        hostActivity.enqueueDownload(downloadingItem, post)
+                        hostActivity.startDownload(downloadingItem, post)
                     }
                 },
-                onFailure = { error ->
+                onMediaFailed = { error ->
                     Bundle().apply {
                         putString("url", c)
-                        putString("postType", AppUtils.getPostTypeName(1))
-                        putString("PlatformName", AppUtils.getPlatformName(2))
+                        putString("postType", AppUtils.postTypeName(1))
+                        putString("PlatformName", AppUtils.platformName(2))
                         putString("error", error ?: "Unable to obtain data from API.")
                     }.also {
                         Analytics.logEvent("MediaLinkError", it)
                     }
 
-                    val hostActivity = activity as? HomeActivity ?: return@fetchPost
+                    val hostActivity = activity as? HomeActivity ?: return@getFbVideo
                     hostActivity.runOnUiThread {
-                        AppUtils.showProgressDialog(hostActivity, "", "")
+                        DialogManager.dismissAll()
                         hostActivity.dismissDownloadStrip()
                         navigateBackWithUrl(c)
                     }
@@ -427,8 +428,8 @@ class PasteLinkFragment :
         } else if (c.startsWith("https://www.tiktok.com/")) {
             Bundle().apply {
                 putString("url", c)
-                putString("postType", AppUtils.getPostTypeName(1))
-                putString("PlatformName", AppUtils.getPlatformName(3))
+                putString("postType", AppUtils.postTypeName(1))
+                putString("PlatformName", AppUtils.platformName(3))
                 putString("method", "Paste Link")
             }.also {
                 Analytics.logEvent("PostDownload", it)
@@ -437,11 +438,11 @@ class PasteLinkFragment :
                 mActivity = activity as HomeActivity
             }
             mActivity?.showDownloadProgress(getString(R.string.obtaining_media_links))
-            viewModel.fetchPostWithFallback(
+            viewModel.getTikTokVideo(
                 postUrl = c,
-                onSuccess = { post ->
-                    val hostActivity = activity as? HomeActivity ?: return@fetchPostWithFallback
-                    context?.let { AppUtils.showProgressDialog(it, "", "") }
+                onMediaObtained = { post ->
+                    val hostActivity = activity as? HomeActivity ?: return@getTikTokVideo
+                    DialogManager.dismissAll()
                     hostActivity.runOnUiThread {
                         binding.pasteUrlInput.setText("")
                         val timestamp = System.currentTimeMillis()
@@ -452,21 +453,21 @@ class PasteLinkFragment :
                             pageUrl = post.postUrl,
                             thumbnail = post.postThumb,
                             downloadSuccessEvent = "PostDownloaded")
-                        hostActivity.enqueueDownload(downloadingItem, post)
+                        hostActivity.startDownload(downloadingItem, post)
                     }
                 },
-                onFailure = {
+                onMediaFailed = {
                     Bundle().apply {
                         putString("url", c)
-                        putString("postType", AppUtils.getPostTypeName(1))
-                        putString("PlatformName", AppUtils.getPlatformName(3))
+                        putString("postType", AppUtils.postTypeName(1))
+                        putString("PlatformName", AppUtils.platformName(3))
                         putString("error", "Unable to obtain data from API.")
                     }.also {
                         Analytics.logEvent("MediaLinkError", it)
                     }
-                    val hostActivity = activity as? HomeActivity ?: return@fetchPostWithFallback
+                    val hostActivity = activity as? HomeActivity ?: return@getTikTokVideo
                     hostActivity.runOnUiThread {
-                        AppUtils.showProgressDialog(hostActivity, "", "")
+                        DialogManager.dismissAll()
                         hostActivity.dismissDownloadStrip()
                         navigateBackWithUrl(c)
                     }
@@ -496,8 +497,8 @@ class PasteLinkFragment :
                 mActivity = context
             }
 
-            val interstitialAd = QualityPopupHelper.getInterstitialAd()
-            val maxInterstitialAd = QualityPopupHelper.getMaxInterstitialAd()
+            val interstitialAd = QualityPopupHelper.interstitialAd
+            val maxInterstitialAd = QualityPopupHelper.maxInterstitialAd
             // The AdMob interstitial is tried before the Max one. The download starts only from a
             // dismiss or show-failure callback, or directly when no ad is shown. The Max branch
             // requires isReady, so its load callbacks are left empty.
@@ -588,9 +589,9 @@ class PasteLinkFragment :
             }
             Bundle().apply {
                 putString("url", url)
-                putString("PlatformName", AppUtils.getPlatformName(1))
+                putString("PlatformName", AppUtils.platformName(1))
                 putString("method", method)
-                putString("postType", AppUtils.getPostTypeName(post.postCategory))
+                putString("postType", AppUtils.postTypeName(post.postCategory))
                 putString("isLoggedIn", sharedPrefs.getBoolean("LOGGED_IN_INSTA", false).toString())
             }.also {
                 Analytics.logEvent("PostDownload", it)
@@ -599,9 +600,9 @@ class PasteLinkFragment :
             // it only when logged in.
             binding.feedbackIcon.isEnabled = false
 
-            viewModel.fetchMedia(post, true, object : ScrapeCallback {
+            viewModel.scrapeAndDownloadInstagramMedia(post, true, object : ScrapeCallback() {
                 override fun onRecentProfile(recentProfile: RecentProfile) {
-                    viewModel.saveRecentProfile(recentProfile)
+                    viewModel.addRecentProfile(recentProfile)
                 }
 
                 // With no MediaLinks, a user who is not logged in gets the download dialog, whose
@@ -613,7 +614,7 @@ class PasteLinkFragment :
                         // "download_url" is cleared first in both outcomes. It is set again only
                         // when the user picks a link in the dialog or is sent to log in.
                         sharedPrefs.putString("download_url", "")
-                        context?.let { AppUtils.showProgressDialog(it, "", "") }
+                        DialogManager.dismissAll()
                         if (e == null) {
                             if (isAdded) {
                                 binding.pasteUrlInput.setText("")
@@ -646,9 +647,9 @@ class PasteLinkFragment :
                 override fun onScrapingFailed(error: String) {
                     Bundle().apply {
                         putString("url", post.postUrl)
-                        putString("postType", AppUtils.getPostTypeName(post.postCategory))
-                        putString("PlatformName", AppUtils.getPlatformName(post.platform))
-                        putString("type", AppUtils.getTypeName(post.postType))
+                        putString("postType", AppUtils.postTypeName(post.postCategory))
+                        putString("PlatformName", AppUtils.platformName(post.platform))
+                        putString("type", post.postType)
                         putString("isLoggedIn", isLoggedInInsta().toString())
                         putString("error", error)
                     }.also {
@@ -664,7 +665,7 @@ class PasteLinkFragment :
 
                             }
                             (activity as? HomeActivity)?.dismissDownloadStrip()
-                            context?.let { AppUtils.showProgressDialog(it, "", "") }
+                            DialogManager.dismissAll()
                         }
                     }
                 }

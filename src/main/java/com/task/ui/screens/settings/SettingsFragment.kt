@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.ads2.Analytics
-import base.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import app.binding.BaseContentBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.task.ui.component.slider.SliderActivity
@@ -26,9 +26,9 @@ class SettingsFragment :
 
 
     /**
-     * No extra work on resume.
+     * Rows 1 and 2 (the download folder) only show it.
      */
-    override fun onResumeHook() = Unit
+    override fun onFirstItemClicked() = Unit
 
     override fun initListeners() {
         with(binding) {
@@ -41,11 +41,11 @@ class SettingsFragment :
 
     override fun initViews() = Unit
 
-    override fun navigateUp2() {
+    override fun onCancel() {
         findNavController().navigateUp()
     }
 
-    override fun openTermsOfUse() {
+    override fun onThirdItemClicked() {
         // Firebase returns an empty string for a key with no value, so an unset key also takes the
         // fallback below.
         val remoteUrl = remoteConfig.getString("tou_link")
@@ -58,7 +58,7 @@ class SettingsFragment :
         startActivity(intent)
     }
 
-    override fun openPrivacyPolicy() {
+    override fun onFourthItemClicked() {
         // Same rule as the terms link: an unset key gives an empty string and the fallback.
         val remoteUrl = remoteConfig.getString("policy_link")
 
@@ -70,16 +70,17 @@ class SettingsFragment :
         startActivity(intent)
     }
 
-    override fun openTutorial() {
+    override fun onFifthItemClicked() {
         // The route value records that the tutorial was reached from settings.
         val bundle = Bundle().apply { putString("route", "Settings") }
         Analytics.logEvent("TutorialOpened", bundle)
         startActivity(Intent(requireContext(), SliderActivity::class.java))
     }
 
-    override fun onStopHook() = Unit
-    override fun onDestroyViewHook() = Unit
-    override fun onDestroyHook() = Unit
+    override fun onSixthItemClicked() = Unit
+    override fun onSeventhItemClicked() = Unit
+    override fun onEighthItemClicked() = Unit
+    override fun onConfirm() = Unit
 
     override fun createBinding(view: View) = BaseContentBinding.bind(view)
 }

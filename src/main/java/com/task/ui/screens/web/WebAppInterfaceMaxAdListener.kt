@@ -3,14 +3,14 @@ package com.task.ui.screens.web
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
-import download.DownloadableMedia
+import download.DownloadItem
 
 /**
  * The download list is delivered only after the ad is hidden or fails to display.
  */
 internal class WebAppInterfaceMaxAdListener(
     private val fragment: WebFragment,
-    private val list: ArrayList<DownloadableMedia>,
+    private val list: ArrayList<DownloadItem>,
 ) : MaxAdListener {
     override fun onAdLoaded(p0: MaxAd) {
     }
@@ -18,11 +18,11 @@ internal class WebAppInterfaceMaxAdListener(
     override fun onAdDisplayed(p0: MaxAd) {
         // Dropped once displayed, so the same ad object is not reused.
         fragment.maxInterstitialAd = null
-        fragment.showAdFlowOf()
+        fragment.showAdFlow()
     }
 
     override fun onAdHidden(p0: MaxAd) {
-        fragment.updateDownloadList(list)
+        fragment.showDownloadList(list)
     }
 
     override fun onAdClicked(p0: MaxAd) {
@@ -35,6 +35,6 @@ internal class WebAppInterfaceMaxAdListener(
     }
 
     override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
-        fragment.updateDownloadList(list)
+        fragment.showDownloadList(list)
     }
 }

@@ -2,13 +2,13 @@ package com.task.ui.screens.web
 
 import com.task.ui.component.home.HomeActivity
 import app.resources.BooleanConstants
-import download.DownloadableMedia
+import download.DownloadItem
 
 /**
  * In the base flavor it tries the AdMob interstitial, then the MAX interstitial, before showing
  * the list. Otherwise the list is shown at once.
  */
-class WebAppInterfaceShowAdTask(private val fragment: WebFragment, private val list: ArrayList<DownloadableMedia>) : Runnable {
+class WebAppInterfaceShowAdTask(private val fragment: WebFragment, private val list: ArrayList<DownloadItem>) : Runnable {
     override fun run() {
         // Throws if the fragment is detached. The host must be a HomeActivity.
         val activity = fragment.requireActivity() as HomeActivity
@@ -24,11 +24,11 @@ class WebAppInterfaceShowAdTask(private val fragment: WebFragment, private val l
                     fragment.maxInterstitialAd?.setListener(WebAppInterfaceMaxAdListener(fragment, list))
                     fragment.maxInterstitialAd!!.showAd()
                 } else {
-                    fragment.updateDownloadList(list)
+                    fragment.showDownloadList(list)
                 }
             }
         } else {
-            fragment.updateDownloadList(list)
+            fragment.showDownloadList(list)
         }
     }
 }

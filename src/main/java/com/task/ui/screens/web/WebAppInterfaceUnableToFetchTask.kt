@@ -1,7 +1,7 @@
 package com.task.ui.screens.web
 
 import free.all.video.downloader.video.downloader.R
-import utils.showToast
+import app.ads2.showToast
 
 class WebAppInterfaceUnableToFetchTask(private val url: String, private val fragment: WebFragment) : Runnable {
     override fun run() {

@@ -1,7 +1,7 @@
 package com.task.ui.screens.web
 
-import utils.makeGone
-import utils.makeVisible
+import app.ads2.makeGone
+import app.ads2.makeVisible
 
 /**
  * Shows the downloads button only for a non-empty url that is not an exact entry in
@@ -9,9 +9,9 @@ import utils.makeVisible
  */
 class WebAppInterfaceYoutubeBannerTask(private val fragment: WebFragment, private val url: String) : Runnable {
     override fun run() {
-        fragment.updateYoutubeBanner(url)
+        fragment.applyYoutubeBanner(url)
         // With binding null (no view), neither branch changes the button.
-        fragment.binding.let {
+        fragment.bindingOrNull.let {
             if (url != "" && !fragment.blacklistDomains.contains(url)) {
                 it?.movableFab?.makeVisible()
             } else {

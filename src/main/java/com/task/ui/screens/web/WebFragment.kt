@@ -72,7 +72,7 @@ import app.binding.WebFragmentBinding
 import databinding.YoutubeBannerBinding
 import download.DownloadBottomSheet
 import download.DownloadItem
-import format.FileSizeFormatter
+import app.util.FileSizeFormatter
 import free.all.video.downloader.video.downloader.R
 import logging.DebugLog
 import app.repository.ApiResult
@@ -83,19 +83,19 @@ import app.ads2.AdPlacement
 import app.ads2.Analytics
 import app.ads2.TextFileReader
 import utils.currentUrl
-import utils.gone
+import app.ads2.makeGone
 import utils.hostOf
-import utils.isVisible
-import utils.loadInterstitial
-import utils.onClick
-import utils.platformName
-import utils.postType
-import utils.safeApiCall
+import androidx.core.view.isVisible
+import app.ads2.loadInterstitial
+import app.ads2.ViewClickExtensions
+import app.ads2.AppUtils.platformName
+import app.ads2.AppUtils.postTypeName as postType
+import app.ads2.safeApiCall
 import utils.sanitizeUrl
-import utils.showAd
-import utils.showSnackbar
-import utils.showToast
-import utils.sortTabs
+import app.ads2.AdManager
+import app.ads2.showSnackbar
+import app.ads2.showToast
+import extensions.listValue
 import weblinks.WebLinkAdapter
 
 class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
@@ -108,10 +108,10 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
 
     private var instaLoginTriggered = false
     private var youtubeBanner: AppCompatTextView?=null
-    private var interstitialAd: InterstitialAd? = null
-    private var maxInterstitialAd: MaxInterstitialAd? = null
+    internal var interstitialAd: InterstitialAd? = null
+    internal var maxInterstitialAd: MaxInterstitialAd? = null
     private var downloadListSheet: DownloadBottomSheet? = null
-    private var downloadsArmed = false
+    internal var downloadsArmed = false
     private var vpnAlertDialog: AlertDialog?=null
     private lateinit var vpnAlertBinding: AlertVpnBinding
 
@@ -120,18 +120,18 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
     private val uxcamEnabled by lazy { remoteConfig.getString("uxcam_key").isNotBlank() }
 
     private var bannerAdDomains = ArrayList<String>()
-    private var blacklistDomains = ArrayList<String>()
+    internal var blacklistDomains = ArrayList<String>()
 
     private fun setupHomeView(binding: FragmentHomeBinding) {
         setupSpeedDial(binding)
 
-        binding.clHowToDownload.onClick {
+        ViewClickExtensions.setOnClick(binding.clHowToDownload) {
             browserListener?.onRefresh()
         }
-        binding.clCopyPasteUrl.onClick {
+        ViewClickExtensions.setOnClick(binding.clCopyPasteUrl) {
             browserListener?.onClearAll()
         }
-        binding.clFeedbackQuestion.onClick {
+        ViewClickExtensions.setOnClick(binding.clFeedbackQuestion) {
             browserListener?.onClose()
         }
 
@@ -188,8 +188,8 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
 
         speedDialAdapter.submitList(activity.webLinks)
 
-        lifecycle.showAd(
-            activity, binding.nativeAdArea, AdPlacement.WEB_VIEW_N
+        AdManager.showAd(
+            lifecycle, activity, binding.nativeAdArea, AdPlacement.WEB_VIEW_N
         )
         binding.seeAll.apply {
             setOnClickListener {
@@ -241,8 +241,8 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
         webView.addJavascriptInterface(WebAppInterface(), "Android")
         webView.isNestedScrollingEnabled = true
         webView.overScrollMode = View.OVER_SCROLL_NEVER
-        webView.setOnScrollChangeListener { _, _, _, oldScrollX, _ ->
-            page.scrollY = oldScrollX
+        webView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+            page.scrollY = scrollY
             scriptCallback.invoke()
         }
 
@@ -267,7 +267,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                     fileName,
                     mimeType,
                     pageUrl,
-                    eventName = "ItemDownloaded"
+                    downloadSuccessEvent = "ItemDownloaded"
                 ),
                 Post(postUrl = webView.url.toString(), mimeType = mimeType).apply {
                     mediaUrls.add(url)
@@ -282,7 +282,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             webView.reload()
         }
 
-        binding.movableFab.onClick {
+        ViewClickExtensions.setOnClick(binding.movableFab) {
             binding.movableFab.isEnabled = false
             binding.movableFab.isClickable = false
             downloadsArmed = true
@@ -472,7 +472,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             page = requireArguments().getParcelable("PARAM_GROUP_PAGE", Page::class.java)!!
         else
             page = requireArguments().getParcelable<Page>("PARAM_GROUP_PAGE")!!
-        page = sortTabs(tabsViewModel.tabs)
+        page = tabsViewModel.tabs.listValue()
             .firstOrNull { it.id == page.id }?.lastPage ?: page
     }
 
@@ -482,7 +482,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
     private var scriptCache = HashMap<Int, Pair<String, String>>()
     private var currentScript = ""
 
-    private val webView by lazy { CustomWebView(requireContext().applicationContext) }
+    internal val webView by lazy { CustomWebView(requireContext().applicationContext) }
 
 
     private var scriptCallback: () -> Unit = {}
@@ -683,7 +683,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun applyYoutubeBanner(url: String){
+    internal fun applyYoutubeBanner(url: String){
         if (url == "m.youtube.com") {
             if (youtubeBanner == null && sharedPrefs.getBoolean("notify_$url", true)) {
                 val youtubeLayout = YoutubeBannerBinding.inflate(layoutInflater, binding.root, true).root
@@ -727,7 +727,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             val response = safeApiCall { instaUserId.awaitUser(cookies) }
             instaLoginTriggered = false
             when(response){
-                is ApiResult.Failure -> {}
+                is ApiResult.Failure, ApiResult.Loading -> {}
                 is ApiResult.Success -> {
                     val user = response.data?.user
                     if (user != null) {
@@ -745,7 +745,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
     }
 
 
-    private fun showDownloadList(items: ArrayList<DownloadItem>){
+    internal fun showDownloadList(items: ArrayList<DownloadItem>){
         val binding = _binding ?: return
         val hostActivity = activity
         if (hostActivity != null &&
@@ -824,7 +824,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
         @JavascriptInterface
         fun performHostActions(host: String) {
             if(isAdded) {
-                requireActivity().runOnUiThread { applyYoutubeBanner(host) }
+                requireActivity().runOnUiThread(WebAppInterfaceYoutubeBannerTask(this@WebFragment, host))
             }
         }
 
@@ -864,10 +864,10 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                 val po = Post(
                     postUrl = postUrl,
                     userName = userName,
-                    profilePic = thumbnail,
-                    description = description,
+                    postThumb = thumbnail,
+                    desc = description,
                     platform = platform,
-                    type = "POST"
+                    postType = "POST"
                 )
                 if (po.postCategory == 0 && platform == 1)
                     if (postUrl.contains("/reel/")) {
@@ -895,7 +895,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                     po.mimeType = "video/mp4"
                     requireActivity().runOnUiThread {
                         activity.startDownload(
-                            DownloadingItem(System.currentTimeMillis(), fileName, "video/mp4", postUrl, thumbnail),
+                            DownloadingItem(System.currentTimeMillis(), fileName, "video/mp4", postUrl, thumbnail, downloadSuccessEvent = "WebViewPostDownloaded"),
                             po
                         )
                     }
@@ -904,7 +904,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                     po.mimeType = "image/jpg"
                     requireActivity().runOnUiThread {
                         activity.startDownload(
-                            DownloadingItem(System.currentTimeMillis(), fileName, "image/jpg", postUrl, thumbnail),
+                            DownloadingItem(System.currentTimeMillis(), fileName, "image/jpg", postUrl, thumbnail, downloadSuccessEvent = "WebViewPostDownloaded"),
                             po
                         )
                     }
@@ -974,10 +974,10 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
         )
     }
 
-    private fun showAdFlow() {
+    internal fun showAdFlow() {
         val activity = requireActivity()
-        activity.loadInterstitial(
-            AdPlacement.DOWNLOAD_FLOW_I,
+        loadInterstitial(
+            activity, AdPlacement.DOWNLOAD_FLOW_I,
             object : InterstitialAdCallback {
                 override fun onLoadErrors(adErrors: List<String>) {
                     interstitialAd = null
@@ -989,7 +989,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
         )
     }
 
-    private fun evaluateScript(){
+    internal fun evaluateScript(){
         webView.evaluateJavascript(currentScript, null)
     }
 
@@ -1046,7 +1046,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
             val binding = _binding ?: return
             url ?: return
             view ?: return
-            binding.movableFab.gone()
+            binding.movableFab.makeGone()
             if (page.url.isEmpty() && page.launchUrl.isNotEmpty()) {
                 view.loadUrl(page.launchUrl)
                 page.url = page.launchUrl
@@ -1080,7 +1080,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                 if(req.url.host == "www.tiktok.com"){
                     showVpnDialog()
                 }else if(rerr.errorCode == -10) {
-                    _binding?.movableFab?.gone()
+                    _binding?.movableFab?.makeGone()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

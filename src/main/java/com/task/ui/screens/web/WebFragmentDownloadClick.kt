@@ -19,7 +19,7 @@ class WebFragmentDownloadClick(
         // Further taps are ignored from here on. Nothing in this method re-enables the button.
         binding.movableFab.isEnabled = false
         binding.movableFab.isClickable = false
-        fragment.setDownloadsArmed(true)
+        fragment.downloadsArmed = true
         // Dailymotion pages use the page's own handleDownload(). Elsewhere, every HEAD request
         // counts as processed even when its status is not 200. So showDownloadableItems fires
         // once, after all requests finish, with only the 200 responses. With no .mp4 sources it

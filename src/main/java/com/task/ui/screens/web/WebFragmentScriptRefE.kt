@@ -1,10 +1,10 @@
 package com.task.ui.screens.web
 
 /**
- * Each call reruns injectJSinWebView on the held fragment.
+ * Each call reruns evaluateScript on the held fragment.
  */
 class WebFragmentScriptRefE(private val fragment: WebFragment) : () -> Unit {
     override fun invoke() {
-        fragment.injectJSinWebView()
+        fragment.evaluateScript()
     }
 }

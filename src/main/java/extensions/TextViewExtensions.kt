@@ -1,0 +1,6 @@
+package extensions
+
+import android.widget.TextView
+import styling.TextColorUtil
+
+fun TextView.applyTextColor(color: Int) = TextColorUtil.setTextColorCompat(this, color)
