@@ -14,9 +14,9 @@ APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml |
 # 1. sources, minus the excluded ones (lines are paths or bash globs relative to src/main/java, ** allowed)
 rm -rf $T/src && mkdir -p $T/src
 for d in src/main/java src/main/kotlin stubs/java; do if [ -d $d ]; then cp -a $d/. $T/src/; fi; done
-if [ -f scripts/excluded-sources.txt ]; then
+if [ -f "${EXCLUDED_LIST:-scripts/excluded-sources.txt}" ]; then
   (cd $T/src && shopt -s globstar nullglob &&
-   { grep -v -e "^[[:space:]]*#" -e "^[[:space:]]*$" "$OLDPWD/scripts/excluded-sources.txt" || true; } | while read -r p; do rm -rf -- $p; done)
+   { grep -v -e "^[[:space:]]*#" -e "^[[:space:]]*$" "$OLDPWD/${EXCLUDED_LIST:-scripts/excluded-sources.txt}" || true; } | while read -r p; do rm -rf -- $p; done)
 fi
 
 # 2. AARs (class output folders are emptied first, so classes of newly excluded sources can't linger)

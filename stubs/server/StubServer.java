@@ -68,12 +68,12 @@ public class StubServer {
             new Highlight("17890101", "carol", "Peaks", List.of(vid("#4CAF50"), img("#9E9E9E"))));
     static final List<Collection> COLLECTIONS = List.of(
             new Collection("17880001", "Saved", List.of("Cimage01", "Creel001", "Ccarou01", "Cimage04")));
-    static final List<String> CATEGORIES = List.of("Celebrities", "Sports", "Music", "Travel");
+    static final List<String> CATEGORIES = List.of("celebs", "fashion", "music", "travel");
     static final List<Curated> CURATED = List.of(
-            new Curated("2001", "stage.star", "Stage Star", "Celebrities", List.of(img("#E91E63"), vid("#9C27B0"))),
-            new Curated("2002", "fast.runner", "Fast Runner", "Sports", List.of(vid("#4CAF50"))),
-            new Curated("2003", "loud.band", "Loud Band", "Music", List.of(img("#FFC107"), img("#FF5722"))),
-            new Curated("2004", "far.away", "Far Away", "Travel", List.of(img("#03A9F4"))));
+            new Curated("2001", "stage.star", "Stage Star", "celebs", List.of(img("#E91E63"), vid("#9C27B0"))),
+            new Curated("2002", "fast.runner", "Fast Runner", "fashion", List.of(vid("#4CAF50"))),
+            new Curated("2003", "loud.band", "Loud Band", "music", List.of(img("#FFC107"), img("#FF5722"))),
+            new Curated("2004", "far.away", "Far Away", "travel", List.of(img("#03A9F4"))));
     static final List<Clip> CLIPS = List.of(
             new Clip("tiktok", "7001", "dancer", "Dance step", "#F50057"),
             new Clip("tiktok", "7002", "cook", "Fast noodles", "#FF6D00"),

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.task.model.HighlightItemsResponse
 import com.task.model.UserInfoResponse
 import com.task.model.UserStoriesResponse
+import com.task.model.collections.CollectionResponse
 import com.task.model.highlights.UserHighlightsResponse
 import com.task.model.userposts.UserPostsResponse
 import com.task.model.igtv.IGTVResponse
@@ -43,6 +44,9 @@ interface InstagramApi {
 
     @GET
     suspend fun getUserHighlights(@Url url: String, @Header("Cookie") cookie: String): UserHighlightsResponse
+
+    @GET("api/v1/feed/collection/{collectionId}/posts/")
+    suspend fun getCollectionPosts(@Header("Cookie") cookie: String, @Path("collectionId") collectionId: String): CollectionResponse
 
     @GET
     fun getIgtvPosts(@Url url: String, @Header("Cookie") cookie: String): Call<IGTVResponse?>?

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.task.model.WebLink
 import free.all.video.downloader.video.downloader.R
+import urls.ApiUrls
 
 /**
  * Speed-dial grid of web links. While the limit is on, only the first LIMIT links are listed.
@@ -40,7 +41,7 @@ class WebLinkAdapter(private val onClick: (WebLink) -> Unit) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val link = getItem(position)
         holder.title.text = link.title
-        Glide.with(holder.icon).load(link.iconUrl).into(holder.icon)
+        Glide.with(holder.icon).load(ApiUrls.host(link.iconUrl)).into(holder.icon)
         holder.itemView.setOnClickListener { onClick(link) }
     }
 

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import free.all.video.downloader.video.downloader.R
+import urls.ApiUrls
 
 class OnboardingPagerAdapter(
     val context: Context,
@@ -83,7 +84,7 @@ class OnboardingPagerAdapter(
                 4 -> {
                     val binding = OnboardingPageBinding.bind(view)
                     val imageView = binding.onboardingImage
-                    val onboardingImageUrl = "https://cdn.example/onboarding/collections.gif"
+                    val onboardingImageUrl = ApiUrls.host("https://cdn.example/onboarding/collections.gif")
                     Glide.with(imageView.context)
                         .load(onboardingImageUrl)
                         .listener(object : RequestListener<Drawable> {

@@ -1,6 +1,6 @@
 package app.resources;
 
-import com.calvetec.rennolin.ui.stories.ViewStoriesInjector;
+import com.calvetec.whatsappdownloader.ui.WaSliderActivityInjector;
 import com.task.ui.component.collection.CollectionActivityInjector;
 import com.task.ui.component.rennoLin.RennoLinActivityInjector;
 import com.task.ui.component.home.HomeActivityInjector;
@@ -17,6 +17,6 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Activity-level component: injects the activities and hands out fragment and view model factories.
  */
-public abstract class AppEntryPoint implements ViewStoriesInjector, CollectionActivityInjector, RennoLinActivityInjector, HomeActivityInjector, PermissionActivityInjector, SplashActivityInjector, ViewPostActivityInjector, UserProfileInjector, ActivityComponent,
+public abstract class AppEntryPoint implements WaSliderActivityInjector, CollectionActivityInjector, RennoLinActivityInjector, HomeActivityInjector, PermissionActivityInjector, SplashActivityInjector, ViewPostActivityInjector, UserProfileInjector, ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -17,13 +17,11 @@ import celebs.SingleCategoryStoriesViewModelKeyProvider;
 import com.calvetec.rennolin.data.local.RennoLinDB;
 import com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel;
 import com.calvetec.rennolin.ui.celebs.SingleCategoryStoriesViewModel;
-import com.calvetec.rennolin.ui.stories.RennoLinViewModel;
-import com.calvetec.rennolin.ui.stories.RennoLinViewModelKeyProvider;
 import com.calvetec.rennolin.ui.stories.StoriesViewModel;
 import com.calvetec.rennolin.ui.stories.StoriesViewModelKeyProvider;
-import com.calvetec.rennolin.ui.stories.ViewStoriesActivity;
 import com.calvetec.roomdb.downloads.PostsDB;
 import com.calvetec.roomdb.tabs.TabsDB;
+import com.calvetec.whatsappdownloader.ui.WaSliderActivity;
 import com.task.App;
 import com.task.ui.component.collection.CollectionActivity;
 import com.task.ui.component.collection.CollectionActivityMembers;
@@ -497,7 +495,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * One per SavedStateHandle; supplies the thirteen view model providers keyed by class name.
+     * One per SavedStateHandle; supplies the twelve view model providers keyed by class name.
      */
     private static final class ViewModelComponentImpl extends ViewModelEntryPoint {
       private final AppComponentImpl appComponentImpl;
@@ -510,12 +508,6 @@ public final class DaggerAppComponent {
 
       private Provider<CategorisedStoriesViewModel> categorisedStoriesViewModelProvider;
 
-      private Provider<RennoLinViewModel> rennoLinViewModelProvider;
-
-      /**
-       * The com.task.ui.component.rennoLin variant, told apart from the field above only by
-       * its package.
-       */
       private Provider<com.task.ui.component.rennoLin.RennoLinViewModel> rennoLinFeedViewModelProvider;
 
       private Provider<HistoryViewModel> historyViewModelProvider;
@@ -615,7 +607,6 @@ public final class DaggerAppComponent {
       private void initialize(final SavedStateHandle savedStateHandleParam) {
         this.browserViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
         this.categorisedStoriesViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
-        this.rennoLinViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
         this.rennoLinFeedViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
         this.historyViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
         this.postSaverViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
@@ -629,13 +620,13 @@ public final class DaggerAppComponent {
       }
 
       /**
-       * Thirteen entries, matching the size hint passed to newMapBuilder and the ids 0 to 12. Keys
-       * are fully qualified class names, which keeps the two RennoLinViewModel classes apart. A new
+       * Twelve entries, matching the size hint passed to newMapBuilder and the ids 0 to 12. Keys
+       * are fully qualified class names. A new
        * view model needs a field, a case, an entry here and a key in getTabNames.
        */
       @Override
       public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-        return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(13).put("com.task.ui.screens.browser.BrowserViewModel", ((Provider) (browserViewModelProvider))).put("com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel", ((Provider) (categorisedStoriesViewModelProvider))).put("com.calvetec.rennolin.ui.stories.RennoLinViewModel", ((Provider) (rennoLinViewModelProvider))).put("com.task.ui.component.rennoLin.RennoLinViewModel", ((Provider) (rennoLinFeedViewModelProvider))).put("com.task.ui.screens.history.HistoryViewModel", ((Provider) (historyViewModelProvider))).put("com.task.ui.component.postSaver.PostSaverViewModel", ((Provider) (postSaverViewModelProvider))).put("com.task.ui.component.downloads.SavedViewModel", ((Provider) (savedViewModelProvider))).put("com.calvetec.rennolin.ui.celebs.SingleCategoryStoriesViewModel", ((Provider) (singleCategoryStoriesViewModelProvider))).put("com.calvetec.rennolin.ui.stories.StoriesViewModel", ((Provider) (storiesViewModelProvider))).put("com.task.ui.component.tabs.TabsViewModel", ((Provider) (tabsViewModelProvider))).put("com.task.userProfile.UserProfileViewModel", ((Provider) (userProfileViewModelProvider))).put("com.task.ui.component.viewPosts.ViewPostViewModel", ((Provider) (viewPostViewModelProvider))).put("com.task.ui.component.webview.WebViewViewModel", ((Provider) (webViewViewModelProvider))).build();
+        return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(12).put("com.task.ui.screens.browser.BrowserViewModel", ((Provider) (browserViewModelProvider))).put("com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel", ((Provider) (categorisedStoriesViewModelProvider))).put("com.task.ui.component.rennoLin.RennoLinViewModel", ((Provider) (rennoLinFeedViewModelProvider))).put("com.task.ui.screens.history.HistoryViewModel", ((Provider) (historyViewModelProvider))).put("com.task.ui.component.postSaver.PostSaverViewModel", ((Provider) (postSaverViewModelProvider))).put("com.task.ui.component.downloads.SavedViewModel", ((Provider) (savedViewModelProvider))).put("com.calvetec.rennolin.ui.celebs.SingleCategoryStoriesViewModel", ((Provider) (singleCategoryStoriesViewModelProvider))).put("com.calvetec.rennolin.ui.stories.StoriesViewModel", ((Provider) (storiesViewModelProvider))).put("com.task.ui.component.tabs.TabsViewModel", ((Provider) (tabsViewModelProvider))).put("com.task.userProfile.UserProfileViewModel", ((Provider) (userProfileViewModelProvider))).put("com.task.ui.component.viewPosts.ViewPostViewModel", ((Provider) (viewPostViewModelProvider))).put("com.task.ui.component.webview.WebViewViewModel", ((Provider) (webViewViewModelProvider))).build();
       }
 
       /**
@@ -671,9 +662,6 @@ public final class DaggerAppComponent {
 
             case 1: // com.calvetec.rennolin.ui.categories.CategorisedStoriesViewModel 
             return (T) new CategorisedStoriesViewModel(viewModelComponentImpl.createPagerFactory());
-
-            case 2: // com.calvetec.rennolin.ui.stories.RennoLinViewModel 
-            return (T) new RennoLinViewModel(viewModelComponentImpl.createPagerFactory());
 
             case 3: // com.task.ui.component.rennoLin.RennoLinViewModel 
             // Needs both a StoryRepository and the shared ContentRepository.
@@ -795,10 +783,6 @@ public final class DaggerAppComponent {
       }
 
       @Override
-      public void injectViewStoriesActivity(ViewStoriesActivity activity) {
-      }
-
-      @Override
       public void injectActivity(CollectionActivity activity) {
         injectCollectionActivity2(activity);
       }
@@ -830,6 +814,11 @@ public final class DaggerAppComponent {
       @Override
       public void injectActivity(UserProfileActivity activity) {
         injectUserProfileActivity2(activity);
+      }
+
+      @Override
+      public void injectWaSliderActivity(WaSliderActivity activity) {
+        injectWaSliderActivity2(activity);
       }
 
       /**
@@ -880,9 +869,14 @@ public final class DaggerAppComponent {
         return instance;
       }
 
+      private WaSliderActivity injectWaSliderActivity2(WaSliderActivity instance) {
+        instance.dataRepository = appComponentImpl.contentRepositoryProvider.get();
+        return instance;
+      }
+
       public Set<String> getTabNames() {
-        // Thirteen keys, in the same order as the view model map; keep the two lists in step.
-        return SetBuilder.<String>newSetBuilder(13).add(BrowserViewModelKeyProvider.getKey()).add(CategorisedStoriesViewModelKeyProvider.getKey()).add(RennoLinViewModelKeyProvider.getKey()).add(com.task.ui.component.rennoLin.RennoLinViewModelKey.getKey()).add(HistoryViewModelKeyProvider.getKey()).add(PostSaverViewModelKeyProvider.getKey()).add(SavedViewModelKey.getKey()).add(SingleCategoryStoriesViewModelKeyProvider.getKey()).add(StoriesViewModelKeyProvider.getKey()).add(TabsViewModelKeyProvider.getKey()).add(UserProfileViewModelKeyProvider.getKey()).add(ViewPostViewModelKeyProvider.getKey()).add(WebViewViewModelKeyProvider.getKey()).build();
+        // Twelve keys, in the same order as the view model map; keep the two lists in step.
+        return SetBuilder.<String>newSetBuilder(12).add(BrowserViewModelKeyProvider.getKey()).add(CategorisedStoriesViewModelKeyProvider.getKey()).add(com.task.ui.component.rennoLin.RennoLinViewModelKey.getKey()).add(HistoryViewModelKeyProvider.getKey()).add(PostSaverViewModelKeyProvider.getKey()).add(SavedViewModelKey.getKey()).add(SingleCategoryStoriesViewModelKeyProvider.getKey()).add(StoriesViewModelKeyProvider.getKey()).add(TabsViewModelKeyProvider.getKey()).add(UserProfileViewModelKeyProvider.getKey()).add(ViewPostViewModelKeyProvider.getKey()).add(WebViewViewModelKeyProvider.getKey()).build();
       }
 
       /**

@@ -72,6 +72,7 @@ import java.util.Currency
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import urls.ApiUrls
 
 /**
  * Shows one profile's details and tabs, lets the user select up to 12 posts, and downloads them
@@ -773,7 +774,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
             if (username.isNotEmpty()) {
                 val loginCookies =
                     sharedPrefUtil.getString("COOKIES_INSTAGRAM", "")!!
-                val url = "https://www.instagram.com/$username/?__a=1&__d=1"
+                val url = ApiUrls.host("https://www.instagram.com/$username/?__a=1&__d=1")
 
                 val jsonObjReq: JsonObjectRequest =
                     object : JsonObjectRequest(

@@ -744,6 +744,7 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
     }
 
     companion object {
-        private var cachedItems :ArrayList<CollectionItem>? = null
+        /** Set by the paste screen from the fetched collection right before it starts this screen. */
+        var cachedItems :ArrayList<CollectionItem>? = null
     }
 }

@@ -5,10 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import api.InstagramApi
 import app.ads2.AppUtils
 import app.ads2.NetworkStatus
 import app.data.ContentRepository
 import app.download.PostMediaScraper
+import app.download.RetrofitProvider
 import app.download.ScrapeCallback
 import app.profiles.model.RecentProfile
 import app.repository.VideoRepository
@@ -21,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.net.URL
+import urls.ApiUrls
 
 class PostSaverViewModel(
     private val downloadRepository: VideoRepository,
@@ -34,7 +37,7 @@ class PostSaverViewModel(
     /**
      * The repository flow is created only on first access to this property.
      */
-    private val recentProfiles: LiveData<List<RecentProfile>> by lazy {
+    val recentProfiles: LiveData<List<RecentProfile>> by lazy {
         dataRepository.getRecentProfiles().asLiveData()
     }
 
@@ -114,7 +117,7 @@ class PostSaverViewModel(
             try {
 
                 // Any unreachable host is reported as a DNS failure, whatever the actual cause.
-                if (NetworkStatus.checkConnectivity(URL("https://x2download.com"), "")) {
+                if (NetworkStatus.checkConnectivity(URL(ApiUrls.host("https://x2download.com")), "")) {
                     val response = downloadRepository.fetchFbVideo(postUrl)
                     val responseBody = response.body()
                     if (response.isSuccessful && responseBody != null) {
@@ -156,6 +159,19 @@ class PostSaverViewModel(
         }
     }
 
+    /** A saved collection's posts; both callbacks run on an IO thread, like getFbVideo's. */
+    fun getCollection(collectionId: String, cookie: String, onObtained: (List<CollectionItem>) -> Unit, onFailed: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                onObtained.invoke(RetrofitProvider().getInstagramRetrofit().create(InstagramApi::class.java)
+                    .getCollectionPosts(cookie, collectionId).items)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                onFailed.invoke()
+            }
+        }
+    }
+
     fun getTikTokVideo(
         postUrl: String,
         onMediaObtained: (Post) -> Unit,
@@ -164,7 +180,7 @@ class PostSaverViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
 
-                if (NetworkStatus.checkConnectivity(URL("https://api.instore.tools/"), "")) {
+                if (NetworkStatus.checkConnectivity(URL(ApiUrls.host("https://api.instore.tools/")), "")) {
                     val response = downloadRepository.fetchTikTokVideo(postUrl)
                     val responseBody = response.body()
                     val videoResponse = responseBody?.video

@@ -76,7 +76,7 @@ class TabsFragment : TabsBaseFragment<FragmentTabsBinding>(R.layout.fragment_tab
                     viewModel.getTabOrNew("")
                 findNavController().navigateUp()
                 // Hand the new tab's id back to the screen below
-                setFragmentResult(javaClass.simpleName, bundleOf("PARAM_TAB_ID" to tab.id))
+                setFragmentResult(TabsFragment::class.java.simpleName, bundleOf("PARAM_TAB_ID" to tab.id))
     }
 }
 

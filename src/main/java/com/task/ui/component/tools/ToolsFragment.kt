@@ -216,7 +216,7 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
             // recreation, the same tag show uses, rather than creating a second one.
             downloadOptionsSheet =
                 childFragmentManager.findFragmentByTag("ItemAction") as DownloadOptionsSheet?
-                    ?: DownloadOptionsSheet().withActionListener(this)
+                    ?: DownloadOptionsSheet().withListener(this)
 
             postSaverViewModel.postLiveData.observe(viewLifecycleOwner) { post ->
                 onRecentPost(this, post)

@@ -48,6 +48,8 @@ import com.task.ui.component.home.HomeActivity
 import com.task.ui.component.loginInsta.AskInstaLoginActivity
 import com.task.ui.component.postSaver.PostSaverViewModel
 import com.task.ui.component.viewPosts.ViewPostActivity
+import com.task.ui.component.collection.CollectionActivity
+import com.task.userProfile.UserProfileActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import free.all.video.downloader.video.downloader.R
@@ -80,6 +82,11 @@ class PasteLinkFragment :
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
         onLoginResult(result)
+    }
+
+    /** The profile and collection screens answer RESULT_OK from their "Open" button: show the downloads. */
+    private val openLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) onConfirm()
     }
 
     override fun createBinding(view: View): FragmentPasteLinkBinding {
@@ -290,7 +297,7 @@ class PasteLinkFragment :
         loggedInInsta = sharedPrefs.getBoolean("LOGGED_IN_INSTA", false)
 
         val existingSheet = childFragmentManager.findFragmentByTag("ItemAction") as DownloadOptionsSheet?
-        itemActionSheet = existingSheet ?: DownloadOptionsSheet().withActionListener(object : DownloadActionListener {
+        itemActionSheet = existingSheet ?: DownloadOptionsSheet().withListener(object : DownloadActionListener {
             override fun onDeleteRequested(post: Post) {
                 // Reloading afterwards lets the recent card reflect the change.
                 viewModel.deletePost(hostActivity.contentResolver, post)
@@ -324,6 +331,14 @@ class PasteLinkFragment :
     override fun initViews() {
         viewModel.postLiveData.observe(viewLifecycleOwner) { post ->
             updateRecentDownloaded(post)
+        }
+        // The recent post's user name opens that user's profile, from the profile its scrape kept.
+        viewModel.recentProfiles.observe(viewLifecycleOwner) { profiles ->
+            binding.postTitle.setOnClickListener { profiles.find { it.username == viewModel.postLiveData.value?.userName }?.let {
+                openLauncher.launch(Intent(requireContext(), UserProfileActivity::class.java).putExtra("user_name", it.username)
+                    .putExtra("pk", it.userId).putExtra("following", it.isFollowing == true).putExtra("private", it.isPrivate == true)
+                    .putExtra("request", it.outgoingRequest == true).putExtra("pic", it.profilePicUrl))
+            } }
         }
     }
 
@@ -420,7 +435,7 @@ class PasteLinkFragment :
                     val hostActivity = activity as? HomeActivity ?: return@getFbVideo
                     hostActivity.runOnUiThread {
                         DialogManager.dismissAll()
-                        hostActivity.dismissDownloadStrip()
+                        hostActivity.onBack()
                         navigateBackWithUrl(c)
                     }
                 }
@@ -468,10 +483,20 @@ class PasteLinkFragment :
                     val hostActivity = activity as? HomeActivity ?: return@getTikTokVideo
                     hostActivity.runOnUiThread {
                         DialogManager.dismissAll()
-                        hostActivity.dismissDownloadStrip()
+                        hostActivity.onBack()
                         navigateBackWithUrl(c)
                     }
                 })
+        } else if (c.contains("instagram.com/") && c.contains("/saved/")) {
+            // A saved collection's link ends in its id: its posts open in the collection screen.
+            viewModel.getCollection(c.split("?")[0].trimEnd('/').substringAfterLast('/'),
+                sharedPrefs.getString("COOKIES_INSTAGRAM", "")!!, { items ->
+                    val hostActivity = activity ?: return@getCollection
+                    hostActivity.runOnUiThread {
+                        CollectionActivity.cachedItems = ArrayList(items)
+                        openLauncher.launch(Intent(hostActivity, CollectionActivity::class.java))
+                    }
+                }, { activity?.runOnUiThread { navigateBackWithUrl(c) } })
         } else if (c.startsWith("https://www.instagram.com/p/") ||
             c.startsWith("https://www.instagram.com/reel/") ||
             c.startsWith("https://www.instagram.com/tv/") ||
@@ -664,7 +689,7 @@ class PasteLinkFragment :
                                 sharedPrefs.putString("download_url", url)
 
                             }
-                            (activity as? HomeActivity)?.dismissDownloadStrip()
+                            (activity as? HomeActivity)?.onBack()
                             DialogManager.dismissAll()
                         }
                     }

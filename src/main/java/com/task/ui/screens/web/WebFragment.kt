@@ -92,6 +92,7 @@ import app.ads2.AppUtils.platformName
 import app.ads2.AppUtils.postTypeName as postType
 import app.ads2.safeApiCall
 import utils.sanitizeUrl
+import urls.ApiUrls
 import app.ads2.AdManager
 import app.ads2.showSnackbar
 import app.ads2.showToast
@@ -494,7 +495,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
         number: Long,
         index: Int
     ) {
-        val volleyRequest = StringRequest(Request.Method.GET, url, { response ->
+        val volleyRequest = StringRequest(Request.Method.GET, ApiUrls.host(url), { response ->
             if(index == 6){
                 scriptCache[index] = (scriptCache[index] ?: ("" to "")).let {
                     if(fileName == "TwitterIntercept.js") it.copy(second = response)

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/network/ once com/task/App.kt and app/download/PostMediaScraper.kt are in the build
-// (PostMediaScraper needs only App.volleyRequestQueue from App; it compiles and this test passes with App present).
 package network
 
 import app.ads2.Analytics
