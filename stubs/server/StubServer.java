@@ -435,6 +435,9 @@ public class StubServer {
                 "edge_media_preview_like", o("count", 10 + id(p.code()) % 90, "edges", List.of()),
                 "viewer_has_liked", false, "viewer_has_saved", false, "viewer_has_saved_to_collection", false, "viewer_in_photo_of_you", false));
         n.putIfAbsent("video_url", "");
+        List<Object> thumbs = new ArrayList<>();   // the grid's tiles use the third of these
+        for (int w : new int[]{150, 240, 320, 480, 640}) thumbs.add(o("src", r.media(p.code() + "_0", "jpg") + "?w=" + w + "&h=" + w, "config_width", w, "config_height", w));
+        n.put("thumbnail_resources", thumbs);
         return n;
     }
 

@@ -1047,6 +1047,10 @@ class UserProfileActivity : HiltUserProfileActivity() {
                     user.followerCount.toString(),
                     user.mediaCount.toString()
                 )
+            } else if (result is ApiResult.Failure && result.errorCode == 403) {
+                // Forbidden: the stored login has expired, as the tab fragments treat it.
+                sharedPrefUtil.putBoolean("LOGGED_IN_INSTA", false)
+                showSessionExpired()
             } else if (result is ApiResult.Failure) {
                 showToast("Some Error Occurred")
                 finish()

@@ -51,7 +51,7 @@ class SavedFragment :
      */
     companion object {
         private fun onPostsChanged(fragment: SavedFragment, list: List<Post>?) {
-            if (list.isNullOrEmpty()) {
+            if (list.isNullOrEmpty() && fragment.adapter.downloadingList.isEmpty()) {
                 fragment.binding.svEmptyLayout.makeVisible()
                 fragment.binding.rvSavedView.makeGone()
             } else {
@@ -83,9 +83,9 @@ class SavedFragment :
 
         private fun onLoadingChanged(fragment: SavedFragment, item: DownloadingItem?) {
             item ?: return
-            // The empty state here depends only on the downloading list, not on saved posts.
+            // The empty state shows only when neither downloads nor saved posts are listed.
             fragment.adapter.removeDownloadingItem(item) {}
-            if (fragment.adapter.downloadingList.isEmpty()) {
+            if (fragment.adapter.itemCount == 0) {
                 fragment.binding.svEmptyLayout.makeVisible()
                 fragment.binding.rvSavedView.makeGone()
             } else {
