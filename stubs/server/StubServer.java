@@ -501,6 +501,7 @@ public class StubServer {
     static Object curated(Req r) throws IOException {
         Set<String> wanted = new HashSet<>(query(r.body()).getOrDefault("category", List.of()));
         List<Object> users = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000; // stories live a day from now, as the app's expiry rule expects
         for (Curated c : CURATED) {
             if (!wanted.contains(c.category())) continue;
             List<Object> stories = new ArrayList<>();
@@ -509,7 +510,7 @@ public class StubServer {
                 String key = "cur" + c.userId() + "_" + i, pic = r.media(key, "jpg") + "?w=1080&h=1920";
                 stories.add(o("storyPk", Long.parseLong(c.userId()) * 100 + i, "userId", c.userId(), "caption", c.fullName() + " " + (i + 1),
                         "imageUrl", pic, "videoUrl", md.video() ? r.media(key, "mp4") + "?q=720" : "", "thumbnailUrl", r.media(key, "jpg") + "?w=320&h=568",
-                        "takenAt", NOW - 3600L * (i + 1), "expiringAt", NOW + 86400, "watched", false));
+                        "takenAt", now - 3600L * (i + 1), "expiringAt", now + 86400, "watched", false));
             }
             users.add(o("userId", c.userId(), "username", c.username(), "fullName", c.fullName(), "category", c.category(),
                     "profilePicUrl", r.media("pic_" + c.username(), "jpg") + "?w=150&h=150", "story", stories));

@@ -29,6 +29,7 @@ import com.task.ui.screens.browser.BrowserFragment
 import com.task.ui.screens.feedback.FeedbackActivity
 import com.task.ui.screens.history.HistoryFragment
 import com.task.ui.screens.menu.MenuBottomSheetFragment
+import com.task.ui.screens.pasteLink.PasteLinkFragment
 import com.task.ui.screens.web.WebFragment
 import download.DownloadBottomSheet
 import free.all.video.downloader.video.downloader.R
@@ -130,13 +131,27 @@ class BrowserJobsTest : StubServerTest() {
 
     private fun openTabsGrid() {
         click(browser()!!.binding.bottomContainer)
-        until("the tabs grid") { screen is TabsFragment && screen!!.view != null }
+        until("the tabs grid") { screen is TabsFragment && screen!!.view != null && tabs().isNotEmpty() }
     }
 
     private fun clickTab(id: String) {
         val rv = screen!!.requireView().findViewById<RecyclerView>(R.id.rvTabs)
         click(rv.row(tabs().indexOfFirst { it.id == id }))
         until("the browser") { web() != null }
+    }
+
+    /** Types into the toolbar's URL box and presses the keyboard action the box declares. */
+    private fun type(text: String) = browser()!!.binding.toolbarLayout.urlEditText.run {
+        setText(text)
+        onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION)
+        idle()
+    }
+
+    /** A bottom-bar button of the browser, found by its label. */
+    private fun button(label: String): View {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == label) v.parent as View
+            else (v as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        return find(browser()!!.requireView())!!
     }
 
     private fun counter() = browser()!!.binding.counterText.text.toString()
@@ -155,7 +170,7 @@ class BrowserJobsTest : StubServerTest() {
     private fun assertDownloaded(pageUrl: String, media: String, count: Int = 1) {
         until("$count post(s) saved from $pageUrl") { posts { p -> p.count { it.postUrl == pageUrl && it.localPaths.isNotEmpty() } } >= count }
         val post = posts { p -> p.first { it.postUrl == pageUrl && media in it.mediaUrls } }
-        assertArrayEquals(URL(media).readBytes(), File(AppConfig.downloadPath(), post.localPaths.single()).readBytes())
+        assertArrayEquals(URL(media).readBytes(), File(post.localPaths.single()).let { if (it.isAbsolute) it else File(AppConfig.downloadPath(), it.path) }.readBytes())
     }
 
     @Test
@@ -164,15 +179,13 @@ class BrowserJobsTest : StubServerTest() {
         val first = web()!!
         pageLoads("")
         assertEquals("1", counter())
-        val urlBox = browser()!!.binding.toolbarLayout.urlEditText
-        urlBox.setText("cute cats")
-        urlBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        type("cute cats")
         assertEquals("https://www.google.com/search?q=cute%20cats", loaded())
-        urlBox.setText("example.com/a")
-        urlBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        type("example.com/a")
         assertEquals("https://example.com/a", loaded())
         pageLoads("Page A")
-        val tabA = browser()!!.let { tabsOf(it) }.single()
+        until("the title listed") { tabsOf(browser()!!).single().title == "Page A" }
+        val tabA = tabsOf(browser()!!).single()
 
         openTabsGrid()
         assertEquals(listOf(tabA.id), tabs().map { it.id })
@@ -181,8 +194,9 @@ class BrowserJobsTest : StubServerTest() {
         assertEquals("", loaded())
         pageLoads("")
         until("counter 2") { counter() == "2" }
-        browser()!!.binding.toolbarLayout.urlEditText.apply { setText("https://example.org/b"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        type("https://example.org/b")
         pageLoads("Page B")
+        until("the title listed") { tabsOf(browser()!!).any { it.title == "Page B" } }
 
         openTabsGrid()
         val tabB = tabs().single { it.id != tabA.id }
@@ -192,7 +206,7 @@ class BrowserJobsTest : StubServerTest() {
         assertEquals("https://example.com/a", loaded())
 
         openTabsGrid()
-        click(screen!!.requireView().findViewById<RecyclerView>(R.id.rvTabs).row(tabs().indexOf(tabB)).findViewById(R.id.ivCloseTab))
+        click(screen!!.requireView().findViewById<RecyclerView>(R.id.rvTabs).row(tabs().indexOfFirst { it.id == tabB.id }).findViewById(R.id.ivCloseTab))
         until("tab B closed") { tabs().map { it.id } == listOf(tabA.id) }
         clickTab(tabA.id)
         until("counter 1") { counter() == "1" }
@@ -204,6 +218,16 @@ class BrowserJobsTest : StubServerTest() {
         until("counter 1 after restart") { counter() == "1" }
         val restored = tabsOf(browser()!!).single()
         assertEquals(listOf(tabA.id, "Page A", "example.com"), listOf(restored.id, restored.title, restored.logo))
+
+        // The bottom bar's buttons do what their labels say.
+        pageLoads("Page A")
+        type("example.com/c")
+        pageLoads("Page C")
+        click(button("Back"))
+        click(button("Forward"))
+        assertEquals(listOf(1, 1), shadowOf(webView()).run { listOf(goBackInvocations, goForwardInvocations) })
+        click(button("Home"))
+        assertEquals("", loaded())
     }
 
     private fun tabsOf(browser: BrowserFragment): List<Tab> {
@@ -225,10 +249,10 @@ class BrowserJobsTest : StubServerTest() {
         // No remote list and no HomeWebLinks.json asset: the list written in HomeActivity, five shown at first.
         assertEquals(listOf("Remove Ads", "Instagram", "Facebook", "TikTok", "WhatsApp"), titles())
         click(homeView.seeAll)
-        assertEquals(8, titles().size)
+        until("all eight links") { dial.adapter!!.itemCount == 8 }
         assertEquals(app.getString(R.string.see_less), homeView.seeAll.text.toString())
         click(homeView.seeAll)
-        assertEquals(5, titles().size)
+        until("five links again") { dial.adapter!!.itemCount == 5 }
         assertEquals(app.getString(R.string.see_all), homeView.seeAll.text.toString())
 
         click(dial.row(1))
@@ -265,7 +289,7 @@ class BrowserJobsTest : StubServerTest() {
         start()
         val postUrl = "https://www.instagram.com/p/Cvideo01/"
         val media = "$host/media/Cvideo01_0.mp4"
-        browser()!!.binding.toolbarLayout.urlEditText.apply { setText(postUrl); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        type(postUrl)
         pageLoads("Post")
         bridge { it.savePost(media, "$host/media/Cvideo01_0.jpg", postUrl, "Sunset", "alice", "", "false", 1) }
         assertDownloaded(postUrl, media)
@@ -275,18 +299,26 @@ class BrowserJobsTest : StubServerTest() {
         // The script found no media: the paste screen takes the post's URL.
         bridge { it.savePost("undefined", "", postUrl, "", "", "", null, 1) }
         until("the paste screen") { navHost.navController.currentDestination?.id == R.id.pasteLinkFragment }
-        assertEquals(postUrl, screen!!.requireArguments().getString("POST_URL"))
+        until("the paste screen's view") { screen is PasteLinkFragment && screen!!.view != null }
+        assertEquals(postUrl, (screen as PasteLinkFragment).binding.pasteUrlInput.text.toString())
     }
 
     @Test
     fun downloadableItemsSheetDownloadsTheSelectedItems() {
         start()
         val pageUrl = "https://videos.example/watch"
-        browser()!!.binding.toolbarLayout.urlEditText.apply { setText(pageUrl); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        type(pageUrl)
         pageLoads("Videos")
         val video = "$host/media/Creel001_0.mp4"
         val image = "$host/media/Cimage01_0.jpg"
-        bridge { it.showDownloadableItems("""[{"url":"$video","size":2048,"mimetype":"video/mp4"},{"url":"$image","size":1024,"mimetype":"image/jpeg"}]""") }
+        // The page reports its host, the download button shows; a tap runs the page scan, which answers below.
+        bridge { it.performHostActions("videos.example") }
+        val fab = web()!!.bindingOrNull!!.movableFab
+        click(fab)
+        assertTrue(shadowOf(webView()).lastEvaluatedJavascript.contains("Android.showDownloadableItems"))
+        assertFalse(fab.isEnabled)
+        // As the scan sends it: Content-Length as text, null where the server sent none.
+        bridge { it.showDownloadableItems("""[{"url":"$video","size":"2048","mimetype":"video/mp4"},{"url":"$image","size":null,"mimetype":"image/jpeg"}]""") }
         val sheet = web()!!.childFragmentManager.findFragmentByTag("DownloadListBottomSheetFragment") as DownloadBottomSheet
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvPosts)
         val button = sheet.requireView().findViewById<TextView>(R.id.btnDownload)
@@ -298,13 +330,14 @@ class BrowserJobsTest : StubServerTest() {
         assertDownloaded(pageUrl, video, count = 2)
         assertDownloaded(pageUrl, image, count = 2)
         until("the sheet closed") { web()!!.childFragmentManager.findFragmentByTag("DownloadListBottomSheetFragment") == null }
+        assertTrue(fab.isEnabled)
     }
 
     @Test
     fun directFileLinkDownloadsThroughTheDownloadListener() {
         start()
         val pageUrl = "https://files.example/list"
-        browser()!!.binding.toolbarLayout.urlEditText.apply { setText(pageUrl); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        type(pageUrl)
         pageLoads("Files")
         val file = "$host/media/Cimage04_0.jpg"
         shadowOf(webView()).downloadListener.onDownloadStart(file, "agent", "attachment; filename=lake.jpg", "image/jpeg", 0)
@@ -318,7 +351,7 @@ class BrowserJobsTest : StubServerTest() {
         until("the Instagram script saved") { File(app.filesDir, "InstaDownloader.js").exists() }
         val script = File(app.filesDir, "InstaDownloader.js").readText()
         assertEquals(URL("$host/v0/b/app/o/InstaJS.js").readText(), script)
-        browser()!!.binding.toolbarLayout.urlEditText.apply { setText("https://www.instagram.com/alice/"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        type("https://www.instagram.com/alice/")
         pageLoads("alice")
         assertEquals(script, shadowOf(webView()).lastEvaluatedJavascript)
 
@@ -336,7 +369,7 @@ class BrowserJobsTest : StubServerTest() {
         assertFalse(SharedPrefs.getBoolean("LOGGED_IN_INSTA", false))
         CookieManager.getInstance().setCookie("https://www.instagram.com", "sessionid=s1")
         CookieManager.getInstance().setCookie("https://www.instagram.com", "ds_user_id=1001")
-        browser()!!.binding.toolbarLayout.urlEditText.apply { setText("https://www.instagram.com/"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        type("https://www.instagram.com/")
         pageLoads("Instagram")
         assertTrue(SharedPrefs.getBoolean("LOGGED_IN_INSTA", false))
         assertTrue(SharedPrefs.getString("COOKIES_INSTAGRAM")!!.contains("sessionid=s1"))
@@ -346,10 +379,8 @@ class BrowserJobsTest : StubServerTest() {
     @Test
     fun historyListsOpensCopiesDeletesAndClears() {
         start()
-        val urlBox = browser()!!.binding.toolbarLayout.urlEditText
         for ((url, title) in listOf("https://example.com/one" to "One", "https://example.com/two" to "Two")) {
-            urlBox.setText(url)
-            urlBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            type(url)
             pageLoads(title)
         }
         val before = web()

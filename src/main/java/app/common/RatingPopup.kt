@@ -59,8 +59,8 @@ object RatingPopup {
         // less acts as 1 and shows on every session.
         val frequency = remoteConfig.getLong("rate_popup_frequency").coerceAtLeast(1)
 
-        // If enabled → check session count logic
-        if (enabled && (SharedPrefs.getInt("sessionCount") % frequency).toInt() == 0) {
+        // If enabled and not yet rated → check session count logic
+        if (enabled && !SharedPrefs.getBoolean("RATED") && (SharedPrefs.getInt("sessionCount") % frequency).toInt() == 0) {
             showSheet(fragmentManager, route)
         }
     }

@@ -100,10 +100,9 @@ class StoryRepository constructor(
                     categoryList.addAll(categoryResult.categoryList.map { return@map Category(name = it) })
                     categoriesDao.insertCategories(categoryList)
                 }
-                // A null result still emits Success with an empty list. A non-Success response
-                // ends the flow after Loading.
+                // A null result still emits Success with an empty list.
                 emit(Resource.Success(categoryList))
-            }
+            } else emit(categoryResponse as Resource.Failure)
         }.flowOn(Dispatchers.IO)
 
     suspend fun fetchRennoLin(tag: String, fetchRemote: Boolean) =

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.roomdb.downloads.model.Post
@@ -205,6 +206,9 @@ class DownloadsAdapter(
                 }
                 Analytics.logEvent("DownloadsTabClick", bundle)
                 DownloadController.cancel(item.downloadId)
+                // dropped from the shared list too, or the next page would list it again
+                DownloadRegistry.downloads.remove(item.id)
+                ViewModelProvider(activity)[SavedViewModel::class.java].removeSelectedItem(item)
                 // positions shift after earlier removals, so look the item up again
                 val index = downloadingList.indexOf(item)
                 if (index >= 0) {

@@ -284,9 +284,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
         }
 
         ViewClickExtensions.setOnClick(binding.movableFab) {
-            binding.movableFab.isEnabled = false
-            binding.movableFab.isClickable = false
-            downloadsArmed = true
+            WebFragmentDownloadClick(binding, this).onDownloadClick(binding.movableFab)
             if (currentScript.isNotEmpty()) {
                 evaluateScript()
             }
@@ -952,7 +950,7 @@ class WebFragment: HiltWebFragment<WebFragmentBinding>(R.layout.fragment_web) {
                         jsonItem.getString("url"),
                         false,
                         title = null,
-                        subTitle = FileSizeFormatter.format(jsonItem.getLong("size")),
+                        subTitle = FileSizeFormatter.format(jsonItem.optLong("size")),
                         mimeType = jsonItem.getString("mimetype")
                     )
                 }

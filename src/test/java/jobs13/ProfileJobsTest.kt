@@ -1,0 +1,122 @@
+package jobs13
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.task.userProfile.UserProfileActivity
+import free.all.video.downloader.video.downloader.R
+import launch.Launcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.SharedPrefs
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.task.App::class)
+class ProfileJobsTest : JobsBase() {
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    private fun grid(p: UserProfileActivity, page: Int) =
+        p.supportFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<RecyclerView>(R.id.rvUserPosts)
+
+    /** The app's way in: a post pasted and downloaded, then its user's name on the recent card. */
+    private fun openProfile(loggedIn: Boolean): UserProfileActivity {
+        start(loggedIn)
+        downloadRecent("https://www.instagram.com/p/Cimage01/").bindingOrNull!!.postTitle.performClick()
+        val profile = follow<UserProfileActivity>()
+        spin(10_000) { text(profile, R.id.tvFullName) == "Alice Lens" }
+        return profile
+    }
+
+    @Test
+    fun profileHeaderTabsAndGridsLoggedOut() {
+        val profile = openProfile(loggedIn = false)
+        assertEquals("@alice", text(profile, R.id.toolbarTitle))
+        assertEquals("Photos of light and water", text(profile, R.id.tvBio))
+        assertEquals(listOf("1200", "180", "6"), listOf(R.id.tvFollowersCount, R.id.tvFollowingCount, R.id.tvPostCount).map { text(profile, it) })
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.tvPrivate).visibility)
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.tvSavePosts).visibility)
+        val tabs = profile.findViewById<TabLayout>(R.id.tlProfilePosts)
+        assertEquals(listOf("Posts", "IGTV", "Highlights"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        spin(10_000) { grid(profile, 0).adapter!!.itemCount == 6 && grid(profile, 1).adapter?.itemCount == 2 }
+        assertEquals(6, grid(profile, 0).adapter!!.itemCount)
+        assertEquals(2, grid(profile, 1).adapter!!.itemCount)
+        // Logged out, a highlight is shown but opens nothing.
+        tabs.getTabAt(2)!!.select()
+        spin(10_000) { profile.supportFragmentManager.findFragmentByTag("f2")?.view?.findViewById<RecyclerView>(R.id.rvUserPosts)?.adapter?.itemCount == 2 }
+        items(grid(profile, 2))[0].performClick()
+        spin(300)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        // A private profile, started with the extras the paste screen gives: the badge shows and select is hidden.
+        val bob = Launcher.launch(Intent(app, UserProfileActivity::class.java).putExtra("user_name", "bob").putExtra("pk", "1002")
+            .putExtra("following", false).putExtra("private", true).putExtra("request", false).putExtra("pic", "")).first()
+        spin(10_000) { text(bob, R.id.tvFullName) == "Bob Private" }
+        assertEquals(View.VISIBLE, bob.findViewById<View>(R.id.tvPrivate).visibility)
+        assertEquals(View.GONE, bob.findViewById<View>(R.id.tvSavePosts).visibility)
+    }
+
+    @Test
+    fun batchDownloadWithRewardedAdThenDpThenOpen() {
+        val profile = openProfile(loggedIn = true)
+        val before = savedPosts().size
+        profile.findViewById<View>(R.id.tvSavePosts).performClick()
+        assertEquals("Cancel", text(profile, R.id.tvSavePosts))
+        spin(10_000) { grid(profile, 0).adapter!!.itemCount == 6 }
+        val tiles = items(grid(profile, 0))
+        tiles[0].performClick()
+        tiles[3].performClick()
+        profile.findViewById<View>(R.id.btnDownload).performClick()
+        spin(300)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // Billing answers BILLING_UNAVAILABLE under Robolectric: the Pro line keeps its placeholder.
+        assertEquals("...", dialog.findViewById<TextView>(R.id.tvProPromotion).text.toString())
+        dialog.findViewById<View>(R.id.btnWatchAd).performClick()
+        spin(500)
+        assertFalse(dialog.isShowing)
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.clDownloadCard).visibility)
+        spin(30_000) { text(profile, R.id.tvMediaCount) == "2 Posts Downloaded" }
+        assertEquals("2 Posts Downloaded", text(profile, R.id.tvMediaCount))
+        spin(3000) { savedPosts().size == before + 2 }
+        val saved = savedPosts().take(2)
+        assertEquals(setOf("https://www.instagram.com/p/Cimage01/", "https://www.instagram.com/p/Cimage02/"), saved.map { it.postUrl }.toSet())
+        assertTrue(saved.all { it.platform == 1 && it.localPaths.size == 1 })
+
+        profile.findViewById<View>(R.id.tvViewDP).performClick()
+        spin(20_000) { savedPosts().firstOrNull()?.postCategory == 3 }
+        assertEquals("https://www.instagram.com/alice/", savedPosts().first().postUrl)
+
+        // "Open" answers RESULT_OK; the paste screen that started the profile then shows the downloads.
+        val started = shadowOf(home).nextStartedActivityForResult
+        profile.findViewById<View>(R.id.btnOpen).performClick()
+        assertTrue(profile.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(profile).resultCode)
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null)
+        spin(500)
+        assertEquals(R.id.downloadsFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun sessionExpired403ClearsLoginAndEnds() {
+        start(loggedIn = true)
+        val paste = downloadRecent("https://www.instagram.com/p/Cimage01/")
+        SharedPrefs.putString("COOKIES_INSTAGRAM", "ds_user_id=9")
+        paste.bindingOrNull!!.postTitle.performClick()
+        val profile = follow<UserProfileActivity>()
+        spin(10_000) { profile.isFinishing }
+        assertTrue(profile.isFinishing)
+        assertFalse(SharedPrefs.getBoolean("LOGGED_IN_INSTA", true))
+        assertEquals("Seems like your session has expired, you need to login to instagram again.", ShadowToast.getTextOfLatestToast())
+    }
+}
