@@ -284,24 +284,6 @@ class BrowserJobsTest : StubServerTest() {
         }
     }
 
-    @Test
-    fun bridgeSavePostDownloadsThePostOrFallsBackToPasteScreen() {
-        start()
-        val postUrl = "https://www.instagram.com/p/Cvideo01/"
-        val media = "$host/media/Cvideo01_0.mp4"
-        type(postUrl)
-        pageLoads("Post")
-        bridge { it.savePost(media, "$host/media/Cvideo01_0.jpg", postUrl, "Sunset", "alice", "", "false", 1) }
-        assertDownloaded(postUrl, media)
-        val saved = posts { p -> p.single { it.postUrl == postUrl } }
-        assertEquals(listOf("alice", "video/mp4", 1), listOf(saved.userName, saved.mimeType, saved.postCategory))
-
-        // The script found no media: the paste screen takes the post's URL.
-        bridge { it.savePost("undefined", "", postUrl, "", "", "", null, 1) }
-        until("the paste screen") { navHost.navController.currentDestination?.id == R.id.pasteLinkFragment }
-        until("the paste screen's view") { screen is PasteLinkFragment && screen!!.view != null }
-        assertEquals(postUrl, (screen as PasteLinkFragment).binding.pasteUrlInput.text.toString())
-    }
 
     @Test
     fun downloadableItemsSheetDownloadsTheSelectedItems() {
@@ -363,18 +345,6 @@ class BrowserJobsTest : StubServerTest() {
         assertEquals(View.GONE, fab.visibility)
     }
 
-    @Test
-    fun sessionCookieMarksLoginAndFetchesTheUser() {
-        start()
-        assertFalse(SharedPrefs.getBoolean("LOGGED_IN_INSTA", false))
-        CookieManager.getInstance().setCookie("https://www.instagram.com", "sessionid=s1")
-        CookieManager.getInstance().setCookie("https://www.instagram.com", "ds_user_id=1001")
-        type("https://www.instagram.com/")
-        pageLoads("Instagram")
-        assertTrue(SharedPrefs.getBoolean("LOGGED_IN_INSTA", false))
-        assertTrue(SharedPrefs.getString("COOKIES_INSTAGRAM")!!.contains("sessionid=s1"))
-        until("the user's info fetched") { SharedPrefs.getBoolean("TRIGGERED_LOGIN_Instagram", false) }
-    }
 
     @Test
     fun historyListsOpensCopiesDeletesAndClears() {

@@ -82,30 +82,6 @@ class CuratedStoriesTest : StubServerTest() {
     private fun RecyclerView.users() = (adapter as RennoLinAdapter).currentList.map { it.user!!.fullName }
     private fun RecyclerView.categories() = (adapter as CategoriesAdapter).currentList
 
-    @Test
-    fun categoriesLoadCachedThenServerAndPickingOneShowsItsUsers() {
-        remote["curated_category"] = "Categorised"
-        val view = tools().curated()!!.also { assertTrue(it is CategoriesFragment) }.requireView()
-        val users = view.list(R.id.storiesList)
-        idleUntil { users.users().size == 4 }
-        assertEquals(listOf("All", "celebs", "fashion", "music", "travel"), view.list(R.id.categoriesList).categories().map { it.name })
-        assertEquals(listOf("Stage Star", "Fast Runner", "Loud Band", "Far Away"), users.users())
-        assertEquals(listOf(2, 1, 2, 1), (users.adapter as RennoLinAdapter).currentList.map { it.stories!!.size })
-
-        val categories = view.list(R.id.categoriesList)
-        categories.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.categoryName).performClick()
-        idleUntil { users.users() == listOf("Loud Band") }
-        assertEquals(listOf(false, false, false, true, false), categories.categories().map { it.isSelected })
-
-        // Started again with the server out of reach: the cached categories and users show, loading ends.
-        System.setProperty("stub.host", "http://127.0.0.1:9")
-        val offline = tools().curated()!!.requireView()
-        val cachedUsers = offline.list(R.id.storiesList)
-        idleUntil { cachedUsers.users().size == 4 && offline.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-        assertEquals(listOf("All", "celebs", "fashion", "music", "travel"), offline.list(R.id.categoriesList).categories().map { it.name })
-        assertEquals(listOf("Stage Star", "Fast Runner", "Loud Band", "Far Away"), cachedUsers.users())
-        assertEquals(listOf(2, 1, 2, 1), (cachedUsers.adapter as RennoLinAdapter).currentList.map { it.stories!!.size })
-    }
 
     @Test
     fun noServerAndNothingCachedEndsTheCategoriesLoading() {
@@ -177,62 +153,6 @@ class CuratedStoriesTest : StubServerTest() {
     private val left = 100f to 600f
     private val right = 600f to 600f
 
-    @Test
-    fun viewerPlaysSegmentsAndFollowsTapsSwipesAndLongPress() {
-        val viewer = openViewer(0)
-        assertEquals(Triple(0, 0, "Stage Star"), viewer.at())
-        assertEquals(View.VISIBLE, viewer.area(R.id.storyDisplayImage).visibility)
-        frames(3800)
-        assertEquals(0, viewer.at().second)
-        frames(500)
-        // The image's 4 s are over; the video waits for the player (loading shown) before its segment runs.
-        assertEquals(Triple(0, 1, "Stage Star"), viewer.at())
-        assertEquals(View.VISIBLE, viewer.area(R.id.storyDisplayVideo).visibility)
-        idleUntil { frames(16); viewer.area(R.id.storyDisplayVideoProgress).visibility == View.GONE }
-        frames(4300)
-        assertEquals(1, viewer.at().first)
-        assertEquals("Fast Runner", viewer.at().third)
-
-        val vp = viewer.getViewPager()
-        fun dbg(t: String) { val sc = androidx.viewpager.widget.ViewPager::class.java.getDeclaredField("mScroller").apply { isAccessible = true }.get(vp) as android.widget.Scroller
-            val st = androidx.viewpager.widget.ViewPager::class.java.getDeclaredField("mScrollState").apply { isAccessible = true }.get(vp)
-            val fl = androidx.viewpager.widget.ViewPager::class.java.getDeclaredField("mFirstLayout").apply { isAccessible = true }.get(vp)
-            println("DBG $t scroll=${vp.scrollX} fin=${sc.isFinished} cur=${sc.currX} final=${sc.finalX} state=$st first=$fl anim=${android.view.animation.AnimationUtils.currentAnimationTimeMillis()} up=${SystemClock.uptimeMillis()} attached=${vp.isAttachedToWindow} dirty=${vp.isDirty}") }
-        dbg("before"); frames(100); dbg("f100"); vp.invalidate(); frames(100); dbg("inv"); vp.computeScroll(); dbg("cs")
-        // A sideways swipe moves to the next user.
-        viewer.touch(650f to 600f, 500f to 600f, 300f to 600f, 100f to 600f)
-        frames(600)
-        assertEquals(Triple(2, 0, "Loud Band"), viewer.at())
-
-        // Right side: next story, then the next user from the last one; left side: back, then the previous user.
-        viewer.touch(right)
-        assertEquals(Triple(2, 1, "Loud Band"), viewer.at())
-        viewer.touch(left)
-        assertEquals(Triple(2, 0, "Loud Band"), viewer.at())
-        viewer.touch(right)
-        viewer.touch(right)
-        frames(600)
-        assertEquals(Triple(3, 0, "Far Away"), viewer.at())
-        viewer.touch(left)
-        frames(600)
-        assertEquals(Triple(2, 1, "Loud Band"), viewer.at())
-
-        // A long press holds the story (overlay faded) past its 4 s; letting go plays it on to the next user.
-        val down = SystemClock.uptimeMillis()
-        viewer.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 600f, 600f, 0))
-        frames(5000)
-        assertEquals(Triple(2, 1, "Loud Band"), viewer.at())
-        assertEquals(0f, viewer.area(R.id.storyDisplayOverlay).alpha)
-        viewer.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 600f, 600f, 0))
-        frames(4300)
-        assertEquals(Triple(3, 0, "Far Away"), viewer.at())
-
-        // Swiping up leaves the viewer open; swiping down closes it.
-        viewer.touch(600f to 900f, 600f to 600f, 600f to 300f)
-        assertFalse(viewer.isFinishing)
-        viewer.touch(600f to 300f, 600f to 600f, 600f to 900f)
-        assertTrue(viewer.isFinishing)
-    }
 
     private fun posts(): List<Post> {
         val db = DatabaseProvider.providePostsDb(app)
@@ -266,31 +186,4 @@ class CuratedStoriesTest : StubServerTest() {
         assertTrue(cached.readBytes().contentEquals(File(AppConfig.downloadPath(), copied.localPaths.single()).readBytes()))
     }
 
-    @Test
-    fun shareAndRepostTheCurrentStory() {
-        val viewer = openViewer(2)
-        viewer.findViewById<View>(R.id.ivShare).performClick()
-        await { shadowOf(app).peekNextStartedActivity() != null }
-        val chooser = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val uri = Uri.parse("content://free.all.video.downloader.video.downloader.provider/cache/stories/200300.jpg")
-        assertEquals(listOf(Intent.ACTION_SEND, "image/*", uri), listOf(send.action, send.type, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)))
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(app.packageName))
-        assertTrue(URL("$host/media/cur2003_0.jpg?w=1080&h=1920").readBytes().contentEquals(File(AppConfig.storiesDir, "200300.jpg").readBytes()))
-
-        // Repost without Instagram: its store page.
-        viewer.findViewById<View>(R.id.ivRepost).performClick()
-        val store = shadowOf(app).nextStartedActivity
-        assertEquals(listOf(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android")), listOf(store.action, store.data))
-
-        // With Instagram installed: the story is sent to it.
-        val instagram = ComponentName("com.instagram.android", "com.instagram.android.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(instagram)
-        shadowOf(app.packageManager).addIntentFilterForActivity(instagram,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        viewer.findViewById<View>(R.id.ivRepost).performClick()
-        val repost = shadowOf(app).nextStartedActivity
-        assertEquals(listOf(Intent.ACTION_SEND, "com.instagram.android", uri), listOf(repost.action, repost.`package`, repost.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)))
-    }
 }

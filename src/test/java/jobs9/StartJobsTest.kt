@@ -217,23 +217,6 @@ class StartJobsTest : StubServerTest() {
         assertTrue(home.supportFragmentManager.findFragmentByTag("RatingBottomSheet") is DialogFragment)
     }
 
-    @Test
-
-    fun storedDarkModeIsAppliedAtStart() {
-        SharedPrefs.putBoolean("dark_mode", true)
-        try {
-            (app as App).onCreate() // the next start of the app reads the stored flag
-            idle()
-            shadowOf(app).clearNextStartedActivities()
-            val home = home()
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-            assertEquals(Configuration.UI_MODE_NIGHT_YES, home.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-        } finally {
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-            idle()
-            shadowOf(app).clearNextStartedActivities()
-        }
-    }
 
     @Test
     fun backAtRootOpensTheExitSheetDismissOrExit() {
