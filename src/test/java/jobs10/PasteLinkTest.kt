@@ -33,6 +33,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,8 +104,9 @@ class PasteLinkTest : StubServerTest() {
         }
     }
 
-    private fun dialog(after: Dialog?): Dialog {
-        until("a dialog") { ShadowDialog.getLatestDialog().let { it !== after && it?.isShowing == true } }
+    /** The dialog showing the view [id] (the quality popup, the login-or-download dialog). */
+    private fun dialogWith(id: Int): Dialog {
+        until("a dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(id) != null } == true }
         return ShadowDialog.getLatestDialog()
     }
 
@@ -124,6 +126,7 @@ class PasteLinkTest : StubServerTest() {
         assertEquals(View.VISIBLE, home.binding.downloadCard.visibility)
         until("the download of $postUrl") { home.binding.downloadStatusText.text.toString() == app.getString(R.string.downloaded) }
         assertEquals(View.VISIBLE, home.binding.downloadedTickIcon.visibility)
+        until("the row of $postUrl") { posts().any { it.postUrl == postUrl } }
         val post = posts().single { it.postUrl == postUrl }
         assertEquals(media.map { "$host/media/$it" }, post.mediaUrls)
         // MediaDownloader lists the saved files last first.
@@ -135,8 +138,8 @@ class PasteLinkTest : StubServerTest() {
     }
 
     /** The quality popup: [quality] is picked and downloaded. */
-    private fun chooseQuality(before: Dialog?, quality: Int) {
-        val popup = dialog(before)
+    private fun chooseQuality(quality: Int) {
+        val popup = dialogWith(R.id.downloadButton)
         click(popup.findViewById(mapOf(1080 to R.id.container1080, 720 to R.id.container720, 480 to R.id.container480)[quality]!!))
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS)
         popup.findViewById<View>(R.id.downloadButton).performClick()
@@ -151,10 +154,9 @@ class PasteLinkTest : StubServerTest() {
             "https://www.instagram.com/p/Cimage01/?igshid=x" to listOf("Cimage01_0.jpg?w=320&h=320"),
             "https://www.instagram.com/reel/Creel001/" to listOf("Creel001_0.mp4?q=480"),
             "https://www.instagram.com/p/Ccarou01/" to listOf("Ccarou01_0.jpg?w=320&h=320", "Ccarou01_1.mp4?q=480", "Ccarou01_2.jpg?w=320&h=320"))) {
-            val before = ShadowDialog.getLatestDialog()
             val screen = paste(link)
             assertEquals(app.getString(R.string.obtaining_media_links), home.binding.downloadStatusText.text.toString())
-            chooseQuality(before, 480)
+            chooseQuality(480)
             val post = assertDownloaded(link.substringBefore("?"), *media.toTypedArray())
             assertEquals("alice", post.userName)
             until("the recent-download card") { screen.binding.postTitle.text.toString() == "alice" && screen.binding.recentDownloadedGroup.visibility == View.VISIBLE }
@@ -182,6 +184,7 @@ class PasteLinkTest : StubServerTest() {
 
         // A post the server does not know: the strip closes, the button is usable again, nothing is saved.
         paste("https://www.instagram.com/p/Cmissing/")
+        assertEquals(app.getString(R.string.obtaining_media_links), home.binding.downloadStatusText.text.toString())
         until("the failed fetch") { screen.binding.feedbackIcon.isEnabled && home.binding.downloadCard.visibility == View.GONE }
         assertTrue(posts().isEmpty())
         assertNull(loginScreen())
@@ -201,7 +204,7 @@ class PasteLinkTest : StubServerTest() {
             .setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/reel/Creel002/"))
         start(loggedIn = true)
         openAutoPaste("https://www.instagram.com/reel/Creel002/")
-        chooseQuality(null, 720)
+        chooseQuality(720)
         assertDownloaded("https://www.instagram.com/reel/Creel002/", "Creel002_0.mp4?q=720")
     }
 
@@ -210,7 +213,7 @@ class PasteLinkTest : StubServerTest() {
         start(loggedIn = true, intent = Intent(Intent.ACTION_SEND).setClassName(app, SplashActivity::class.java.name)
             .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://www.instagram.com/p/Cimage01/"))
         openAutoPaste("https://www.instagram.com/p/Cimage01/")
-        chooseQuality(null, 1080)
+        chooseQuality(1080)
         assertDownloaded("https://www.instagram.com/p/Cimage01/", "Cimage01_0.jpg?w=1080&h=1080")
     }
 
@@ -227,19 +230,18 @@ class PasteLinkTest : StubServerTest() {
     fun loginOrDownloadDialogAndLoginScreenOpenAndCancelReturns() {
         start(loggedIn = false)
         // Logged out, a post comes from its page: the login-or-download dialog; "why login" opens the login screen.
-        val before = ShadowDialog.getLatestDialog()
         paste("https://www.instagram.com/p/Cvideo01/")
-        val choice = dialog(before)
+        val choice = dialogWith(R.id.tvDownload)
         click(choice.findViewById(R.id.tvWhyLogin))
         cancelLoginScreen()
         assertTrue(choice.isShowing)
         click(choice.findViewById(R.id.tvDownload))
         assertDownloaded("https://www.instagram.com/p/Cvideo01/", "Cvideo01_0.mp4?q=720")
 
-        // A post the page does not give: the login screen opens; cancelling returns to the paste screen.
+        // Logged out, a post the server does not know: the login screen opens; cancelling returns to the paste screen.
         val screen = paste("https://www.instagram.com/p/Cmissing/")
         cancelLoginScreen()
-        assertTrue(screen.isResumed)
+        assertSame(screen, pasteScreen())
         assertEquals(1, posts().size)
     }
 

@@ -1,75 +1,32 @@
 package jobs11
 
-import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import com.task.ui.component.downloads.DownloadsActivity
-import com.task.ui.component.downloads.DownloadsFragment
-import com.task.ui.component.downloads.SavedFragment
-import com.task.ui.component.home.HomeActivity
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.resources.AppConfig
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.task.ui.component.downloads.DownloadRegistry
+import com.task.ui.component.tabs.TabsViewModel
 import free.all.video.downloader.video.downloader.R
-import network.StubServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import prefs.SharedPrefs
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
+/** The downloads screen (HomeActivity → downloadsFragment: the Progress and Completed pages), with downloads started by link. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.task.App::class)
-class DownloadsScreenTest : StubServerTest() {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun slow() { System.setProperty("stub.host", SlowProxy.start(host)) }
-    }
-
-    private lateinit var home: HomeActivity
-    private val nav: NavController
-        get() = (home.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
-    private val downloads get() = home.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!
-        .childFragmentManager.primaryNavigationFragment as DownloadsFragment
-    private val progressPage get() = downloads.childFragmentManager.findFragmentByTag("f0") as SavedFragment
-    private val completedPage get() = downloads.childFragmentManager.findFragmentByTag("f1") as DownloadsActivity
-    /** Runs the main looper with its clock moved on, so frames and delayed posts run too. */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    private fun waitFor(done: () -> Boolean) = idleUntil { idle(); done() }
-    private fun RecyclerView.rows() = (0 until childCount).map { getChildAt(it) }
-    private fun View.icon(id: Int) = shadowOf(findViewById<android.widget.ImageView>(id).drawable).createdFromResId
-
-    private fun start() {
-        SharedPrefs.putBoolean("FIRST_TIME", false)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle()
-    }
-
-    private fun openDownloads(tab: Int) {
-        nav.navigate(R.id.downloadsFragment)
-        idle()
-        downloads.binding.downloadTabs.getTabAt(tab)!!.view.performClick()
-        idle()
-    }
-
-    /** Shares a TikTok link into the paste screen, as the app's link dialog does, and waits until its download runs. */
-    private fun pasteTikTok(id: String, running: Int) {
-        nav.navigate(R.id.pasteLinkFragment, bundleOf("POST_URL" to "https://www.tiktok.com/@dancer/video/$id"))
-        idleUntil { com.task.ui.component.downloads.DownloadRegistry.downloads.size == running }
-    }
-
+class DownloadsScreenTest : JobsBase() {
+    private fun View.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
     private val progressRows get() = progressPage.binding.rvSavedView.rows().filter { it.findViewById<View>(R.id.ivCancel) != null }
-    private fun View.bar() = findViewById<com.google.android.material.progressindicator.LinearProgressIndicator>(R.id.progress)
+    private fun View.bar() = findViewById<LinearProgressIndicator>(R.id.progress)
 
     @Test
     fun runningDownloadsShowProgressAndPauseResumeCancel() {
@@ -97,7 +54,7 @@ class DownloadsScreenTest : StubServerTest() {
         assertEquals(R.drawable.ic_pause, progressRows[0].icon(R.id.ivPauseResume))
         waitFor { progressRows[0].bar().progress > paused }
 
-        val cancelled = progressRows[1].findViewById<android.widget.TextView>(R.id.tvTitle).text
+        val cancelled = progressRows[1].text(R.id.tvTitle)
         progressRows[1].findViewById<View>(R.id.ivCancel).performClick()
         idle()
         assertEquals(1, progressRows.size)
@@ -105,27 +62,55 @@ class DownloadsScreenTest : StubServerTest() {
 
         // the other one finishes: it leaves the running list and shows on the completed page
         SlowProxy.delay = 0
-        waitFor { com.task.ui.component.downloads.DownloadRegistry.downloads.isEmpty() }
+        waitFor { DownloadRegistry.downloads.isEmpty() }
         nav.navigateUp(); idle()
         openDownloads(0)
         assertEquals(0, progressRows.size)
         downloads.binding.downloadTabs.getTabAt(1)!!.view.performClick(); idle()
-        val done = completedPage.binding.rvSavedView.rows()
-        assertEquals(1, done.size)
+        assertEquals(listOf("dancer"), completedPage.binding.rvSavedView.rows().map { it.text(R.id.tvTitle) })
     }
 
     @Test
     fun finishedPostsNewestFirstAndMissingFileDropped() {
         start()
-        pasteTikTok("7001", 1)
-        waitFor { com.task.ui.component.downloads.DownloadRegistry.downloads.isEmpty() }
-        pasteTikTok("7002", 1)
-        waitFor { com.task.ui.component.downloads.DownloadRegistry.downloads.isEmpty() }
+        downloadTikTok("7001")
+        downloadTikTok("7002")
         openDownloads(1)
         val list = completedPage.binding.rvSavedView
         waitFor { list.rows().size == 2 }
-        println("C1 " + completedPage.adapter.posts)
-        waitFor { list.rows().all { it.findViewById<android.widget.ImageView>(R.id.ivThumbnail).drawable is android.graphics.drawable.BitmapDrawable } }
-        println("C2 " + list.rows().map { it.findViewById<android.widget.ImageView>(R.id.ivThumbnail).drawable })
+        assertEquals(listOf("cook", "dancer"), list.rows().map { it.text(R.id.tvTitle) })
+        waitFor { list.rows().all { it.findViewById<ImageView>(R.id.ivThumbnail).drawable is BitmapDrawable } }
+        assertTrue(list.rows().all { it.findViewById<ImageView>(R.id.ivThumbnail).drawable is BitmapDrawable })
+
+        // the newest file is deleted outside the app: its row offers removal, and confirming drops it
+        File(AppConfig.downloadPath(), completedPage.adapter.posts[0].localPaths[0]).delete()
+        nav.navigateUp(); idle()
+        openDownloads(1)
+        completedPage.binding.rvSavedView.rows()[0].performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(home.getString(R.string.file_not_found_remove_from_list),
+            dialog.findViewById<TextView>(R.id.tvDesc).text.toString())
+        dialog.findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { completedPage.binding.rvSavedView.rows().size == 1 }
+        assertEquals("dancer", completedPage.binding.rvSavedView.rows()[0].text(R.id.tvTitle))
+    }
+
+    @Test
+    fun disclaimerShowsOnceAndBrowseOpensTab() {
+        start()
+        openDownloads(1)
+        val disclaimer = downloads.binding.rootLayout.findViewById<View>(R.id.mainDisclaimer)
+        assertTrue(disclaimer.isShown)
+        disclaimer.findViewById<View>(R.id.imgClose).performClick()
+        assertFalse(disclaimer.isShown)
+        nav.navigateUp(); idle()
+        openDownloads(1)
+        assertNull(downloads.binding.rootLayout.findViewById<View>(R.id.mainDisclaimer))
+
+        completedPage.binding.btnBrowse.performClick()
+        waitFor { nav.currentDestination?.id == R.id.browserFragment }
+        val tabs = ViewModelProvider(home)[TabsViewModel::class.java].tabs
+        waitFor { tabs.value.orEmpty().any { it.isCurrent && it.lastPage?.launchUrl == "https://www.instagram.com" } }
+        assertEquals("https://www.instagram.com", tabs.value!!.single { it.isCurrent }.lastPage?.launchUrl)
     }
 }

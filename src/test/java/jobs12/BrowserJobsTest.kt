@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.database2.DatabaseProvider
+import app.download.RetrofitProvider
 import app.resources.AppConfig
 import app.database2.RepositoryFactory
 import com.calvetec.roomdb.downloads.model.Post
@@ -29,7 +30,6 @@ import com.task.ui.screens.browser.BrowserFragment
 import com.task.ui.screens.feedback.FeedbackActivity
 import com.task.ui.screens.history.HistoryFragment
 import com.task.ui.screens.menu.MenuBottomSheetFragment
-import com.task.ui.screens.pasteLink.PasteLinkFragment
 import com.task.ui.screens.web.WebFragment
 import download.DownloadBottomSheet
 import free.all.video.downloader.video.downloader.R
@@ -51,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import prefs.SharedPrefs
+import retrofit2.Retrofit
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -79,6 +80,9 @@ class BrowserJobsTest : StubServerTest() {
     }
 
     private fun start() {
+        // As in a fresh process: RetrofitProvider keeps its Retrofit (and so an earlier test class's stub host) statically.
+        RetrofitProvider::class.java.declaredFields.filter { it.type == Retrofit::class.java }
+            .forEach { it.isAccessible = true; it.set(null, null) }
         SharedPrefs.putBoolean("FIRST_TIME", false)
         home = Launcher.launch().last() as HomeActivity
         until("the browser's tab") { web() != null }
@@ -284,6 +288,27 @@ class BrowserJobsTest : StubServerTest() {
         }
     }
 
+    @Test
+    fun bridgeSavePostDownloadsThePostOrFallsBackToPasteScreen() {
+        start()
+        val postUrl = "https://www.instagram.com/p/Cvideo01/"
+        val media = "$host/media/Cvideo01_0.mp4"
+        type(postUrl)
+        pageLoads("Post")
+        bridge { it.savePost(media, "$host/media/Cvideo01_0.jpg", postUrl, "Sunset", "alice", "", "false", 1) }
+        assertDownloaded(postUrl, media)
+        val saved = posts { p -> p.single { it.postUrl == postUrl } }
+        assertEquals(listOf("alice", "video/mp4", 1), listOf(saved.userName, saved.mimeType, saved.postCategory))
+
+        // The script found no media: the paste screen opens with the post's URL (it clears its arguments once read).
+        var pasted: String? = null
+        navHost.navController.addOnDestinationChangedListener { _, to, args ->
+            if (to.id == R.id.pasteLinkFragment) pasted = args?.getString("POST_URL")
+        }
+        bridge { it.savePost("undefined", "", postUrl, "", "", "", null, 1) }
+        until("the paste screen") { navHost.navController.currentDestination?.id == R.id.pasteLinkFragment }
+        assertEquals(postUrl, pasted)
+    }
 
     @Test
     fun downloadableItemsSheetDownloadsTheSelectedItems() {
@@ -345,6 +370,18 @@ class BrowserJobsTest : StubServerTest() {
         assertEquals(View.GONE, fab.visibility)
     }
 
+    @Test
+    fun sessionCookieMarksLoginAndFetchesTheUser() {
+        start()
+        assertFalse(SharedPrefs.getBoolean("LOGGED_IN_INSTA", false))
+        CookieManager.getInstance().setCookie("https://www.instagram.com", "sessionid=s1")
+        CookieManager.getInstance().setCookie("https://www.instagram.com", "ds_user_id=1001")
+        type("https://www.instagram.com/")
+        pageLoads("Instagram")
+        assertTrue(SharedPrefs.getBoolean("LOGGED_IN_INSTA", false))
+        assertTrue(SharedPrefs.getString("COOKIES_INSTAGRAM")!!.contains("sessionid=s1"))
+        until("the user's info fetched") { SharedPrefs.getBoolean("TRIGGERED_LOGIN_Instagram", false) }
+    }
 
     @Test
     fun historyListsOpensCopiesDeletesAndClears() {

@@ -11,6 +11,7 @@ import com.task.customViews.StoriesProgressView
 import com.task.highlights.ViewHighlightActivity
 import com.task.userProfile.UserProfileActivity
 import free.all.video.downloader.video.downloader.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,14 +20,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
 import prefs.SharedPrefs
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.task.App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HighlightViewerTest : JobsBase() {
+    private lateinit var viewer: ViewHighlightActivity
+
+    /** Robolectric's resetters leave these switched on for the tests that run after. */
+    @After
+    fun realDrawingOff() {
+        ShadowView.setUseRealDrawTraversals(false)
+        ShadowView.setUseRealViewAnimations(false)
+        ShadowChoreographer.setPaused(false)
+    }
+
     /** Logged in: the paste screen's recent card opens the profile; its Highlights tab's first reel ("Travel") is tapped. */
     private fun openTravelReel(afterProfile: () -> Unit = {}): ViewHighlightActivity {
         start(loggedIn = true)
@@ -37,8 +51,11 @@ class HighlightViewerTest : JobsBase() {
         fun grid() = profile.supportFragmentManager.findFragmentByTag("f2")?.view?.findViewById<RecyclerView>(R.id.rvUserPosts)
         spin(10_000) { grid()?.adapter?.itemCount == 2 }
         afterProfile()
-        // Frames (and so the item timers) now follow the clock this test moves, not the looper's own auto-advance.
+        // Frames come only as this test moves the clock, and each is drawn, as on a screen: the item timers are view
+        // animations that advance as they are drawn.
         ShadowChoreographer.setPaused(true)
+        ShadowView.setUseRealViewAnimations(true)
+        ShadowView.setUseRealDrawTraversals(true)
         items(grid()!!)[0].performClick()
         return follow()
     }
@@ -48,34 +65,36 @@ class HighlightViewerTest : JobsBase() {
         (0 until bars.childCount).singleOrNull { bars.progressBarAt(it).findViewById<View>(R.id.storyIndicator).visibility == View.GONE }
     }
 
-    /** Moves the clock [ms] in 50 ms frames. */
-    private fun advance(ms: Long) = repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    /** Moves the clock in 20 ms frames until done() holds (10 s of clock at most). */
+    private fun step(done: () -> Boolean) {
+        val end = SystemClock.uptimeMillis() + 10_000
+        while (!done() && SystemClock.uptimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(2) }
+    }
 
     private fun touch(view: View, action: Int) =
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, 10f, 0))
 
     @Test
     fun reelPlaysInTurnNextPreviousPauseAndClose() {
-        val viewer = openTravelReel()
-        spin(10_000) { playing(viewer) != null }
+        viewer = openTravelReel()
+        step { playing(viewer) != null }
         assertEquals("Travel", viewer.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals(0, playing(viewer))
-        repeat(20) { advance(500); println("DBG5 t=" + SystemClock.uptimeMillis() + " playing=" + playing(viewer) + " fin=" + viewer.isFinishing) }
-        advance(4200)                                              // an item lasts 4 s, then the next plays
+        val t0 = SystemClock.uptimeMillis()
+        step { playing(viewer) == 1 }                              // an item lasts 4 s, then the next plays
         assertEquals(1, playing(viewer))
+        assertTrue(SystemClock.uptimeMillis() - t0 >= 4000)
         viewer.findViewById<View>(R.id.viewPrev).performClick()   // tap left: previous item
-        advance(100)
         assertEquals(0, playing(viewer))
         viewer.findViewById<View>(R.id.viewNext).performClick()   // tap right: next item
-        advance(100)
         assertEquals(1, playing(viewer))
         // Long press: held past the 4 s an item lasts, the item stays; the release (after 500 ms) does not skip.
         val next = viewer.findViewById<View>(R.id.viewNext)
         touch(next, MotionEvent.ACTION_DOWN)
-        advance(5000)
+        val t1 = SystemClock.uptimeMillis()
+        step { SystemClock.uptimeMillis() - t1 > 5000 }
         Thread.sleep(600)
         assertTrue(touch(next, MotionEvent.ACTION_UP))
-        advance(100)
         assertEquals(1, playing(viewer))
         assertFalse(viewer.isFinishing)
         viewer.findViewById<View>(R.id.ivClose).performClick()
@@ -85,8 +104,8 @@ class HighlightViewerTest : JobsBase() {
     @Test
     fun expiredSession403ClearsLoginAndEnds() {
         // The session expires while the profile is open: the reel request gets 403.
-        val viewer = openTravelReel { SharedPrefs.putString("COOKIES_INSTAGRAM", "ds_user_id=9") }
-        spin(10_000) { viewer.isFinishing }
+        viewer = openTravelReel { SharedPrefs.putString("COOKIES_INSTAGRAM", "ds_user_id=9") }
+        step { viewer.isFinishing }
         assertTrue(viewer.isFinishing)
         assertFalse(SharedPrefs.getBoolean("LOGGED_IN_INSTA", true))
         assertEquals("Please login to instagram again.", ShadowToast.getTextOfLatestToast())

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import launch.Launcher
 import network.StubServerTest
+import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,10 +37,15 @@ abstract class JobsBase : StubServerTest() {
      */
     @Before
     fun freshRetrofit() {
-        val fields = listOf("instagramRetrofit", "instoreRetrofit").map { RetrofitProvider::class.java.getDeclaredField(it).apply { isAccessible = true } }
-        fields.forEach { it.set(null, null) }
-        fields[0].set(null, RetrofitProvider().getInstagramRetrofit().newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build())
+        dropRetrofits()
+        retrofitFields[0].set(null, RetrofitProvider().getInstagramRetrofit().newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build())
     }
+
+    /** Not kept for the next class, whose stub server listens elsewhere. */
+    @After
+    fun dropRetrofits() = retrofitFields.forEach { it.set(null, null) }
+
+    private val retrofitFields = listOf("instagramRetrofit", "instoreRetrofit").map { RetrofitProvider::class.java.getDeclaredField(it).apply { isAccessible = true } }
 
     /** Runs the main looper on a moving clock until done() holds, [ms] of real time at most. */
     fun spin(ms: Long = 3000, done: () -> Boolean = { false }) {

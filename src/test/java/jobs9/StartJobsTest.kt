@@ -14,7 +14,6 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.StorageVolumeBuilder
 import prefs.SharedPrefs
@@ -186,37 +184,29 @@ class StartJobsTest : StubServerTest() {
         until { home.web() != null }
         val browser = home.screen() as BrowserFragment
         fun back() { home.onBackPressedDispatcher.onBackPressed(); idle(); assertEquals(R.id.browserFragment, home.destination()) }
-        fun menu(): MenuBottomSheetFragment {
-            click(browser.binding.topRightContainer)
-            assertEquals(R.id.menuBottomSheetFragment, home.destination())
-            return home.navHost().childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().single()
-        }
-        fun menuRow(row: Int) = click((menu().requireView() as ViewGroup).getChildAt(row))
         click(browser.binding.bottomContainer)
         assertEquals(R.id.tabsFragment, home.destination()); back()
         click(browser.binding.toolbarLayout.clearImage)
         assertEquals(R.id.downloadsFragment, home.destination()); back()
         click(home.web()!!.bindingOrNull!!.includedToolbar.clCopyPasteUrl)
         assertEquals(R.id.pasteLinkFragment, home.destination()); back()
-        menuRow(1)
-        assertEquals(R.id.historyFragment, home.destination()); back()
-        menuRow(5)
-        assertEquals(R.id.settingsFragment, home.destination()); back()
-        menu().requireDialog().onBackPressed() // back on the sheet closes it
+        // The menu sheet opens and back on it closes it (its rows: jobs16.MenuJobsTest).
+        click(browser.binding.topRightContainer)
+        assertEquals(R.id.menuBottomSheetFragment, home.destination())
+        home.navHost().childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().single().requireDialog().onBackPressed()
         idle(); assertEquals(R.id.browserFragment, home.destination())
     }
 
+    /** In a sandbox of its own ([Config.instrumentedPackages] names no class): the night mode it sets is app-wide. */
     @Test
-    fun sessionCountIsAnIntAndDrivesTheRatingSheet() {
-        SharedPrefs.putInt("sessionCount", 2)
+    @Config(instrumentedPackages = ["jobs9.own.sandbox"])
+    fun storedDarkModeIsAppliedAtStart() {
+        SharedPrefs.putBoolean("dark_mode", true)
+        (app as App).onCreate() // the next start of the app reads the stored flag
         val home = home()
-        assertEquals(3, SharedPrefs.get("sessionCount"))
-        // A finished download opens the "HomePage" route: session 3 of every 3 shows the rating sheet.
-        home.openRoute("HomePage")
-        idle()
-        assertTrue(home.supportFragmentManager.findFragmentByTag("RatingBottomSheet") is DialogFragment)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, home.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
-
 
     @Test
     fun backAtRootOpensTheExitSheetDismissOrExit() {
@@ -231,10 +221,10 @@ class StartJobsTest : StubServerTest() {
             return (home.supportFragmentManager.findFragmentByTag("ExitBottomSheet") as ExitBottomSheet).also { assertTrue(it.dialog!!.isShowing) }
         }
         val sheet = backToSheet()
-        click(sheet.requireView().findViewById(R.id.dismissButton))
+        click(sheet.requireView().findViewById<View>(R.id.dismissButton))
         assertNull(home.supportFragmentManager.findFragmentByTag("ExitBottomSheet"))
         assertFalse(home.isFinishing)
-        click(backToSheet().requireView().findViewById(R.id.exitButton))
+        click(backToSheet().requireView().findViewById<View>(R.id.exitButton))
         assertTrue(home.isFinishing)
     }
 
@@ -251,7 +241,7 @@ class StartJobsTest : StubServerTest() {
         assertFalse(offer.isShowing)
         // Session 2 is inside the window but not a 5th session: no offer.
         Launcher.launch(Intent(app, HomeActivity::class.java))
-        assertEquals(2, SharedPrefs.getInt("sessionCount"))
+        assertEquals(2, SharedPrefs.get("sessionCount")) // an Int, as the offer and the rating sheet read it
         assertNull(offer())
     }
 }

@@ -35,14 +35,15 @@ class PausableScaleAnimation(
         }
     }
 
-    override fun getTransformation(currentTime: Long, outTransformation: Transformation, scale: Float): Boolean {
-        if (paused && pausedTime == 0L)
+    override fun getTransformation(currentTime: Long, outTransformation: Transformation): Boolean {
+        // Not before the first frame: the start time is only set then.
+        if (paused && pausedTime == 0L && hasStarted())
             pausedTime = currentTime - startTime
         if (paused)
             // Moving startTime forward every frame freezes progress. For example, paused 300 ms
             // in, startTime stays at current minus 300.
             startTime = currentTime - pausedTime
-        return super.getTransformation(currentTime, outTransformation, scale)
+        return super.getTransformation(currentTime, outTransformation)
     }
 
     fun resume() {

@@ -287,6 +287,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
         // Width is 90% of the screen; a screen 1080 px wide gives a 972 px dialog.
         val dialogWidth = (screenWidth * 0.9).toInt()
         dialog.setContentView(binding.root)
+        binding.descriptionText.text = message
 
         dialog.window!!.apply {
             // Transparent so only the inflated layout's own background is visible.

@@ -64,9 +64,9 @@ class DownloadsActivity : BaseDownloadsHostFragment<SavedListBinding>(R.layout.f
         binding.rvSavedView.adapter = adapter
 
         // Popping back with inclusive false keeps the browser on the stack, so it is there to
-        // receive the "add_tab" result.
+        // receive the "add_tab" result; the downloads screen's manager holds both screens.
         binding.btnBrowse.setOnClickListener { findNavController().popBackStack(R.id.browserFragment, false)
-            setFragmentResult("add_tab", bundleOf("url" to "https://www.instagram.com")) }
+            requireParentFragment().setFragmentResult("add_tab", bundleOf("url" to "https://www.instagram.com")) }
     }
 
     private fun updateList(posts: List<com.calvetec.roomdb.downloads.model.Post>?) {

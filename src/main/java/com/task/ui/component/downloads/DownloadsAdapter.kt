@@ -506,6 +506,7 @@ class DownloadsAdapter(
             // A 1080 px wide screen gives a 972 px dialog.
             val width = (displayMetrics.widthPixels * 0.9).toInt()
             dialog.setContentView(popupBinding.root)
+            popupBinding.descriptionText.text = message
             // setContentView has already run, so the window exists. The transparent background
             // lets the layout's own shape show.
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)

@@ -138,9 +138,9 @@ class SavedFragment :
 
     private fun openBrowserTab() {
         // Returns to the existing browser fragment without removing it, then sends it an "add_tab"
-        // result carrying the url to open.
+        // result carrying the url to open, through the manager that holds both screens.
         findNavController().popBackStack(R.id.browserFragment, false)
-        setFragmentResult(
+        requireParentFragment().setFragmentResult(
             "add_tab",
             bundleOf("url" to "https://www.instagram.com"),
         )

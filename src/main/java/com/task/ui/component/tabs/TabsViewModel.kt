@@ -81,7 +81,7 @@ class TabsViewModel(
 
     suspend fun getTabOrNew(tabId: String?, url: String? = null, isFirstLaunch: Boolean? = false) : Tab {
         if (isFirstLaunch == true) {
-            delay(100)
+            while (tabsData.value == null) delay(100)
         }
         // Exactly one tab ends up current: the one whose id matches tabId, ignoring case. A null
         // tabId matches none, so a new tab is created.

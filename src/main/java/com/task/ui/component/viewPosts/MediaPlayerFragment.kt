@@ -61,7 +61,7 @@ class MediaPlayerFragment : BaseBindingFragment<VideoItemBinding>(R.layout.fragm
 
         val mediaItem =
             MediaItem.fromUri(
-                if (mediaPath.startsWith("https://")) {
+                if (mediaPath.startsWith("http")) {
                     mediaPath
                 } else {
                     AppConfig.downloadPath() + mediaPath
