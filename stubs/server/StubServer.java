@@ -45,8 +45,9 @@ public class StubServer {
     static final List<User> USERS = List.of(
             new User(1001, "alice", "Alice Lens", "Photos of light and water", false, true, 1200, 180, "#E91E63"),
             new User(1002, "bob", "Bob Private", "Only for friends", true, false, 40, 55, "#3F51B5"),
-            new User(1003, "carol", "Carol Travels", "Trips and reels", false, false, 860, 300, "#009688"));
-    static final List<Post> POSTS = List.of(
+            new User(1003, "carol", "Carol Travels", "Trips and reels", false, false, 860, 300, "#009688"),
+            new User(1004, "dave", "Dave Daily", "A photo a day", false, false, 510, 90, "#FF5722"));
+    static final List<Post> POSTS = new ArrayList<>(List.of(
             new Post("Cimage01", "alice", "post", "Morning light #sun #city", NOW - 1000, List.of(img("#FF9800"))),
             new Post("Cvideo01", "alice", "post", "Waves #sea", NOW - 2000, List.of(vid("#2196F3"))),
             new Post("Ccarou01", "alice", "post", "Weekend #trip", NOW - 3000,
@@ -58,7 +59,11 @@ public class StubServer {
             new Post("Cigtv002", "alice", "igtv", "Harbour tour", NOW - 8000, List.of(vid("#8BC34A"))),
             new Post("Cprivat1", "bob", "post", "Friends only", NOW - 1500, List.of(img("#607D8B"))),
             new Post("Creel002", "carol", "reel", "Mountains #travel", NOW - 2500, List.of(vid("#CDDC39"))),
-            new Post("Cimage04", "carol", "post", "Lake view #travel", NOW - 3500, List.of(img("#03A9F4"))));
+            new Post("Cimage04", "carol", "post", "Lake view #travel", NOW - 3500, List.of(img("#03A9F4")))));
+    static {   // dave: 15 posts Cdpost01..15 and 13 IGTV Cdigtv16..28, more than one 12-item page of each
+        for (int i = 1; i <= 28; i++) POSTS.add(new Post(String.format(i <= 15 ? "Cdpost%02d" : "Cdigtv%02d", i), "dave", i <= 15 ? "post" : "igtv",
+                "Day " + i, NOW - 10_000 - 100L * i, List.of(new Media(i > 15, String.format("#%06X", i * 0x2F4A1B & 0xFFFFFF)))));
+    }
     static final List<Story> STORIES = List.of(
             new Story(5001, "alice", img("#FFC107"), NOW - 600), new Story(5002, "alice", vid("#673AB7"), NOW - 300),
             new Story(5101, "carol", img("#FF5722"), NOW - 900));

@@ -21,6 +21,7 @@ import com.task.App
 import com.task.ui.component.home.HomeActivity
 import com.task.ui.component.loginInsta.AskInstaLoginActivity
 import com.task.ui.component.splash.SplashActivity
+import com.task.ui.component.viewPosts.ViewPostActivity
 import com.task.ui.screens.browser.BrowserFragment
 import com.task.ui.screens.pasteLink.PasteLinkFragment
 import com.task.ui.screens.web.WebFragment
@@ -162,6 +163,16 @@ class PasteLinkTest : StubServerTest() {
             until("the recent-download card") { screen.binding.postTitle.text.toString() == "alice" && screen.binding.recentDownloadedGroup.visibility == View.VISIBLE }
             assertEquals("", screen.binding.pasteUrlInput.text.toString())
         }
+        // Each icon does what its name says: copy pastes the clipboard, how-to opens its popup, the thumbnail the download.
+        val screen = pasteScreen()
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("l", "https://www.instagram.com/p/Cimage02/"))
+        click(screen.binding.copyIcon)
+        assertEquals("https://www.instagram.com/p/Cimage02/", screen.binding.pasteUrlInput.text.toString())
+        click(screen.binding.howToIcon)
+        click(dialogWith(R.id.tvClose).findViewById(R.id.tvClose))
+        click(screen.binding.thumbnailImage)
+        assertEquals("https://www.instagram.com/p/Ccarou01/", generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == ViewPostActivity::class.java.name }.getParcelableExtra<Post>("POST")!!.postUrl)
     }
 
     @Test

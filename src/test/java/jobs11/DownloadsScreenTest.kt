@@ -112,5 +112,11 @@ class DownloadsScreenTest : JobsBase() {
         val tabs = ViewModelProvider(home)[TabsViewModel::class.java].tabs
         waitFor { tabs.value.orEmpty().any { it.isCurrent && it.lastPage?.launchUrl == "https://www.instagram.com" } }
         assertEquals("https://www.instagram.com", tabs.value!!.single { it.isCurrent }.lastPage?.launchUrl)
+
+        // the Progress page's (empty) browse button opens one more such tab
+        openDownloads(0)
+        progressPage.binding.btnBrowse.performClick()
+        waitFor { nav.currentDestination?.id == R.id.browserFragment && tabs.value.orEmpty().count { it.lastPage?.launchUrl == "https://www.instagram.com" } == 2 }
+        assertEquals(2, tabs.value!!.count { it.lastPage?.launchUrl == "https://www.instagram.com" })
     }
 }

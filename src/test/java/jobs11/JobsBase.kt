@@ -13,6 +13,8 @@ import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.download.RetrofitProvider
+import com.task.ui.component.collection.CollectionActivity
 import com.task.ui.component.downloads.DownloadRegistry
 import com.task.ui.component.downloads.DownloadsActivity
 import com.task.ui.component.downloads.DownloadsFragment
@@ -21,6 +23,8 @@ import com.task.ui.component.home.HomeActivity
 import free.all.video.downloader.video.downloader.R
 import launch.Launcher
 import network.StubServerTest
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +42,14 @@ abstract class JobsBase : StubServerTest() {
     }
 
     lateinit var home: HomeActivity
+
+    /** RetrofitProvider keeps its Retrofits for the whole JVM, on the host of the class that made them: dropped. */
+    @Before @After
+    fun dropRetrofits() {
+        listOf("instagramRetrofit", "instoreRetrofit").forEach { RetrofitProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        CollectionActivity.cachedItems = null
+    }
+
     val app get() = home.application
     val nav: NavController
         get() = (home.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController

@@ -10,10 +10,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.resources.AppConfig
-import com.calvetec.roomdb.downloads.model.Post
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.task.ui.component.downloads.DownloadRegistry
+import com.task.ui.component.collection.CollectionActivity
 import com.task.ui.component.viewPosts.MediaPlayerFragment
 import com.task.ui.component.viewPosts.ViewPostActivity
 import free.all.video.downloader.video.downloader.R
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import prefs.SharedPrefs
 import java.io.File
 
-/** The post viewer: a saved carousel opened from the downloads screen, and a remote post as a collection opens it. */
+/** The post viewer: a saved carousel opened from the downloads screen, and a remote one opened from a saved collection. */
 @RunWith(RobolectricTestRunner::class)
 class PostViewerTest : JobsBase() {
     private lateinit var viewer: ViewPostActivity
@@ -107,16 +107,27 @@ class PostViewerTest : JobsBase() {
     }
 
     @Test
-    fun remotePostShowsMediaWithoutActions() {
+    fun remotePostFromCollectionShowsMediaWithoutActions() {
+        SharedPrefs.putBoolean("LOGGED_IN_INSTA", true)
+        SharedPrefs.putString("COOKIES_INSTAGRAM", "sessionid=s1; ds_user_id=9")
         start()
-        val media = arrayListOf("$host/media/Ccarou01_0.jpg?w=320&h=320", "$host/media/Ccarou01_1.mp4?q=480")
-        val post = Post(postUrl = "https://www.instagram.com/p/Ccarou01/", userName = "alice", mediaUrls = media, localPaths = ArrayList(media), platform = 1)
-        viewer = Launcher.launch(Intent(app, ViewPostActivity::class.java).putExtra("POST", post).putExtra("isRemotePost", true)).first() as ViewPostActivity
+        nav.navigate(R.id.pasteLinkFragment, bundleOf("POST_URL" to "https://www.instagram.com/alice/saved/saved/17880001/"))
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val grid = (Launcher.launch(started()).first() as CollectionActivity).binding.collectionList
+        waitFor { grid.rows().size == 4 }
+        // the grid opens in selection mode: a long press leaves it, then a tap opens Ccarou01 (image, video, image)
+        grid.rows()[2].performLongClick(); idle()
+        grid.rows()[2].performClick()
+        viewer = Launcher.launch(started()).first() as ViewPostActivity
         idle()
-        assertEquals("1/2", viewer.binding.indicatorTv.text.toString())
+        assertTrue(viewer.intent.getBooleanExtra("isRemotePost", false))
+        val media = viewer.post.localPaths
+        assertTrue(media.all { it.startsWith(System.getProperty("stub.host")!!) })
+        assertEquals("1/3", viewer.binding.indicatorTv.text.toString())
         assertEquals(app.getString(R.string.view_post), viewer.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         listOf(viewer.binding.ivInsta, viewer.binding.ivWhatsapp, viewer.binding.ivMore, viewer.binding.ivRepost).forEach { assertFalse(it.isShown) }
         page(0).binding.let { waitFor { it.imageView.drawable is BitmapDrawable }; assertTrue(it.imageView.drawable is BitmapDrawable) }
         assertEquals(media[1], page(1).player().mediaItem!!.uri.toString())
+        assertEquals("2/3", viewer.binding.indicatorTv.text.toString())
     }
 }

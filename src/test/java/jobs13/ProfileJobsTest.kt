@@ -30,11 +30,11 @@ class ProfileJobsTest : JobsBase() {
         p.supportFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<RecyclerView>(R.id.rvUserPosts)
 
     /** The app's way in: a post pasted and downloaded, then its user's name on the recent card. */
-    private fun openProfile(loggedIn: Boolean): UserProfileActivity {
+    private fun openProfile(loggedIn: Boolean, code: String = "Cimage01", name: String = "Alice Lens"): UserProfileActivity {
         start(loggedIn)
-        downloadRecent("https://www.instagram.com/p/Cimage01/").bindingOrNull!!.postTitle.performClick()
+        downloadRecent("https://www.instagram.com/p/$code/").bindingOrNull!!.postTitle.performClick()
         val profile = follow<UserProfileActivity>()
-        spin(10_000) { text(profile, R.id.tvFullName) == "Alice Lens" }
+        spin(10_000) { text(profile, R.id.tvFullName) == name }
         return profile
     }
 
@@ -105,6 +105,37 @@ class ProfileJobsTest : JobsBase() {
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null)
         spin(500)
         assertEquals(R.id.downloadsFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun scrollingLoadsNextPagesAndBatchStopsAtTwelve() {
+        // dave has 15 posts and 13 IGTV; each request asks for 12.
+        val profile = openProfile(loggedIn = true, code = "Cdpost01", name = "Dave Daily")
+        spin(10_000) { grid(profile, 0).adapter!!.itemCount == 12 && grid(profile, 1).adapter?.itemCount == 12 }
+        // Scrolled to its end, each grid asks for the page after end_cursor "12": every post once (a request
+        // without the cursor would add the first 12 again).
+        for ((page, total) in listOf(0 to 15, 1 to 13)) {
+            val list = grid(profile, page)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 300)
+            list.scrollBy(0, 100_000)
+            spin(10_000) { list.adapter!!.itemCount > 12 }
+            spin(500)
+            assertEquals(total, list.adapter!!.itemCount)
+        }
+        // All 15 tiles tapped in select mode: the 13th and later are refused with a toast, and 12 are downloaded.
+        profile.findViewById<View>(R.id.tvSavePosts).performClick()
+        val before = savedPosts().size
+        items(grid(profile, 0)).forEach { it.performClick() }
+        assertEquals(12, profile.selectedPosts.size)
+        assertEquals("You can download up to 12 items at once", ShadowToast.getTextOfLatestToast())
+        profile.findViewById<View>(R.id.btnDownload).performClick()
+        spin(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnWatchAd).performClick()
+        spin(60_000) { text(profile, R.id.tvMediaCount) == "12 Posts Downloaded" }
+        assertEquals("12 Posts Downloaded", text(profile, R.id.tvMediaCount))
+        spin(3000) { savedPosts().size == before + 12 }
+        assertEquals((1..12).map { "https://www.instagram.com/p/Cdpost%02d/".format(it) }.toSet(), savedPosts().take(12).map { it.postUrl }.toSet())
     }
 
     @Test

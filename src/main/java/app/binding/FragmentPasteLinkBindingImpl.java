@@ -197,13 +197,13 @@ public class FragmentPasteLinkBindingImpl extends FragmentPasteLinkBinding {
         // The toolbar receives the view model even when it is null.
         if ((dirtyFlags & 6) != 0) {
             this.secondaryToolbar.setItem(viewModel);
-            // Mapping as the stubs define it: copyIcon → navigateBack, clearIcon → showError,
-            // thumbnailImage → showLoading, howToIcon → hideLoading, feedbackIcon →
-            // onPasteSuccess.
-            BindingAdapters.setOnSafeClick(this.copyIcon, viewModelShowLoadingAndroidViewViewOnClickListener);
+            // Each view calls the handler that does what its name says: copyIcon → showLoading (paste
+            // the clipboard), clearIcon → showError, thumbnailImage → hideLoading (open the recent
+            // download), howToIcon → navigateBack (how-to popup), feedbackIcon → onPasteSuccess.
+            BindingAdapters.setOnSafeClick(this.copyIcon, viewModelLoadingAndroidViewViewOnClickListener);
             BindingAdapters.setOnSafeClick(this.clearIcon, viewModelUpdateErrorAndroidViewViewOnClickListener);
-            BindingAdapters.setOnSafeClick(this.thumbnailImage, viewModelLoadingAndroidViewViewOnClickListener);
-            BindingAdapters.setOnSafeClick(this.howToIcon, viewModelUpdateAndroidViewViewOnClickListener);
+            BindingAdapters.setOnSafeClick(this.thumbnailImage, viewModelUpdateAndroidViewViewOnClickListener);
+            BindingAdapters.setOnSafeClick(this.howToIcon, viewModelShowLoadingAndroidViewViewOnClickListener);
             BindingAdapters.setOnSafeClick(this.feedbackIcon, viewModelRefreshAndroidViewViewOnClickListener);
         }
         // Runs on every pass, so the include's own pending bindings are applied whichever bits
