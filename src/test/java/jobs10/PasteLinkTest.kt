@@ -123,8 +123,9 @@ class PasteLinkTest : StubServerTest() {
 
     /** The strip shows the download running, then its result; the row of [postUrl] is saved with the files served at [media]. */
     private fun assertDownloaded(postUrl: String, vararg media: String): Post {
-        until("the download strip") { home.binding.downloadStatusText.text.toString() in listOf(R.string.downloading, R.string.downloaded).map { app.getString(it) } }
-        assertEquals(View.VISIBLE, home.binding.downloadCard.visibility)
+        // An earlier download's 5 s timer may hide the card just before this one shows it again.
+        until("the download strip") { home.binding.downloadCard.visibility == View.VISIBLE &&
+            home.binding.downloadStatusText.text.toString() in listOf(R.string.downloading, R.string.downloaded).map { app.getString(it) } }
         until("the download of $postUrl") { home.binding.downloadStatusText.text.toString() == app.getString(R.string.downloaded) }
         assertEquals(View.VISIBLE, home.binding.downloadedTickIcon.visibility)
         until("the row of $postUrl") { posts().any { it.postUrl == postUrl } }

@@ -105,7 +105,8 @@ class CuratedStoriesTest : StubServerTest() {
         System.setProperty("stub.host", "http://127.0.0.1:9")
         val offline = tools().curated()!!.requireView()
         val cachedUsers = offline.list(R.id.storiesList)
-        idleUntil { cachedUsers.users().size == 4 && offline.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+        idleUntil { cachedUsers.users().size == 4 && offline.list(R.id.categoriesList).categories().size == 5 &&
+            offline.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         assertEquals(listOf("All", "celebs", "fashion", "music", "travel"), offline.list(R.id.categoriesList).categories().map { it.name })
         assertEquals(all, cachedUsers.users())
         assertEquals(listOf(2, 1, 2, 1), cachedUsers.storyCounts())
