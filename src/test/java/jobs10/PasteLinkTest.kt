@@ -123,7 +123,6 @@ class PasteLinkTest : StubServerTest() {
 
     /** The strip shows the download running, then its result; the row of [postUrl] is saved with the files served at [media]. */
     private fun assertDownloaded(postUrl: String, vararg media: String): Post {
-        // An earlier download's 5 s timer may hide the card just before this one shows it again.
         until("the download strip") { home.binding.downloadCard.visibility == View.VISIBLE &&
             home.binding.downloadStatusText.text.toString() in listOf(R.string.downloading, R.string.downloaded).map { app.getString(it) } }
         until("the download of $postUrl") { home.binding.downloadStatusText.text.toString() == app.getString(R.string.downloaded) }
@@ -136,6 +135,8 @@ class PasteLinkTest : StubServerTest() {
             assertArrayEquals(URL(url).readBytes(), File(AppConfig.downloadPath(), path).readBytes())
         }
         assertEquals(media.size, post.localPaths.size)
+        // The strip's 5 s hide timer runs out here, so it cannot hide the next download's strip.
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
         return post
     }
 

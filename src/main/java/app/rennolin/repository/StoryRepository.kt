@@ -90,7 +90,7 @@ class StoryRepository constructor(
     suspend fun fetchCategories() =
         flow {
             // Emits in this order: the cache (possibly null), then Loading, then the remote
-            // result.
+            // result, or the cache again when the call fails.
             emit(getCachedCategories())
             emit(Resource.Loading)
             val categoryResponse = storyRemoteDataSource.fetchCategories()
@@ -102,7 +102,7 @@ class StoryRepository constructor(
                 }
                 // A null result still emits Success with an empty list.
                 emit(Resource.Success(categoryList))
-            } else emit(categoryResponse as Resource.Failure)
+            } else emit(getCachedCategories() ?: categoryResponse as Resource.Failure)
         }.flowOn(Dispatchers.IO)
 
     suspend fun fetchRennoLin(tag: String, fetchRemote: Boolean) =
