@@ -29,24 +29,8 @@ class CollectionJobsTest : JobsBase() {
         val collection = follow<CollectionActivity>()
         val grid = collection.findViewById<RecyclerView>(R.id.rvCollection)
         assertEquals(4, grid.adapter!!.itemCount)
-        val before = savedPosts().size
-        val tiles = items(grid)
-        tiles[0].performClick()   // Cimage01
-        tiles[3].performClick()   // Cimage04
-        collection.findViewById<View>(R.id.btnDownload).performClick()
-        spin(300)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        // Billing answers BILLING_UNAVAILABLE under Robolectric: no price, the placeholder stays.
-        assertEquals(". . .", dialog.findViewById<TextView>(R.id.tvProPromotion).text.toString())
-        dialog.findViewById<View>(R.id.btnWatchAd).performClick()
-        spin(500)
-        assertFalse(dialog.isShowing)
-        assertEquals(View.VISIBLE, collection.findViewById<View>(R.id.clDownloadCard).visibility)
-        spin(30_000) { collection.findViewById<TextView>(R.id.tvMediaCount).text.toString() == "2 Posts Downloaded" }
-        assertEquals("2 Posts Downloaded", collection.findViewById<TextView>(R.id.tvMediaCount).text.toString())
-        spin(3000) { savedPosts().size == before + 2 }
-        val saved = savedPosts().take(2)
+        // Tiles 0 and 3 are Cimage01 and Cimage04.
+        val saved = downloadTilesOneAndFour(collection, items(grid), ". . .")
         assertEquals(setOf("https://www.instagram.com/p/Cimage01/", "https://www.instagram.com/p/Cimage04/"), saved.map { it.postUrl }.toSet())
         // Platform 1 (Instagram): each file gets its own time-stamped name, not the empty one.
         assertTrue(saved.all { it.platform == 1 && it.localPaths.single().matches(Regex("\\d+\\.jpg")) })

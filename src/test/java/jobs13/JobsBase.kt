@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.database2.DatabaseProvider
@@ -18,6 +19,9 @@ import kotlinx.coroutines.runBlocking
 import launch.Launcher
 import network.StubServerTest
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -99,6 +103,30 @@ abstract class JobsBase : StubServerTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /**
+     * Picks tiles 0 and 3 of [screen]'s grid, downloads them through the rewarded-ad dialog and returns the 2 posts
+     * saved. Billing answers BILLING_UNAVAILABLE under Robolectric: no price, the Pro line keeps [proPlaceholder].
+     */
+    fun downloadTilesOneAndFour(screen: Activity, tiles: List<View>, proPlaceholder: String): List<Post> {
+        val before = savedPosts().size
+        tiles[0].performClick()
+        tiles[3].performClick()
+        screen.findViewById<View>(R.id.btnDownload).performClick()
+        spin(300)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(proPlaceholder, dialog.findViewById<TextView>(R.id.tvProPromotion).text.toString())
+        dialog.findViewById<View>(R.id.btnWatchAd).performClick()
+        spin(500)
+        assertFalse(dialog.isShowing)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.clDownloadCard).visibility)
+        val count = screen.findViewById<TextView>(R.id.tvMediaCount)
+        spin(30_000) { count.text.toString() == "2 Posts Downloaded" }
+        assertEquals("2 Posts Downloaded", count.text.toString())
+        spin(3000) { savedPosts().size == before + 2 }
+        return savedPosts().take(2)
     }
 
     fun savedPosts(): List<Post> {

@@ -69,27 +69,10 @@ class ProfileJobsTest : JobsBase() {
     @Test
     fun batchDownloadWithRewardedAdThenDpThenOpen() {
         val profile = openProfile(loggedIn = true)
-        val before = savedPosts().size
         profile.findViewById<View>(R.id.tvSavePosts).performClick()
         assertEquals("Cancel", text(profile, R.id.tvSavePosts))
         spin(10_000) { grid(profile, 0).adapter!!.itemCount == 6 }
-        val tiles = items(grid(profile, 0))
-        tiles[0].performClick()
-        tiles[3].performClick()
-        profile.findViewById<View>(R.id.btnDownload).performClick()
-        spin(300)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        // Billing answers BILLING_UNAVAILABLE under Robolectric: the Pro line keeps its placeholder.
-        assertEquals("...", dialog.findViewById<TextView>(R.id.tvProPromotion).text.toString())
-        dialog.findViewById<View>(R.id.btnWatchAd).performClick()
-        spin(500)
-        assertFalse(dialog.isShowing)
-        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.clDownloadCard).visibility)
-        spin(30_000) { text(profile, R.id.tvMediaCount) == "2 Posts Downloaded" }
-        assertEquals("2 Posts Downloaded", text(profile, R.id.tvMediaCount))
-        spin(3000) { savedPosts().size == before + 2 }
-        val saved = savedPosts().take(2)
+        val saved = downloadTilesOneAndFour(profile, items(grid(profile, 0)), "...")
         assertEquals(setOf("https://www.instagram.com/p/Cimage01/", "https://www.instagram.com/p/Cimage02/"), saved.map { it.postUrl }.toSet())
         assertTrue(saved.all { it.platform == 1 && it.localPaths.size == 1 })
 
