@@ -33,10 +33,6 @@ unpack() { # $1: folder of .aar files, $2: where their classes go
   done
   rm -rf "$2/module-info.class" "$2/META-INF/versions" "$2/META-INF/MANIFEST.MF"
 }
-# dotsindicator's POM imports a compose BOM that no registry serves, so the copy goal can't read it: fetched bare
-DOTS=${M2_REPO:-$HOME/.m2/repository}/com/tbuonomo/dotsindicator/5.1.0/dotsindicator-5.1.0.aar
-[ -f "$DOTS" ] || mvn -q -B dependency:get -Dartifact=com.tbuonomo:dotsindicator:5.1.0:aar -Dtransitive=false
-cp "$DOTS" $T/aars/
 unpack aars $T/classes
 unpack aars-test $T/test-classes
 # aapt v1 can't read three things newer AARs contain: <id name=".."/> (wants <item type="id">), a format

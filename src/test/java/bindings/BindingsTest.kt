@@ -21,7 +21,6 @@ import databinding.ActivityNewWhatsAppBinding
 import databinding.DialogFragmentSliderBinding
 import databinding.StoriesBinding
 import databinding.StoryItemBinding
-import databinding.ViewStoriesBinding
 import databinding.YoutubeBannerBinding
 import free.all.video.downloader.video.downloader.R
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import xc.ActivityStoryBinding
 import java.lang.reflect.Modifier
 
 /** Every binding inflates its layout and gets all its views; a data binding runs its clicks. */
@@ -118,8 +116,6 @@ class BindingsTest {
             "quality_popup" to { QualityPopupBinding.inflate(inflater) },
             "fragment_stories" to { StoriesBinding.bind(view(R.layout.fragment_stories)) },
             "story_item" to { StoryItemBinding.inflate(inflater, parent, false) },
-            "view_stories" to { ViewStoriesBinding.inflate(inflater) },
-            "activity_story" to { ActivityStoryBinding.inflate(inflater) },
             "dialog_fragment_slider" to { DialogFragmentSliderBinding.bind(view(R.layout.dialog_fragment_slider)) },
             "youtube_banner" to { YoutubeBannerBinding.inflate(inflater, parent, true) },
             "fragment_categories" to { CategoriesBinding.bind(view(R.layout.fragment_categories)) },
