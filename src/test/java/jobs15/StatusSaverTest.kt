@@ -93,7 +93,7 @@ class StatusSaverTest : StubServerTest() {
         findViewHolderForAdapterPosition(at)!!.itemView.performClick(); spin(300)
     }
 
-    /** From the launcher to the browser's speed dial; taps its messaging entry, plays the folder picker, taps again. */
+    /** From the launcher to the browser's speed dial; taps its messaging entry, grants the permissions, plays the folder picker, taps again. */
     private fun openSaver(): NewWhatsAppActivity {
         SharedPrefs.putBoolean("FIRST_TIME", false)
         val home = Launcher.launch().last() as HomeActivity
@@ -105,7 +105,12 @@ class StatusSaverTest : StubServerTest() {
             dial = web?.view?.findViewById(R.id.rvWebLink); (dial?.adapter?.itemCount ?: 0) > 0
         }
         val tapEntry = { dial!!.tap((dial!!.adapter as WebLinkAdapter).currentList.indexOfFirst { it.url.startsWith("https://web.whatsapp.com") }) }
+        // a new user: the entry asks for the media permissions first, and "allow" goes on to the folder request
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         tapEntry()
+        val asked = shadowOf(home).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val ask = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Allow Files Permission", shadowOf(ask).title)
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); spin(300)

@@ -38,10 +38,11 @@ class UserPostItem(private var model: UserPost, private val userProfileActivity:
                 .apply(options).into(viewBinding.ivPostThumbnail)
             if (model.__typename == "GraphSidecar"){
                 viewBinding.ivSidecar.visibility = View.VISIBLE
+                viewBinding.ivSidecar.setImageResource(R.drawable.ic_sidecar)
             }else if (model.__typename == "GraphVideo"){
                 viewBinding.ivSidecar.visibility = View.VISIBLE
                 viewBinding.ivSidecar.setImageResource(R.drawable.ic_reel)
-            }
+            }else viewBinding.ivSidecar.visibility = View.GONE
             // Videos show their view count; other posts show the like count with a heart icon.
             if (model.is_video){
                 viewBinding.tvLikesViews.text = model.video_view_count.toString()

@@ -110,7 +110,7 @@ class WhatsappActivity : HiltWhatsappBaseActivity() {
         TextColorUtil.setBackgroundColor(tabLayout, ContextCompat.getColor(this, R.color.white))
         tabLayout.setTabTextColors(
             ContextCompat.getColor(this, free.all.video.downloader.video.downloader.R.color.dark_grey),
-            ContextCompat.getColor(this, R.color.light_pink)
+            ContextCompat.getColor(this, R.color.deep_purple)
         )
         constraintRoot.setBackgroundColor(ContextCompat.getColor(this, R.color.white_lilac))
         titleText.setTextColor(ContextCompat.getColor(this, R.color.deep_purple))

@@ -1097,7 +1097,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
-        if (requestCode == 1000) {
+        if (requestCode == 101) {
             // This passes if at least one requested permission was granted. Folder access is then
             // asked for only if no folder was saved yet.
             val allGranted = grantResults.any { grantResult -> grantResult == PackageManager.PERMISSION_GRANTED }
