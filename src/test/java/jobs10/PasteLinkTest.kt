@@ -206,9 +206,7 @@ class PasteLinkTest : StubServerTest() {
         paste("https://example.com/watch/1")
         until("the new tab") { web().let { it != null && it !== firstTab } }
         // The engine reports the tab's blank start page; the tab then loads its link.
-        val view = web()!!.bindingOrNull!!.swipeRefresh.children.filterIsInstance<WebView>().first()
-        shadowOf(view).webViewClient.onPageStarted(view, loaded(), null)
-        assertEquals("https://example.com/watch/1", loaded())
+        until("the link loaded") { loaded() == "https://example.com/watch/1" }
     }
 
     @Test

@@ -1,9 +1,7 @@
 package jobs11
 
-import android.os.Environment
 import android.os.Looper
 import androidx.core.content.FileProvider
-import org.robolectric.shadows.ShadowEnvironment
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -70,9 +68,7 @@ abstract class JobsBase : StubServerTest() {
         SharedPrefs.putBoolean("FIRST_TIME", false)
         SlowProxy.delay = 0
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
-        // as on a device, the public folders lie in external storage (FileProvider's external-path); Robolectric
-        // gives each test new folders, so the provider's roots, kept once per process, are dropped too
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        // Robolectric gives each test new folders: the provider's roots, kept once per process, are dropped
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         home = Launcher.launch().last() as HomeActivity
         idle()

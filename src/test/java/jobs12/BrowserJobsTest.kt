@@ -58,8 +58,8 @@ import java.time.Duration
 
 /**
  * The in-app browser from the app's start (launcher → HomeActivity → BrowserFragment). WebView renders nothing
- * here, so the test plays the engine: after the app calls loadUrl it reports the page (started, title, finished),
- * and it calls the page's `Android` bridge as a site script would, with media from the stub server.
+ * here: the host (host.Device) reports each page the app loads (started, finished), and the test plays the page
+ * itself: its title, and its `Android` bridge called as a site script would, with media from the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -97,15 +97,11 @@ class BrowserJobsTest : StubServerTest() {
     private fun webView(fragment: WebFragment = web()!!) = fragment.bindingOrNull!!.swipeRefresh.children.filterIsInstance<WebView>().first()
     private fun loaded() = shadowOf(webView()).lastLoadedUrl
 
-    /** The engine loads the URL the app asked for (or [url]) and reports it with [title]. */
-    private fun pageLoads(title: String, url: String = loaded()) {
+    /** The page the app asked for, once the engine has reported it, gives its [title]. */
+    private fun pageLoads(title: String) {
+        idle()
         val view = webView()
-        val engine = shadowOf(view)
-        engine.pushEntryToHistory(url)
-        engine.webViewClient.onPageStarted(view, url, null)
-        engine.webChromeClient.onReceivedTitle(view, title)
-        engine.webViewClient.onPageFinished(view, url)
-        engine.webChromeClient.onProgressChanged(view, 100)
+        shadowOf(view).webChromeClient.onReceivedTitle(view, title)
         idle()
     }
 
@@ -181,7 +177,6 @@ class BrowserJobsTest : StubServerTest() {
     fun tabsTypeNewSwitchCloseAndSurviveRestart() {
         start()
         val first = web()!!
-        pageLoads("")
         assertEquals("1", counter())
         type("cute cats")
         assertEquals("https://www.google.com/search?q=cute%20cats", loaded())
@@ -196,7 +191,6 @@ class BrowserJobsTest : StubServerTest() {
         click(androidx.databinding.DataBindingUtil.getBinding<app.binding.FragmentTabsBinding>(screen!!.requireView())!!.tvAction)
         until("a new tab") { web() != null && web() !== first }
         assertEquals("", loaded())
-        pageLoads("")
         until("counter 2") { counter() == "2" }
         type("https://example.org/b")
         pageLoads("Page B")
@@ -245,7 +239,7 @@ class BrowserJobsTest : StubServerTest() {
     @Test
     fun homePageSpeedDialSeeAllAndCards() {
         start()
-        pageLoads("")
+        // The engine reported the blank page the app loads: the home page shows.
         val homeView = web()!!.bindingOrNull!!.includedToolbar
         assertEquals(View.VISIBLE, homeView.root.visibility)
         val dial = homeView.speedDialList
@@ -279,7 +273,6 @@ class BrowserJobsTest : StubServerTest() {
         values["web_links_json"] = """[{"id":1,"title":"Stub site","iconUrl":"","url":"https://site.example/"}]"""
         try {
             start()
-            pageLoads("")
             val dial = web()!!.bindingOrNull!!.includedToolbar.speedDialList
             assertEquals("Stub site", dial.row(0).findViewById<TextView>(R.id.tvWebLinkTitle).text.toString())
             assertEquals(1, dial.adapter!!.itemCount)
@@ -415,8 +408,8 @@ class BrowserJobsTest : StubServerTest() {
         actions(0, 0)
         until("the browser") { web() != null }
         assertNotSame(before, web())
-        pageLoads("")
-        assertEquals("https://example.com/one", loaded())
+        // The new tab's blank page reported, it loads the visit.
+        until("the visit loaded") { loaded() == "https://example.com/one" }
         until("counter 2") { counter() == "2" }
 
         click(browser()!!.binding.topRightContainer)

@@ -2,7 +2,6 @@ package jobs13
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -35,18 +34,8 @@ abstract class JobsBase : StubServerTest() {
     lateinit var home: HomeActivity
     val nav get() = (home.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
 
-    /**
-     * RetrofitProvider keeps its Retrofits for the whole JVM: they are made again for this class's stub server, and
-     * call back on the main thread as Retrofit does on Android (on a plain JVM it calls back on OkHttp's thread).
-     */
-    @Before
-    fun freshRetrofit() {
-        dropRetrofits()
-        retrofitFields[0].set(null, RetrofitProvider().getInstagramRetrofit().newBuilder().callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build())
-    }
-
-    /** Not kept for the next class, whose stub server listens elsewhere. */
-    @After
+    /** RetrofitProvider keeps its Retrofits for the whole JVM, on the host of the class that made them: dropped. */
+    @Before @After
     fun dropRetrofits() = retrofitFields.forEach { it.set(null, null) }
 
     private val retrofitFields = listOf("instagramRetrofit", "instoreRetrofit").map { RetrofitProvider::class.java.getDeclaredField(it).apply { isAccessible = true } }

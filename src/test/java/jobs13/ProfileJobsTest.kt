@@ -64,6 +64,14 @@ class ProfileJobsTest : JobsBase() {
         spin(10_000) { text(bob, R.id.tvFullName) == "Bob Private" }
         assertEquals(View.VISIBLE, bob.findViewById<View>(R.id.tvPrivate).visibility)
         assertEquals(View.GONE, bob.findViewById<View>(R.id.tvSavePosts).visibility)
+
+        // carol has posts but no IGTV: her IGTV tab shows its empty state.
+        val carol = Launcher.launch(Intent(app, UserProfileActivity::class.java).putExtra("user_name", "carol").putExtra("pk", "1003")
+            .putExtra("following", false).putExtra("private", false).putExtra("request", false).putExtra("pic", "")).first() as UserProfileActivity
+        fun igtv() = carol.supportFragmentManager.findFragmentByTag("f1")?.view
+        spin(10_000) { igtv()?.findViewById<View>(R.id.llNoPosts)?.visibility == View.VISIBLE }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.llNoPosts, R.id.rvUserPosts).map { igtv()!!.findViewById<View>(it).visibility })
+        assertEquals(app.getString(R.string.no_posts_available), igtv()!!.findViewById<TextView>(R.id.tvNoPosts).text.toString())
     }
 
     @Test

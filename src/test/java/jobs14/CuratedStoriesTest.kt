@@ -266,6 +266,15 @@ class CuratedStoriesTest : StubServerTest() {
         assertEquals(listOf(image), fetched.mediaUrls)
         assertTrue(fetched.localPaths.single().endsWith(".jpg"))
         assertTrue(URL(image).readBytes().contentEquals(File(AppConfig.downloadPath(), fetched.localPaths.single()).readBytes()))
+        // Shared once downloaded, the saved file goes out through the chooser: it lies under external storage
+        // (FileProvider's external-path), as the public Download folder does on a device.
+        viewer.findViewById<View>(R.id.ivShare).performClick()
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val stream = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.toString()
+        assertTrue(stream, stream.startsWith("content://free.all.video.downloader.video.downloader.provider/external/Download/"))
+        assertTrue(stream, stream.endsWith("/" + fetched.localPaths.single()))
 
         // The video, once shared, lies in the stories folder: its download is a copy of that file.
         viewer.touch(right)

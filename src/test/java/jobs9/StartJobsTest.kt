@@ -14,9 +14,7 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.provider.Settings
 import android.view.View
-import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -212,10 +210,7 @@ class StartJobsTest : StubServerTest() {
     fun backAtRootOpensTheExitSheetDismissOrExit() {
         val home = home()
         until { home.web() != null }
-        // The engine reports the empty home page the app loads, so the web view has nothing to go back to.
-        val view = home.web()!!.bindingOrNull!!.swipeRefresh.children.filterIsInstance<WebView>().first()
-        shadowOf(view).webViewClient.onPageStarted(view, shadowOf(view).lastLoadedUrl, null)
-        shadowOf(view).webViewClient.onPageFinished(view, shadowOf(view).lastLoadedUrl)
+        idle() // the engine reports the empty home page the app loads: the web view has nothing to go back to
         fun backToSheet(): ExitBottomSheet {
             home.onBackPressedDispatcher.onBackPressed(); idle()
             return (home.supportFragmentManager.findFragmentByTag("ExitBottomSheet") as ExitBottomSheet).also { assertTrue(it.dialog!!.isShowing) }

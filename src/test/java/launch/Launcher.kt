@@ -44,18 +44,23 @@ class Launcher : StubServerTest() {
     }
 
     companion object {
-        /** Starts [intent] (the launcher's by default) and follows every activity started after it. */
+        /**
+         * Starts [intent] (the launcher's by default) and follows every activity of the app started after it. It stops
+         * at an intent with no component (a chooser, the folder picker: another app's screen), which stays in the
+         * started list for the caller to read.
+         */
         fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(),
             SplashActivity::class.java.name)): List<Activity> {
             val app = RuntimeEnvironment.getApplication()
             val reached = mutableListOf<Activity>()
             var next: Intent? = intent
-            while (next != null && reached.size < 10) {
+            while (next?.component != null && reached.size < 10) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(next.component!!.className) as Class<out Activity>
                 reached += Robolectric.buildActivity(cls, next).setup().visible().get()
                 shadowOf(Looper.getMainLooper()).idle()
-                next = shadowOf(app).nextStartedActivity
+                next = shadowOf(app).peekNextStartedActivity()?.takeIf { it.component != null }
+                    ?.also { shadowOf(app).nextStartedActivity }
             }
             return reached
         }
