@@ -1,7 +1,6 @@
 package jobs11
 
 import android.os.Looper
-import androidx.core.content.FileProvider
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.download.RetrofitProvider
 import com.task.ui.component.collection.CollectionActivity
 import com.task.ui.component.downloads.DownloadRegistry
 import com.task.ui.component.downloads.DownloadsActivity
@@ -41,10 +39,9 @@ abstract class JobsBase : StubServerTest() {
 
     lateinit var home: HomeActivity
 
-    /** RetrofitProvider keeps its Retrofits for the whole JVM, on the host of the class that made them: dropped. */
+    /** The collection screen keeps its items statically: dropped between tests. */
     @Before @After
-    fun dropRetrofits() {
-        listOf("instagramRetrofit", "instoreRetrofit").forEach { RetrofitProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    fun dropCachedItems() {
         CollectionActivity.cachedItems = null
     }
 
@@ -68,8 +65,6 @@ abstract class JobsBase : StubServerTest() {
         SharedPrefs.putBoolean("FIRST_TIME", false)
         SlowProxy.delay = 0
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
-        // Robolectric gives each test new folders: the provider's roots, kept once per process, are dropped
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         home = Launcher.launch().last() as HomeActivity
         idle()
     }

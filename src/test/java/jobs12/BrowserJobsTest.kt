@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.database2.DatabaseProvider
-import app.download.RetrofitProvider
 import app.resources.AppConfig
 import app.database2.RepositoryFactory
 import com.calvetec.roomdb.downloads.model.Post
@@ -51,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import prefs.SharedPrefs
-import retrofit2.Retrofit
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -80,9 +78,6 @@ class BrowserJobsTest : StubServerTest() {
     }
 
     private fun start() {
-        // As in a fresh process: RetrofitProvider keeps its Retrofit (and so an earlier test class's stub host) statically.
-        RetrofitProvider::class.java.declaredFields.filter { it.type == Retrofit::class.java }
-            .forEach { it.isAccessible = true; it.set(null, null) }
         SharedPrefs.putBoolean("FIRST_TIME", false)
         home = Launcher.launch().last() as HomeActivity
         until("the browser's tab") { web() != null }

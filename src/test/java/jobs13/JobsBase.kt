@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.database2.DatabaseProvider
-import app.download.RetrofitProvider
 import com.calvetec.roomdb.downloads.model.Post
 import com.task.ui.component.home.HomeActivity
 import com.task.ui.screens.pasteLink.PasteLinkFragment
@@ -17,11 +16,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import launch.Launcher
 import network.StubServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,12 +30,6 @@ abstract class JobsBase : StubServerTest() {
     val app get() = RuntimeEnvironment.getApplication()
     lateinit var home: HomeActivity
     val nav get() = (home.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
-
-    /** RetrofitProvider keeps its Retrofits for the whole JVM, on the host of the class that made them: dropped. */
-    @Before @After
-    fun dropRetrofits() = retrofitFields.forEach { it.set(null, null) }
-
-    private val retrofitFields = listOf("instagramRetrofit", "instoreRetrofit").map { RetrofitProvider::class.java.getDeclaredField(it).apply { isAccessible = true } }
 
     /** Runs the main looper on a moving clock until done() holds, [ms] of real time at most. */
     fun spin(ms: Long = 3000, done: () -> Boolean = { false }) {

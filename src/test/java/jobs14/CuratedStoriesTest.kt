@@ -9,7 +9,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.CategoriesAdapter
@@ -66,8 +65,6 @@ class CuratedStoriesTest : StubServerTest() {
         remote.clear()
         remote.putAll(defaults)
         System.setProperty("stub.host", host)
-        // FileProvider keeps each authority's roots in a static map, which would outlive this test's app folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun tools(): ToolsFragment {

@@ -13,7 +13,6 @@ import android.os.storage.StorageManager
 import android.provider.DocumentsContract
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -32,7 +31,6 @@ import java.io.File
 import java.time.Duration
 import launch.Launcher
 import network.StubServerTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,7 +74,6 @@ class StatusSaverTest : StubServerTest() {
         val main = ComponentName("com.whatsapp", "com.whatsapp.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(main)
         shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        clearFileProviderRoots()
         shadowOf(app.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder("primary",
             Environment.getExternalStorageDirectory(), "Internal", android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
             .setIsPrimary(true).setIsEmulated(true).build())
@@ -152,13 +149,6 @@ class StatusSaverTest : StubServerTest() {
         return Robolectric.buildActivity(WaSliderActivity::class.java, started).setup().visible().get().also { spin(300) }
     }
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); spin(300) }
-
-    /** FileProvider keeps each authority's roots per process: they would outlive a test's folders. */
-    private fun clearFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-
-    @After
-    fun dropFileProviderRoots() = clearFileProviderRoots()
 
     @Test
     fun openStatusSaver() {
