@@ -4,5 +4,5 @@ abstract class AdClickListener {
     /**
      * Empty body. AdManager.showAd passes a bare subclass of this when no listener is given.
      */
-    fun onAdClicked() {}
+    open fun onAdClicked() {}
 }
