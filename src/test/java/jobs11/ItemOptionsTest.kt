@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import app.resources.AppConfig
@@ -72,6 +73,8 @@ class ItemOptionsTest : JobsBase() {
             assertEquals("video/mp4", it.type)
             assertEquals("media", it.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
         }
+        // The row names the folder (DCIM), not a folder named after the file.
+        assertEquals("DCIM/", media.rows.last().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
 
         options().row(R.string.delete).performClick(); idle()
         val dialog = ShadowDialog.getLatestDialog()

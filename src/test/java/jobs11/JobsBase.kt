@@ -38,6 +38,7 @@ abstract class JobsBase : StubServerTest() {
     }
 
     lateinit var home: HomeActivity
+    lateinit var media: MediaProvider
 
     /** The collection screen keeps its items statically: dropped between tests. */
     @Before @After
@@ -64,7 +65,7 @@ abstract class JobsBase : StubServerTest() {
     fun start() {
         SharedPrefs.putBoolean("FIRST_TIME", false)
         SlowProxy.delay = 0
-        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        media = Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         home = Launcher.launch().last() as HomeActivity
         idle()
     }

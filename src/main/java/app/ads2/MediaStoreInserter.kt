@@ -57,14 +57,15 @@ object MediaStoreInserter {
         val outputStream = contentResolver.openOutputStream(uri)
 
         if (outputStream != null) {
-            // Write errors are only logged. The Uri is still returned and the pending flag is
-            // still cleared.
+            // On a write error the row is deleted and null is returned.
             outputStream.use { output ->
                 try {
                     output.write(file.readBytes())
                     output.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    contentResolver.delete(uri, null, null)
+                    return null
                 }
             }
         }
@@ -134,6 +135,8 @@ object MediaStoreInserter {
                     output.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    contentResolver.delete(uri, null, null)
+                    return null
                 }
             }
         }
@@ -159,9 +162,9 @@ object MediaStoreInserter {
     }
 
     /**
-     * Example: "clip.mp4" gives "DCIM/clip.mp4".
+     * Example: "clip.mp4" gives "DCIM/".
      */
     private fun getRelativePath(fileName: String): String {
-        return Environment.DIRECTORY_DCIM + "/" + fileName
+        return Environment.DIRECTORY_DCIM + "/"
     }
 }
