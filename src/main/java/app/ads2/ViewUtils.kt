@@ -56,8 +56,8 @@ fun View.makeVisible() {
 @JvmName("makeVisibleOf") fun makeVisible(view: View) = view.makeVisible()
 
 fun Context.showToastResource(messageResId: Int, duration: Int = Toast.LENGTH_SHORT) {
-    val text = getString(messageResId, duration)
-    showToast(text)
+    val text = getString(messageResId)
+    showToast(text, duration)
 }
 
 fun Context.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
