@@ -81,6 +81,8 @@ class CategoriesFragment : BaseCategoriesFragment(R.layout.fragment_categories) 
                     // An empty result keeps the categories already shown.
                     if (it.isNotEmpty()) {
                         categories.clear()
+                        selectedPosition = 0
+                        it.forEach { category -> category.isSelected = false }
                         // Stories are fetched before "All" is added, so only real names are sent.
                         storiesViewModel.fetchStories(it.map { category ->
                             category.name
