@@ -3,6 +3,7 @@ package app.decoration
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,10 @@ class DividerDecoration(
 
     init {
         dividerPaint.color = ContextCompat.getColor(context, colorResId)
+    }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.set(0, 0, 0, dividerHeight)
     }
 
     /**
