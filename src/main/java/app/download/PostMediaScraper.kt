@@ -403,12 +403,16 @@ class PostMediaScraper(
             }
         } else {
             // When both keys are present, the "items" shape is preferred over "graphql".
-            if (response.has("items")) {
-                parseItems(response.getJSONArray("items"))
-            } else if (response.has("graphql")) {
-                parseGraphQl(response.getJSONObject("graphql"))
-            } else {
-                reportError("Unknown response structure")
+            try {
+                if (response.has("items")) {
+                    parseItems(response.getJSONArray("items"))
+                } else if (response.has("graphql")) {
+                    parseGraphQl(response.getJSONObject("graphql"))
+                } else {
+                    reportError("Unknown response structure")
+                }
+            } catch (e: Exception) {
+                reportError(e.message ?: "Some error occurred")
             }
         }
     }
