@@ -62,7 +62,7 @@ object MediaShareHelper {
                 val input = contentResolver.openInputStream(
                     Uri.parse(sourceFile)
                 )
-                FileOutputStream(destFile).use { fileOutputStream: FileOutputStream ->
+                input.use { FileOutputStream(destFile).use { fileOutputStream: FileOutputStream ->
                     val buffer = ByteArray(4096)
                     while (true) {
                         val read = input!!.read(buffer)
@@ -72,7 +72,7 @@ object MediaShareHelper {
                     }
                     input!!.close()
                     fileOutputStream.flush()
-                }
+                } }
             }
             return true
         } catch (e: IOException) {
