@@ -261,7 +261,7 @@ public class SessionManager {
             int maxCustomEvents = RecorderSettings.limits[0];
             int maxGlobalProps = RecorderSettings.limits[1];
             int maxProperty = RecorderSettings.limits[2];
-            if (this.touchEvents.size() < maxCustomEvents && this.utf8Length(name) <= 255) {
+            if (this.customEvents.length() < maxCustomEvents && this.utf8Length(name) <= 255) {
                 if (properties != null && properties.size() <= maxGlobalProps) {
                     Iterator entryIterator = properties.entrySet().iterator();
 
@@ -296,7 +296,9 @@ public class SessionManager {
             json.put("screen", getInstance().getCurrentScreen());
             json.put("timeStamp", System.currentTimeMillis());
             json.put("timeline", (double) ActivityTracker.elapsedTime());
-            this.customEvents.put(json);
+            if (this.customEvents.length() < maxCustomEvents) {
+                this.customEvents.put(json);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
