@@ -167,8 +167,8 @@ class RennoLinAdapter(private val activity: Activity) :
             oldItem: UsersWithStories,
             newItem: UsersWithStories
         ): Boolean {
-            // Both checks compare userId only, so an item with the same userId counts as unchanged
-            // and changes to its other fields never trigger a rebind.
+            // Items are matched by userId only; the contents check compares whole items, so
+            // changes to other fields of the same userId trigger a rebind.
             return oldItem.user!!.userId == newItem.user!!.userId
         }
 
@@ -176,7 +176,7 @@ class RennoLinAdapter(private val activity: Activity) :
             oldItem: UsersWithStories,
             newItem: UsersWithStories
         ): Boolean {
-            return oldItem.user!!.userId == newItem.user!!.userId
+            return oldItem == newItem
         }
     }
 
