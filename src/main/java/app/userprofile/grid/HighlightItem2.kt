@@ -26,9 +26,9 @@ class HighlightItem2(private var model: HighlightsNode, private val allowSelecti
                 .placeholder(UserProfileActivity.shimmerConfig)
                 .priority(Priority.HIGH).transform(CenterCrop(), RoundedCorners(20))
 
-            // Prefers the cropped thumbnail; if it is null, cover_media must be non-null or the
-            // throw skips the rest of bind and the view keeps its previous listeners.
-            Glide.with(userProfileActivity).load(model.cover_media_cropped_thumbnail?.url ?: model.cover_media!!.cropped_image_version.url)
+            // Prefers the cropped thumbnail; if it is null, falls back to cover_media, and loads
+            // nothing when both are missing so the rest of bind still runs.
+            Glide.with(userProfileActivity).load(model.cover_media_cropped_thumbnail?.url ?: model.cover_media?.cropped_image_version?.url)
                 .apply(options).into(viewBinding.ivPostThumbnail)
             // In select mode, items with allowSelection false keep normal click and long-click
             // behaviour.

@@ -114,9 +114,9 @@ class ProfileHighLightsFragment :
                         if (loggedIn) {
                             if (profileActivity.selectMode) {
                                 // Prefers the cropped thumbnail and falls back to the cover
-                                // media's cropped image; the !! throws if both are absent.
+                                // media's cropped image, or none if both are absent.
                                 val postUrl = highlight.cover_media_cropped_thumbnail?.url
-                                    ?: highlight.cover_media!!.cropped_image_version.url
+                                    ?: highlight.cover_media?.cropped_image_version?.url ?: ""
 
                                 val post = Post(
                                     postUrl = "https://www.instagram.com/stories/highlights/" + highlight.id
