@@ -32,9 +32,8 @@ class UserPostItem(private var model: UserPost, private val userProfileActivity:
                 .placeholder(UserProfileActivity.shimmerConfig)
                 .priority(Priority.HIGH).transform(CenterCrop(), RoundedCorners(20))
 
-            // Needs at least three thumbnail_resources; fewer throws here and the catch skips the
-            // rest of bind.
-            Glide.with(userProfileActivity).load(model.thumbnail_resources[2].src)
+            // Uses the third thumbnail resource, or the largest available when there are fewer.
+            Glide.with(userProfileActivity).load(model.thumbnail_resources.getOrNull(2)?.src ?: model.thumbnail_resources.lastOrNull()?.src)
                 .apply(options).into(viewBinding.ivPostThumbnail)
             if (model.__typename == "GraphSidecar"){
                 viewBinding.ivSidecar.visibility = View.VISIBLE
@@ -46,6 +45,7 @@ class UserPostItem(private var model: UserPost, private val userProfileActivity:
             // Videos show their view count; other posts show the like count with a heart icon.
             if (model.is_video){
                 viewBinding.tvLikesViews.text = model.video_view_count.toString()
+                viewBinding.tvLikesViews.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
             }else{
                 viewBinding.tvLikesViews.text = model.edge_media_preview_like.count.toString()
                 viewBinding.tvLikesViews.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_24,0,0,0)

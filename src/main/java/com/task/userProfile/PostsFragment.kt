@@ -144,9 +144,9 @@ class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, P
                                         }
                                     }
 
-                                    // Uses the third thumbnail resource, so fewer than three
-                                    // entries throws IndexOutOfBoundsException.
-                                    postData.postThumb=post.thumbnail_resources[2].src
+                                    // Uses the third thumbnail resource, or the largest available
+                                    // when there are fewer.
+                                    postData.postThumb=post.thumbnail_resources.getOrNull(2)?.src ?: post.thumbnail_resources.lastOrNull()?.src ?: ""
                                     postData.postType="POST"
                                     postData.userName=activity.username
                                     postData.platform=1
