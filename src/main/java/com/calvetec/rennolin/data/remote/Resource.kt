@@ -26,7 +26,7 @@ sealed class Resource<out T> {
     /**
      * Failure prints as "Error", with the throwable's message and cause.
      */
-    override fun toString(): String {
+    final override fun toString(): String {
         return when (this) {
             is Success<*> -> "Success[data=$value]"
             is Failure -> "Error[message=${throwable.message}, cause=${throwable.cause}]"
