@@ -227,5 +227,11 @@ class StatusSaverTest : StubServerTest() {
         assertEquals(listOf("Status", "Saved"), wa.findViewById<TabLayout>(R.id.tl_whatsapp).run { (0 until tabCount).map { getTabAt(it)!!.text.toString() } })
         assertEquals(listOf("b.mp4", "a.jpg"), wa.list(0).files().map { it.substringAfterLast("%2F") })
         assertEquals(listOf("y.mp4", "x.jpg"), wa.list(1).files().map { File(it).name })
+
+        // A saved folder holding only a marker file shows the empty text.
+        saved.listFiles()!!.forEach { it.delete() }
+        File(saved, ".nomedia").createNewFile()
+        val empty = whatsapp().list(1)
+        assertEquals(View.VISIBLE, empty.rootView.findViewById<View>(R.id.savedEmptyText).visibility)
     }
 }

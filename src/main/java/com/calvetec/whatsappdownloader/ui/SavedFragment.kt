@@ -76,9 +76,8 @@ class SavedFragment : Fragment(), FileAdapter.FileClickListener {
 
         if (files != null) {
             try {
-                // This visibility follows the raw listing, before the extension filter below. A
-                // folder holding only other file types still hides the empty text.
-                if (files.isNotEmpty()) {
+                // This visibility follows the listing after the same extension filter used below.
+                if (files.any { f -> Uri.fromFile(f).toString().let { it.contains(".png") || it.contains(".jpg") || it.contains(".mp4") } }) {
                     requireView().findViewById<TextView>(Ids.savedEmptyText).visibility = View.GONE
                 } else {
                     requireView().findViewById<TextView>(Ids.savedEmptyText).visibility = View.VISIBLE
@@ -139,7 +138,9 @@ class SavedFragment : Fragment(), FileAdapter.FileClickListener {
         fragment.requireView().findViewById<SwipeRefreshLayout>(Ids.savedSwipeRefresh).isRefreshing = false
     }
 
-    private fun reloadDelayed(fragment: SavedFragment) = fragment.loadFiles()
+    private fun reloadDelayed(fragment: SavedFragment) {
+        if (fragment.view != null) fragment.loadFiles()
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
