@@ -106,10 +106,12 @@ class StatusFragment : Fragment(), FileAdapter.FileClickListener {
         // The list is cleared at once, and the reload runs 100 ms later on the main thread. The
         // refresh spinner stops only after that reload.
         fragment.fileArrayList.clear()
+        fragment.adapter?.notifyDataSetChanged()
         Handler(Looper.getMainLooper()).postDelayed({ reloadDelayed(fragment) }, 100)
     }
 
     private fun reloadDelayed(fragment: StatusFragment) {
+        if (fragment.view == null) return
         fragment.loadStatuses(fragment.context!!)
         fragment.requireView().findViewById<SwipeRefreshLayout>(Ids.statusSwipeRefresh).isRefreshing = false
     }
