@@ -126,7 +126,7 @@ class WaSliderActivity : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) onBackPressed()
+        if (item.itemId == android.R.id.home) onBackPressed()
         return super.onOptionsItemSelected(item)
     }
 
@@ -233,13 +233,19 @@ class WaSliderActivity : BaseActivity() {
                 AppConstants.getSecondaryKey() + System.currentTimeMillis() + ".mp4"
             if (MediaShareHelper.copyFile(contentResolver, fileArrayList!![position], newFilePath)) {
                 MediaShareHelper.shareVideo(this, newFilePath)
-            } else showToast(this, "Some error occurred")
+            } else {
+                showToast(this, "Some error occurred")
+                shareButton.isEnabled = true
+            }
         } else {
             val newFilePath =
                 AppConstants.getSecondaryKey() + System.currentTimeMillis() + ".jpg"
             if (MediaShareHelper.copyFile(contentResolver, fileArrayList!![position], newFilePath)) {
                 MediaShareHelper.shareImage(this, newFilePath)
-            } else showToast(this, "Some error occurred")
+            } else {
+                showToast(this, "Some error occurred")
+                shareButton.isEnabled = true
+            }
         }
     }
 
