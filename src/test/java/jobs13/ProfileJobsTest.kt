@@ -83,6 +83,7 @@ class ProfileJobsTest : JobsBase() {
         val saved = downloadTilesOneAndFour(profile, items(grid(profile, 0)), "...")
         assertEquals(setOf("https://www.instagram.com/p/Cimage01/", "https://www.instagram.com/p/Cimage02/"), saved.map { it.postUrl }.toSet())
         assertTrue(saved.all { it.platform == 1 && it.localPaths.size == 1 })
+        assertEquals(setOf("Morning light #sun #city", "Old town"), saved.map { it.desc }.toSet())
 
         profile.findViewById<View>(R.id.tvViewDP).performClick()
         spin(20_000) { savedPosts().firstOrNull()?.postCategory == 3 }
