@@ -82,13 +82,15 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
     var isToggleOn = true
     private var downloadMessage = SpannableString(". . .")
 
+    private val batchBinding by lazy { WatchAdBinding.inflate(layoutInflater) }
+
     /**
      * Width is 90% of the screen. For example, a 1080 px wide display gives a 972 px dialog.
      */
     private val batchDialog by lazy {
         val dialogWidth = (resources.displayMetrics.widthPixels * 0.9).toInt()
         createDialog(
-            binding = WatchAdBinding.inflate(layoutInflater),
+            binding = batchBinding,
             width = dialogWidth,
             setupViews = { binding ->
                 binding.title.text = getString(R.string.watch_a_video_to_download_n_items_in_a_batch, totalPosts)
@@ -276,6 +278,8 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
             if (!batchDialog.isShowing) {
                 batchDialog.dismiss()
             }
+            batchBinding.title.text = getString(R.string.watch_a_video_to_download_n_items_in_a_batch, totalPosts)
+            batchBinding.proPromotion.text = downloadMessage
             batchDialog.show()
             return
         }
@@ -580,8 +584,10 @@ class CollectionActivity : BaseCollectionActivity<CollectionBinding>() {
     }
 
     override fun onDestroy() {
-        // Clearing the shared list on destroy keeps it from outliving this screen.
-        cachedItems = null
+        // Clearing the shared list on a final destroy keeps it from outliving this screen.
+        if (!isChangingConfigurations) {
+            cachedItems = null
+        }
         super.onDestroy()
     }
 
