@@ -2,6 +2,7 @@ package com.task.ui.component.downloads
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -200,7 +201,11 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
                         setDataAndType(uri, mimeType)
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, openIntent)
+                    try {
+                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, openIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                     dismiss()
                 }
 
