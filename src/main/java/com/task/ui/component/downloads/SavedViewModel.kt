@@ -7,6 +7,7 @@ import com.calvetec.roomdb.downloads.model.Post
 import app.resources.AppConfig
 import app.data.ContentRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
 import app.ads2.AppUtils.deleteFile
@@ -61,8 +62,11 @@ class SavedViewModel constructor(private val dataRepository: ContentRepository) 
         }
     }
 
+    private var postsJob: Job? = null
+
     fun getAllPosts() {
-        viewModelScope.launch {
+        postsJob?.cancel()
+        postsJob = viewModelScope.launch {
             dataRepository.allPosts.collect {
                 postsLiveData.postValue(it)
             }
