@@ -161,6 +161,13 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
     private var tapCount: Int = 0
     private var bottomSheet: BottomSheetDialog? = null
     private var paused: Boolean = false
+    private val hideCardHandler = Handler(Looper.getMainLooper())
+    private val hideCardRunnable = Runnable {
+        // The card is hidden only if it is still visible after the delay.
+        if (binding.downloadCard.isVisible) {
+            hideDownloadCard()
+        }
+    }
 
     /**
      * Evaluated once per activity instance, so a later remote config change does not take effect
@@ -284,12 +291,13 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
 
     private fun loadDefaultWebLinks() {
         try {
-            val stream: InputStream = assets.open("HomeWebLinks.json")
-            // The whole asset is read into a buffer sized from available().
-            val bytes = ByteArray(stream.available())
-            stream.read(bytes)
-            val webLinkJson = String(bytes, Charsets.UTF_8)
-            webLinks = Gson().fromJson(webLinkJson, Array<WebLink>::class.java).toList()
+            assets.open("HomeWebLinks.json").use { stream: InputStream ->
+                // The whole asset is read into a buffer sized from available().
+                val bytes = ByteArray(stream.available())
+                stream.read(bytes)
+                val webLinkJson = String(bytes, Charsets.UTF_8)
+                webLinks = Gson().fromJson(webLinkJson, Array<WebLink>::class.java).toList()
+            }
         } catch (e: Exception) {
             // A missing or malformed asset falls back to this hard-coded list.
             val list = ArrayList<WebLink>()
@@ -480,6 +488,7 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
     }
 
     fun showDownloadProgress(text: String) {
+        hideCardHandler.removeCallbacks(hideCardRunnable)
         binding.apply {
             openDownloadedItemText.makeGone()
             downloadStatusText.text = text
@@ -539,12 +548,8 @@ class HomeActivity : HomeBaseActivity<ActivityHomeBinding>() {
             /**
              * hiding the card after 5 secs.
              */
-            Handler(Looper.getMainLooper()).postDelayed({
-                // The card is hidden only if it is still visible after the delay.
-                if (binding.downloadCard.isVisible) {
-                    hideDownloadCard()
-                }
-            }, 5000L)
+            hideCardHandler.removeCallbacks(hideCardRunnable)
+            hideCardHandler.postDelayed(hideCardRunnable, 5000L)
 
             /**
              * Click listener for open downloaded post.
