@@ -86,9 +86,9 @@ class RennoLinActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing the shared list on destroy means the next launch must set it again before
+        // Clearing the shared list on a final destroy means the next launch must set it again before
         // getStoryParents runs.
-        JwtTokenProvider.cachedStories = null
+        if (!isChangingConfigurations) JwtTokenProvider.cachedStories = null
     }
 
     override fun onStoriesShown() {
