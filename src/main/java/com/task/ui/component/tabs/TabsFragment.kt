@@ -36,9 +36,9 @@ class TabsFragment : TabsBaseFragment<FragmentTabsBinding>(R.layout.fragment_tab
     }
 
     private fun onTabsChanged(tabs: List<Tab>?) {
-        // Lists that arrive while this fragment is hidden or being removed are dropped until the
-        // next emission.
-        if (tabs != null && isAdded && isVisible && !isRemoving) {
+        // Lists that arrive while this fragment is being removed are dropped; hidden or not yet
+        // attached views still receive them.
+        if (tabs != null && !isRemoving) {
             adapter.submitList(tabs)
         }
     }
