@@ -141,6 +141,7 @@ class TabsViewModel(
             }
         }
         tabsRepository.removeTab(tab)
+        viewModelScope.launch { fragments.remove(tab.id) }
     }
 
     fun setCurrentTabId(id: String){
