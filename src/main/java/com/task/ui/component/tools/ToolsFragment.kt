@@ -237,10 +237,10 @@ class ToolsFragment : ToolsBaseFragment<HomeBinding>(R.layout.fragment_tools),
             if (me.action == MotionEvent.ACTION_UP) {
                 val drawable = binding.pasteLinkLayout.etPasteUrl.compoundDrawables[2]
                 // Index 2 is the right-hand compound drawable. A tap counts when its X lies within
-                // the drawable's width plus edgePx of the field's right edge. With right = 1000, a
-                // width of 48 and edgePx = 4, that means rawX >= 948.
+                // the drawable's width plus edgePx of the field's right edge. With a field width of
+                // 1000, a drawable width of 48 and edgePx = 4, that means x >= 948.
                 if (drawable != null &&
-                    me.rawX >= binding.pasteLinkLayout.etPasteUrl.right - drawable.bounds.width() - edgePx
+                    me.x >= binding.pasteLinkLayout.etPasteUrl.width - drawable.bounds.width() - edgePx
                 ) {
                     val clipboard =
                         view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
