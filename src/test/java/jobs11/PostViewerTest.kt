@@ -76,12 +76,15 @@ class PostViewerTest : JobsBase() {
         assertEquals("2/3", viewer.binding.indicatorTv.text.toString())
         assertTrue(video.binding.videoView.isShown)
         assertEquals(files[1].path, video.player().mediaItem!!.uri.toString())
+        val player = video.player()
         video.binding.expandVideo.performClick(); idle()
         ShadowDialog.getLatestDialog().let {
             assertTrue(it.isShowing)
-            assertSame(video.player(), (it.window!!.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0).let { v -> (v as PlayerView).player })
-            it.dismiss()
+            assertSame(player, (it.window!!.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0).let { v -> (v as PlayerView).player })
+            it.dismiss(); idle()
         }
+        // Closing the full screen hands the player back to the page.
+        assertSame(player, video.player())
 
         menu(2)
         assertEquals(post.postUrl, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)

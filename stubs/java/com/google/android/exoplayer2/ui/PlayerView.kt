@@ -12,4 +12,14 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var useController = true
 
     fun setShutterBackgroundColor(color: Int) = setBackgroundColor(color)
+
+    companion object {
+        /** Hands the player from one view to the other; the old view is left without one. */
+        @JvmStatic
+        fun switchTargetView(player: Player, oldPlayerView: PlayerView?, newPlayerView: PlayerView?) {
+            if (oldPlayerView === newPlayerView) return
+            newPlayerView?.player = player
+            oldPlayerView?.player = null
+        }
+    }
 }

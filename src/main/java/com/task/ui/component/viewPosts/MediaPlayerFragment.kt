@@ -41,7 +41,14 @@ class MediaPlayerFragment : BaseBindingFragment<VideoItemBinding>(R.layout.fragm
         val fullView = PlayerView(requireContext())
         Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
             setContentView(fullView)
-            setOnShowListener { fullView.player = player }
+            setOnShowListener {
+                player?.let { PlayerView.switchTargetView(it, binding.videoView, fullView) }
+            }
+            setOnDismissListener {
+                if (!videoDialogUnset) {
+                    player?.let { PlayerView.switchTargetView(it, fullView, binding.videoView) }
+                }
+            }
         }
     }
 
@@ -56,6 +63,7 @@ class MediaPlayerFragment : BaseBindingFragment<VideoItemBinding>(R.layout.fragm
         binding.videoView.player = player
 
         if (videoDialogUnset) {
+            videoDialogUnset = false
             videoDialog.show()
         }
 
@@ -78,6 +86,10 @@ class MediaPlayerFragment : BaseBindingFragment<VideoItemBinding>(R.layout.fragm
 
     private fun releasePlayer() {
         player?.let { exoPlayer ->
+            if (videoDialog.isShowing) {
+                videoDialogUnset = true
+                videoDialog.dismiss()
+            }
             playbackPosition = exoPlayer.currentPosition
             windowIndex = exoPlayer.currentWindowIndex
             exoPlayer.release()
