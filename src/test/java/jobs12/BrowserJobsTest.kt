@@ -411,6 +411,14 @@ class BrowserJobsTest : StubServerTest() {
         click((navHost.childFragmentManager.fragments.filterIsInstance<MenuBottomSheetFragment>().single().requireView() as ViewGroup).getChildAt(1))
         until("the history screen") { screen is HistoryFragment && screen!!.view != null }
         val history = screen as HistoryFragment
+        // Tapped twice, two sheets open: with the first closed, the second's Cancel still closes it.
+        click(history.binding.includedBinding.primaryFrame)
+        val first = ShadowDialog.getLatestDialog()
+        click(history.binding.includedBinding.primaryFrame)
+        val second = ShadowDialog.getLatestDialog()
+        first.dismiss(); idle()
+        click(second.findViewById(R.id.tvCancel))
+        assertFalse(second.isShowing)
         click(history.binding.includedBinding.primaryFrame)
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm))
         until("history cleared") { history.requireView().findViewById<RecyclerView>(R.id.rvHistory).adapter!!.itemCount == 0 }

@@ -80,7 +80,8 @@ class HistoryFragment :
         // No delete sheet is shown for an empty list.
         if (adapter.currentList.size == 0) return
 
-        bottomSheet = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+        val sheet = BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme)
+        bottomSheet = sheet
         val binding = DeleteBottomSheetBinding.inflate(layoutInflater, null, false)
         bottomSheet?.setContentView(binding.root)
 
@@ -91,15 +92,15 @@ class HistoryFragment :
             }
 
             viewModel.deleteAllTabsHistory()
-            bottomSheet?.dismiss()
+            sheet.dismiss()
         }
 
         binding.tvCancel.setOnClickListener {
-            bottomSheet!!.dismiss()
+            sheet.dismiss()
         }
         // Dropping the reference on dismiss lets the next call build a fresh sheet.
         bottomSheet?.setOnDismissListener {
-            bottomSheet = null
+            if (bottomSheet === sheet) bottomSheet = null
         }
 
         bottomSheet?.show()
