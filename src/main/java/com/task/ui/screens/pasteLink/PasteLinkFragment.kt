@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
@@ -635,7 +637,7 @@ class PasteLinkFragment :
                 // post updated instead. With MediaLinks, the quality dialog opens. View arguments
                 // go as null once the fragment is detached.
                 override fun onScrapingCompleted(p: Post, e: MediaLinks?) {
-                    requireActivity().runOnUiThread {
+                    Handler(Looper.getMainLooper()).post {
                         // "download_url" is cleared first in both outcomes. It is set again only
                         // when the user picks a link in the dialog or is sent to log in.
                         sharedPrefs.putString("download_url", "")
