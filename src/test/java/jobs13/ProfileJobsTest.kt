@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.task.App
 import com.task.userProfile.UserProfileActivity
 import free.all.video.downloader.video.downloader.R
 import launch.Launcher
@@ -65,9 +66,13 @@ class ProfileJobsTest : JobsBase() {
         assertEquals(View.VISIBLE, bob.findViewById<View>(R.id.tvPrivate).visibility)
         assertEquals(View.GONE, bob.findViewById<View>(R.id.tvSavePosts).visibility)
 
-        // carol has posts but no IGTV: her IGTV tab shows its empty state.
+        // carol has posts but no IGTV: her IGTV tab shows its empty state. Select is tapped before her profile has loaded.
+        App.volleyRequestQueue.stop()
         val carol = Launcher.launch(Intent(app, UserProfileActivity::class.java).putExtra("user_name", "carol").putExtra("pk", "1003")
             .putExtra("following", false).putExtra("private", false).putExtra("request", false).putExtra("pic", "")).first() as UserProfileActivity
+        carol.findViewById<View>(R.id.tvSavePosts).performClick()
+        assertEquals("Cancel", text(carol, R.id.tvSavePosts))
+        App.volleyRequestQueue.start()
         fun igtv() = carol.supportFragmentManager.findFragmentByTag("f1")?.view
         spin(10_000) { igtv()?.findViewById<View>(R.id.llNoPosts)?.visibility == View.VISIBLE }
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(R.id.llNoPosts, R.id.rvUserPosts).map { igtv()!!.findViewById<View>(it).visibility })

@@ -35,6 +35,7 @@ import com.calvetec.roomdb.downloads.model.Post
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerDrawable
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.tabs.TabLayout
@@ -156,6 +157,11 @@ class UserProfileActivity : HiltUserProfileActivity() {
                     this@UserProfileActivity.rewardedAd!!.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
+                                dismissBatchDialog()
+                                startDownload()
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 dismissBatchDialog()
                                 startDownload()
                             }
@@ -806,6 +812,8 @@ class UserProfileActivity : HiltUserProfileActivity() {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                showToast("Some Error Occurred")
+                                finish()
                             }
                         },
                         Response.ErrorListener { _ ->
@@ -971,7 +979,7 @@ class UserProfileActivity : HiltUserProfileActivity() {
         selectMode = !selectMode
         binding.profileDetails.savePostsLabel.text =
             getString(if (selectMode) R.string.cancel else R.string.save_posts)
-        mediaPagerAdapter.refreshFragments()
+        if (::mediaPagerAdapter.isInitialized) mediaPagerAdapter.refreshFragments()
     }
 
     /**
