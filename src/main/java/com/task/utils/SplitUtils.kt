@@ -62,6 +62,11 @@ class SplitUtils private constructor
                     manager = SplitInstallManagerFactory.create(activity.applicationContext)
                 }
                 activity.lifecycle.addObserver(splitUtils)
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        splitUtils.manager.unregisterListener(splitUtils.stateListener)
+                    }
+                })
                 return splitUtils
             } else {
                 // This is an Error, not an Exception, so a catch on Exception does not stop it.
@@ -180,6 +185,7 @@ class SplitUtils private constructor
         }
 
         private fun onSessionStarted(splitInstallUtils: SplitUtils, integer: Int) {
+            if (splitInstallUtils.activity.lifecycle.currentState == Lifecycle.State.DESTROYED) return
             splitInstallUtils.manager.registerListener(splitInstallUtils.stateListener)
             splitInstallUtils.sessionId = integer
         }
