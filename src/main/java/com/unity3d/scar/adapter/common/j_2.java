@@ -31,10 +31,10 @@ public abstract class j_2 implements f_2 {
             return;
         }
         
-        // The lambda reads field c when it runs, not when posted, so a later c(...) call can
+        // The lambda uses the ad found for this call, so a later c(...) call does not
         // change which ad receives a(activity).
         c = foundCurrentAd;
-        k_2.a(() -> c.a(activity));
+        k_2.a(() -> foundCurrentAd.a(activity));
     }
     
     @Override
