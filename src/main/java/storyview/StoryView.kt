@@ -35,7 +35,7 @@ public class StoryView : FrameLayout {
         this.duration = duration
         // Only a running animation is rebuilt; otherwise the new duration applies at the next
         // start().
-        if (animation != null) {
+        if (animation?.hasEnded() == false) {
             // Redraw the animation afresh with the new duration
             animation = null
             this.start()
@@ -46,6 +46,7 @@ public class StoryView : FrameLayout {
         if (visibility)
             indicatorView!!.setBackgroundResource(R.drawable.story_default)
         indicatorView!!.visibility = if (visibility) VISIBLE else GONE
+        started = false
         // The listener is detached before cancel(), so onStoryEnd is reported here once rather
         // than again through onAnimationEnd.
         animation?.run {
@@ -64,6 +65,7 @@ public class StoryView : FrameLayout {
             this.cancel()
         }
         this.animation = null
+        started = false
     }
 
     fun pause() {
@@ -81,6 +83,7 @@ public class StoryView : FrameLayout {
     fun showDefault() {
         indicatorView!!.setBackgroundResource(R.drawable.story_default)
         indicatorView!!.visibility = VISIBLE
+        started = false
         // Unlike applyVisibility, this reports no onStoryEnd and keeps the animation reference.
         animation?.run {
             this.setAnimationListener(null)
@@ -89,6 +92,7 @@ public class StoryView : FrameLayout {
     }
 
     fun showActive() {
+        started = false
         indicatorView!!.setBackgroundResource(R.drawable.story_active)
         indicatorView!!.visibility = VISIBLE
         animation?.run {
