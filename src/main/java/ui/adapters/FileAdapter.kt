@@ -19,6 +19,7 @@ class FileAdapter(private val context: Context, private val files: ArrayList<Str
         Glide.with(context).load(files[position]).into(holder.image)
         holder.image.setOnClickListener {
             val at = holder.bindingAdapterPosition
+            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             listener.onFileClick(at, files[at])
         }
     }
