@@ -22,6 +22,7 @@ class StatusAdapter(private var items: ArrayList<StatusModel>, private val liste
         Glide.with(holder.image).load(items[position].filePath).into(holder.image)
         holder.image.setOnClickListener {
             val at = holder.bindingAdapterPosition
+            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             listener.onItemClick(items[at], at)
         }
     }
