@@ -202,7 +202,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
                     try {
-                        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, openIntent)
+                        startActivityLogged(context, openIntent)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
@@ -248,7 +248,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
                     // rather than handing the file to another app.
                     val openIntent = Intent(context, ViewPostActivity::class.java)
                     openIntent.putExtra("POST", item)
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, openIntent)
+                    startActivityLogged(context, openIntent)
                     dismiss()
                 }
 
@@ -362,7 +362,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 }
                 .let {
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, it)
+                    startActivityLogged(context, it)
                     shareStarted = true
                 }
         } catch (e: Exception) {
@@ -408,14 +408,14 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
                         type = "image/jpeg"
                     }
                 }.let {
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this,Intent.createChooser(it, "Repost to"))
+                    startActivityLogged(this,Intent.createChooser(it, "Repost to"))
                 }
             } else {
                 Intent(Intent.ACTION_VIEW).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     data = Uri.parse("market://details?id=com.instagram.android")
                 }.let {
-                    safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this,it)
+                    startActivityLogged(this,it)
                 }
             }
         } catch (e: Exception) {
@@ -423,7 +423,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 data = Uri.parse("market://details?id=com.instagram.android")
             }.let {
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this,it)
+                startActivityLogged(this,it)
             }
         }
     }
@@ -442,7 +442,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity: Activity, intent: Intent?) {
+        fun startActivityLogged(activity: Activity, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) return
 
@@ -450,7 +450,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
         }
 
         @JvmStatic
-        fun safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment: Fragment, intent: Intent?) {
+        fun startActivityLogged(fragment: Fragment, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) return
 
