@@ -46,7 +46,7 @@ class SplitUtils private constructor
      * @param onSuccess this param when activity starts triggered Callback
      * */
     companion object {
-        fun create2(
+        fun create(
             activity: Activity,
             module: Pair<String, String>,
             onSuccess: ((intent: Intent) -> Unit)?,

@@ -71,7 +71,7 @@ class BrowserFragment : HiltBrowserFragment<FragmentBrowserBinding>(
             activity.startActivity(actitviyIntent)
         } else {
             // The feature module is not installed yet: download it first
-            SplitUtils.create2(
+            SplitUtils.create(
                 activity,
                 Pair(
                     str,
