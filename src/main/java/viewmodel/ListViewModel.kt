@@ -7,10 +7,10 @@ import app.repository.ApiResult
 import app.ui.BaseViewModel
 import com.task.model.HighlightItemsResponse
 import kotlinx.coroutines.launch
-import repository.ProfileRepository2
+import repository.ProfileRepository
 
 /** One highlight reel's items: Loading, then the result. */
-class ListViewModel(private val profileRepository: ProfileRepository2) : BaseViewModel() {
+class ListViewModel(private val profileRepository: ProfileRepository) : BaseViewModel() {
     private val mutableHighlights = MutableLiveData<ApiResult<HighlightItemsResponse>>()
     val highlights: LiveData<ApiResult<HighlightItemsResponse>> = mutableHighlights
 

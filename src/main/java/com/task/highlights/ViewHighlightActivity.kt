@@ -20,11 +20,11 @@ import com.task.model.HighlightItemsResponse
 import logging.DebugLog
 import app.download.RetrofitProvider
 import prefs.SharedPrefs
-import repository.ProfileRepository2
+import repository.ProfileRepository
 import api.InstagramApi
 import viewmodel.ListViewModel
 
-class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, ProfileRepository2>(), StoriesProgressView.StoriesListener {
+class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, ProfileRepository>(), StoriesProgressView.StoriesListener {
 
     private val tag = "ViewHighlightActivity"
     private var currentIndex: Int = 0
@@ -42,10 +42,10 @@ class ViewHighlightActivity : BaseActivity<ListViewModel, ViewHighlightBinding, 
 
     override fun inflateBinding()= ViewHighlightBinding.inflate(layoutInflater)
 
-    override fun createRepository(): ProfileRepository2{
+    override fun createRepository(): ProfileRepository{
         val api = RetrofitProvider().getInstagramRetrofit()
             .create(InstagramApi::class.java)
-        return ProfileRepository2(api)
+        return ProfileRepository(api)
     }
 
     lateinit var storiesProgressView: StoriesProgressView

@@ -18,14 +18,14 @@ import com.task.model.userposts.UserPostsResponse
 import free.all.video.downloader.video.downloader.R
 import adapter.ItemAdapter
 import app.repository.ApiResult
-import repository.ProfileRepository2
+import repository.ProfileRepository
 import ui.base.BaseFragment
 
 /**
  * Grid of a user's posts. Requests go through ProfilePostsViewModel, and results arrive on
  * viewModel.posts.
  */
-class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, ProfileRepository2>() {
+class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, ProfileRepository>() {
 
 
     private var listener: UserProfileActivity.PostSelectListener = UserPostsDefaultPostListener()
@@ -250,9 +250,9 @@ class PostsFragment : BaseFragment<ProfilePostsViewModel, ProfilePostsBinding, P
     /**
      * Each fragment builds its own repository over a new InstagramApi instance.
      */
-    override fun createRepository(): ProfileRepository2 {
+    override fun createRepository(): ProfileRepository {
         val api = RetrofitProvider().getInstagramRetrofit().create(InstagramApi::class.java)
-        return ProfileRepository2(api)
+        return ProfileRepository(api)
     }
 
     private fun applyDarkMode() {

@@ -22,12 +22,12 @@ import free.all.video.downloader.video.downloader.R
 import app.userprofile.grid.HighlightItem2
 import app.download.RetrofitProvider
 import prefs.SharedPrefs
-import repository.ProfileRepository2
+import repository.ProfileRepository
 import app.repository.ApiResult
 import urls.ApiUrls
 
 class ProfileHighLightsFragment :
-    BaseFragment<ProfileHighlightsViewModel, ProfilePostsBinding, ProfileRepository2>() {
+    BaseFragment<ProfileHighlightsViewModel, ProfilePostsBinding, ProfileRepository>() {
 
     private var loggedIn: Boolean = false
     private val postsAdapter: ItemAdapter = ItemAdapter()
@@ -184,10 +184,10 @@ class ProfileHighLightsFragment :
         return view!!
     }
 
-    override fun createRepository(): ProfileRepository2 {
+    override fun createRepository(): ProfileRepository {
         // Instantiate the Instagram API using the Retrofit helper.
         val instagramApi = RetrofitProvider().getInstagramRetrofit().create(InstagramApi::class.java)
-        return ProfileRepository2(instagramApi)
+        return ProfileRepository(instagramApi)
     }
 
     // No theme-specific changes are applied

@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
 import com.task.model.highlights.UserHighlightsResponse
 import kotlinx.coroutines.launch
-import repository.ProfileRepository2
+import repository.ProfileRepository
 import app.repository.ApiResult
 
 class ProfileHighlightsViewModel(
-    private val profileRepository: ProfileRepository2
+    private val profileRepository: ProfileRepository
 ) : BaseViewModel() {
 
     private val mutableHighlights = MutableLiveData<ApiResult<UserHighlightsResponse>>()

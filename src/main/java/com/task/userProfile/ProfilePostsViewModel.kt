@@ -8,14 +8,14 @@ import com.task.model.userposts.UserPostsResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.repository.ApiResult
-import repository.ProfileRepository2
+import repository.ProfileRepository
 
 /**
  * Loading is always posted before the repository call, so observers see it first. Overlapping
  * calls share one LiveData, so whichever call finishes last sets the final value. The returned Job
  * lets the caller cancel.
  */
-class ProfilePostsViewModel(private val profileRepository: ProfileRepository2) : BaseViewModel() {
+class ProfilePostsViewModel(private val profileRepository: ProfileRepository) : BaseViewModel() {
 
     // Private mutable LiveData holding the state of the API call
     private val _posts = MutableLiveData<ApiResult<UserPostsResponse>>()

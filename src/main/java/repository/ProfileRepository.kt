@@ -4,7 +4,7 @@ import api.InstagramApi
 import app.ads2.safeApiCall
 
 /** A profile's posts and highlight reels from Instagram; each answer is an ApiResult. */
-class ProfileRepository2(private val api: InstagramApi) {
+class ProfileRepository(private val api: InstagramApi) {
     suspend fun getUserPosts(url: String, cookie: String) = safeApiCall { api.getUserPosts(url, cookie) }
 
     suspend fun fetchHighlights(url: String, cookie: String) = safeApiCall { api.getUserHighlights(url, cookie) }
