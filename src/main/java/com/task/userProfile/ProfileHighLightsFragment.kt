@@ -19,7 +19,7 @@ import com.task.model.highlights.UserHighlightsResponse
 import app.binding.ProfilePostsBinding
 import app.ads2.showSnackbar
 import free.all.video.downloader.video.downloader.R
-import app.userprofile.grid.HighlightItem2
+import app.userprofile.grid.UserHighlightItem
 import app.download.RetrofitProvider
 import prefs.SharedPrefs
 import repository.ProfileRepository
@@ -110,7 +110,7 @@ class ProfileHighLightsFragment :
                 postsAdapter.setItems(stories.map {
                     // The callback's result tells the item whether the selection change was
                     // accepted; opening the viewer or a logged-out tap returns false.
-                    HighlightItem2(it, loggedIn, profileActivity) { highlight, isSelected ->
+                    UserHighlightItem(it, loggedIn, profileActivity) { highlight, isSelected ->
                         if (loggedIn) {
                             if (profileActivity.selectMode) {
                                 // Prefers the cropped thumbnail and falls back to the cover

@@ -14,7 +14,7 @@ import com.task.model.highlights.HighlightsNode
 import com.task.userProfile.UserProfileActivity
 import free.all.video.downloader.video.downloader.R
 
-class HighlightItem2(private var model: HighlightsNode, private val allowSelection: Boolean, private val userProfileActivity: UserProfileActivity, private var clickFunction: ((HighlightsNode, Boolean) -> Boolean)?) : BindingItem<ItemPostBinding>() {
+class UserHighlightItem(private var model: HighlightsNode, private val allowSelection: Boolean, private val userProfileActivity: UserProfileActivity, private var clickFunction: ((HighlightsNode, Boolean) -> Boolean)?) : BindingItem<ItemPostBinding>() {
     // Key of this item in the activity's selected posts
     private val url = "https://www.instagram.com/stories/highlights/"+model.id.replace("highlight:","")+"/"
     private var selected = false
@@ -58,7 +58,7 @@ class HighlightItem2(private var model: HighlightsNode, private val allowSelecti
         }
     }
 
-    private fun toggleSelection(item: HighlightItem2, viewBinding: ItemPostBinding, view: View) {
+    private fun toggleSelection(item: UserHighlightItem, viewBinding: ItemPostBinding, view: View) {
         // Flips only while no download is running and the callback returns true for the new state;
         // a null callback leaves the selection unchanged.
         if (!item.userProfileActivity.downloadActive && item.clickFunction?.invoke(item.model, !item.selected) == true) {
@@ -67,11 +67,11 @@ class HighlightItem2(private var model: HighlightsNode, private val allowSelecti
         }
     }
 
-    private fun notifyClick(item: HighlightItem2, view: View) {
+    private fun notifyClick(item: UserHighlightItem, view: View) {
         item.clickFunction?.invoke(item.model, item.selected)
     }
 
-    private fun onLongClick(item: HighlightItem2, view: View): Boolean {
+    private fun onLongClick(item: UserHighlightItem, view: View): Boolean {
         item.userProfileActivity.toggleSelectMode()
         return true
     }
