@@ -76,12 +76,6 @@ class SavedFragment : Fragment(), FileAdapter.FileClickListener {
 
         if (files != null) {
             try {
-                // This visibility follows the listing after the same extension filter used below.
-                if (files.any { f -> Uri.fromFile(f).toString().let { it.contains(".png") || it.contains(".jpg") || it.contains(".mp4") } }) {
-                    requireView().findViewById<TextView>(Ids.savedEmptyText).visibility = View.GONE
-                } else {
-                    requireView().findViewById<TextView>(Ids.savedEmptyText).visibility = View.VISIBLE
-                }
                 // Newest first
                 Arrays.sort<File>(files) { p0, p1 ->
                     compareByLastModified(
@@ -97,6 +91,12 @@ class SavedFragment : Fragment(), FileAdapter.FileClickListener {
                             .contains(".mp4"))) {
                         fileList.add(file.absolutePath)
                     }
+                }
+                // This visibility follows the listing after the extension filter above.
+                if (fileList.isNotEmpty()) {
+                    requireView().findViewById<TextView>(Ids.savedEmptyText).visibility = View.GONE
+                } else {
+                    requireView().findViewById<TextView>(Ids.savedEmptyText).visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
