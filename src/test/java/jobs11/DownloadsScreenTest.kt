@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.resources.AppConfig
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.task.ui.component.downloads.DownloadOptionsSheet
 import com.task.ui.component.downloads.DownloadRegistry
 import com.task.ui.component.tabs.TabsViewModel
 import free.all.video.downloader.video.downloader.R
@@ -53,6 +54,11 @@ class DownloadsScreenTest : JobsBase() {
         waitFor { progressRows[0].icon(R.id.ivPauseResume) == R.drawable.ic_pause }
         assertEquals(R.drawable.ic_pause, progressRows[0].icon(R.id.ivPauseResume))
         waitFor { progressRows[0].bar().progress > paused }
+        // once the resumed row's change animation has ended, the row still follows the download
+        repeat(3) { idle() }
+        val resumed = progressRows[0].bar().progress
+        waitFor { progressRows[0].bar().progress > resumed }
+        assertTrue(progressRows[0].bar().progress > resumed)
 
         val cancelled = progressRows[1].text(R.id.tvTitle)
         progressRows[1].findViewById<View>(R.id.ivCancel).performClick()
@@ -68,6 +74,27 @@ class DownloadsScreenTest : JobsBase() {
         assertEquals(0, progressRows.size)
         downloads.binding.downloadTabs.getTabAt(1)!!.view.performClick(); idle()
         assertEquals(listOf("dancer"), completedPage.binding.rvSavedView.rows().map { it.text(R.id.tvTitle) })
+
+        // with a paused download listed above the posts, deleting the oldest post leaves the other
+        nav.navigateUp(); idle()
+        SlowProxy.delay = 250
+        pasteTikTok("7001", 1)
+        pasteTikTok("7002", 2)
+        openDownloads(0)
+        progressRows[0].findViewById<View>(R.id.ivPauseResume).performClick()
+        waitFor { progressRows[0].icon(R.id.ivPauseResume) == R.drawable.ic_play }
+        SlowProxy.delay = 0
+        val rv = progressPage.binding.rvSavedView
+        waitFor { rv.rows().size == 3 && rv.rows()[1].text(R.id.tvTitle) == "cook" }
+        rv.rows()[2].findViewById<View>(R.id.ivMenu).performClick(); idle()
+        (progressPage.childFragmentManager.findFragmentByTag("ItemAction") as DownloadOptionsSheet).requireView()
+            .row(R.string.delete).performClick(); idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { progressPage.adapter.posts.size == 1 }
+        repeat(3) { idle() }
+        assertEquals(listOf(1, 2), listOf(progressRows.size, rv.rows().size))
+        assertEquals("cook", rv.rows()[1].text(R.id.tvTitle))
+        progressRows[0].findViewById<View>(R.id.ivCancel).performClick(); idle()
     }
 
     @Test

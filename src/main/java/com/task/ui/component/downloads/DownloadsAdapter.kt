@@ -15,6 +15,7 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.calvetec.roomdb.downloads.model.Post
 import com.bumptech.glide.Glide
@@ -26,6 +27,7 @@ import app.binding.DeletePostAlertBinding
 import app.binding.DownloadedItemBinding
 import app.binding.DownloadingItemBinding
 import com.downloader.PRDownloader as DownloadController
+import com.downloader.Progress
 import free.all.video.downloader.video.downloader.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -48,9 +50,17 @@ class DownloadsAdapter(
         set(newList) {
             // The diff is computed from the old list before the field is replaced. It is
             // dispatched after, so the adapter already reads the new list when the callbacks fire.
+            // Outside the base flavor the posts follow the downloading rows, so the diff's
+            // positions are moved past them.
             val diff = DiffUtil.calculateDiff(PostDiffCallback(field, newList))
             field = newList
-            diff.dispatchUpdatesTo(this)
+            val offset = if (BooleanConstants.IS_BASE_FLAVOR) 0 else downloadingList.size
+            diff.dispatchUpdatesTo(object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
+                override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
+                override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
+                override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+            })
         }
     fun addDownloadingItem(item: DownloadingItem) {
         downloadingList.add(item)
@@ -142,6 +152,7 @@ class DownloadsAdapter(
          * run.
          */
         lateinit var item: DownloadingItem
+        private var progressCallback: ((Progress) -> Unit)? = null
         fun bind(position: Int) {
 
             val item = downloadingList[position]
@@ -243,11 +254,11 @@ class DownloadsAdapter(
         }
 
         fun unbindProgressListener() {
-            // The registry holds one callback per download. Replacing it with a no-op stops a
-            // detached or recycled holder from writing progress into views that now show another
-            // item.
+            // The registry holds one callback per download. Replacing this holder's own callback
+            // with a no-op stops a detached or recycled holder from writing progress into views
+            // that now show another item; a callback set by a newer holder for the item stays.
             DownloadRegistry.downloads[this@DownloadingViewHolder.item.id]?.apply {
-                setCallback { }
+                if (callback === progressCallback) setCallback { }
             }
         }
 
@@ -283,6 +294,7 @@ class DownloadsAdapter(
                         binding.progress.progress = item.downloadedSize
                     }
                 }
+                progressCallback = callback
             }
         }
     }

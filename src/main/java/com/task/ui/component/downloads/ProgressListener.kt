@@ -7,7 +7,8 @@ class ProgressListener : OnProgressListener {
     /**
      * Starts as a no-op, so progress reported before setCallback is dropped.
      */
-    private var callback: (Progress) -> Unit = {}
+    var callback: (Progress) -> Unit = {}
+        private set
 
     override fun onProgress(progress: Progress) {
         callback.invoke(progress)
