@@ -399,8 +399,14 @@ class BrowserJobsTest : StubServerTest() {
         actions(0, 2)
         until("one visit left") { urls() == listOf("https://example.com/one") }
 
-        // Open: back in the browser, the visit loads in a new tab.
-        actions(0, 0)
+        // Open, on a sheet the system rebuilt from its saved state: back in the browser, the visit loads in a new tab.
+        click(list.row(0))
+        val fm = screen!!.childFragmentManager
+        val state = fm.saveFragmentInstanceState(fm.findFragmentByTag("HistoryItemAction")!!)
+        (fm.findFragmentByTag("HistoryItemAction") as TabHistoryItemActions).dismiss(); idle()
+        val rebuilt = TabHistoryItemActions().apply { setInitialSavedState(state) }
+        rebuilt.show(fm, "HistoryItemAction"); idle()
+        click((rebuilt.requireView() as ViewGroup).getChildAt(0))
         until("the browser") { web() != null }
         assertNotSame(before, web())
         // The new tab's blank page reported, it loads the visit.

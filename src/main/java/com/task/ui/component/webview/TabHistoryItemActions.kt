@@ -22,6 +22,21 @@ class TabHistoryItemActions : BottomSheetDialogFragment() {
     private var actionListener: TabHistoryCallback? = null
     lateinit var item: TabHistoryModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds gets its row back from the saved state, and the history
+        // screen that shows it as its listener.
+        if (savedInstanceState != null) {
+            item = savedInstanceState.getParcelable<TabHistoryModel>("item")!!
+            actionListener = parentFragment as? TabHistoryCallback
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("item", item)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         val ctx = requireContext()
