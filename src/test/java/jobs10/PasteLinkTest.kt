@@ -11,6 +11,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.database2.DatabaseProvider
@@ -50,6 +51,7 @@ import prefs.SharedPrefs
 import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import ui.dialog.AutoPasteDialog
 
 /** issue 10: a post downloaded by its link (paste, clipboard, share), from the app's start to the saved file. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +216,13 @@ class PasteLinkTest : StubServerTest() {
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/reel/Creel002/"))
         start(loggedIn = true)
+        // The sheet rebuilt by the system from its saved state closes, having no link to open.
+        until("the link-detected sheet") { home.supportFragmentManager.findFragmentByTag("detect_link_tag")?.view != null }
+        val fm = home.supportFragmentManager
+        val rebuilt = fm.fragmentFactory.instantiate(app.classLoader, AutoPasteDialog::class.java.name) as DialogFragment
+        rebuilt.setInitialSavedState(fm.saveFragmentInstanceState(fm.findFragmentByTag("detect_link_tag")!!))
+        rebuilt.show(fm, "rebuilt"); idle()
+        assertNull(fm.findFragmentByTag("rebuilt"))
         openAutoPaste("https://www.instagram.com/reel/Creel002/")
         chooseQuality(720)
         assertDownloaded("https://www.instagram.com/reel/Creel002/", "Creel002_0.mp4?q=720")

@@ -16,12 +16,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import free.all.video.downloader.video.downloader.R
 
 /**
- * Bottom sheet that shows a detected link. The callback runs only when Open is pressed.
+ * Bottom sheet that shows a detected link. The callback runs only when Open is pressed. The
+ * defaults give the no-argument constructor that the system rebuilds the sheet with.
  */
 class AutoPasteDialog(
-    private val linkCopied: String,
-    private var callback: () -> Unit
+    private val linkCopied: String = "",
+    private var callback: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A rebuilt sheet has neither the link nor the callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Lazy, so inflation uses the fragment's layoutInflater on first access. onCreateView returns
