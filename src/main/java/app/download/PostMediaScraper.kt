@@ -26,7 +26,9 @@ import com.task.model.mediaInfo.ImageCandidate
 import com.task.model.mediaInfo.ImageVersions2
 import com.task.model.mediaInfo.MediaInfoResponse
 import com.task.model.mediaInfo.VideoVersion
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -396,9 +398,10 @@ class PostMediaScraper(
 
     private fun onJsonResponse(response: JSONObject) {
         if (serverParserEnabled) {
-            // The Volley callback is not a coroutine, so runBlocking bridges it to the suspend
-            // parseOnServer. It holds the calling thread until the server call finishes.
-            runBlocking {
+            // The Volley callback is not a coroutine, so a coroutine on the main thread runs the
+            // suspend parseOnServer. The callback returns at once, and the thread stays free while
+            // the server call runs.
+            CoroutineScope(Dispatchers.Main).launch {
                 parseOnServer(response, "post")
             }
         } else {
