@@ -354,11 +354,12 @@ class ViewPostActivity : ViewPostBaseActivity<ActivityViewPostBinding>(), Action
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
-        // Resources are fetched before the override is applied on pre-O devices
+        super.applyOverrideConfiguration(overrideConfiguration)
+        // Resources are fetched once the override is applied on pre-O devices; fetched before
+        // it, they make the override throw
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             resources
         }
-        super.applyOverrideConfiguration(overrideConfiguration)
     }
 
     override fun onShare() {
