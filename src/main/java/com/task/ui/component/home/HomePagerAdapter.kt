@@ -32,6 +32,12 @@ class HomePagerAdapter(fm: FragmentManager) :
         return item
     }
 
+    /** Adds a page and its tab title; pages show in the order they are added. */
+    fun addFragment(fragment: Fragment, title: String) {
+        fragmentList.add(fragment)
+        fragmentTitleList.add(title)
+    }
+
     override fun getCount(): Int {
         return fragmentList.size
     }
