@@ -76,7 +76,14 @@ class ItemOptionsTest : JobsBase() {
         // The row names the folder (DCIM), not a folder named after the file.
         assertEquals("DCIM/", media.rows.last().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
 
-        options().row(R.string.delete).performClick(); idle()
+        // delete, on a sheet the system rebuilt from its saved state
+        val fm = completedPage.childFragmentManager
+        options()
+        val state = fm.saveFragmentInstanceState(fm.findFragmentByTag("ItemAction")!!)
+        (fm.findFragmentByTag("ItemAction") as DownloadOptionsSheet).dismiss(); idle()
+        val rebuilt = DownloadOptionsSheet().apply { setInitialSavedState(state) }
+        rebuilt.show(fm, "ItemAction"); idle()
+        rebuilt.requireView().row(R.string.delete).performClick(); idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(home.getString(R.string.delete_warning), dialog.findViewById<TextView>(R.id.tvDesc).text.toString())
         dialog.findViewById<View>(R.id.btnConfirm).performClick()

@@ -42,7 +42,7 @@ import java.io.File
 
 /**
  * Bottom sheet of actions for one downloaded Post. bindPost must run before the view is created,
- * because onCreateView reads the lateinit item at once and throws if it is unset.
+ * because onCreateView reads the lateinit item at once; a rebuilt sheet restores it in onCreate.
  */
 class DownloadOptionsSheet : BottomSheetDialogFragment() {
 
@@ -64,6 +64,21 @@ class DownloadOptionsSheet : BottomSheetDialogFragment() {
 
     fun bindPost(post: Post) {
         this.item = post
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilds gets its post back from the saved state, and the page that
+        // shows it as its listener.
+        if (savedInstanceState != null) {
+            item = savedInstanceState.getParcelable<Post>("item")!!
+            listener = parentFragment as? DownloadActionListener
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("item", item)
     }
 
     fun withListener(actionListener: DownloadActionListener): DownloadOptionsSheet {
